@@ -1,0 +1,21 @@
+package app.adapters;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import logo.LogoTemplateBinding;
+
+/**
+ * Holds a row whose binding root must be a MaterialCardView; any other root fails the cast at
+ * construction.
+ */
+public final class CardItemHolder extends RecyclerView.ViewHolder {
+    public final LogoTemplateBinding binding;
+    public final LocalAdapter owner;
+    public CardItemHolder(LocalAdapter this$0, LogoTemplateBinding binding) {
+        super((MaterialCardView) binding.root);
+        this.owner = this$0;
+        this.binding = binding;
+    }
+}

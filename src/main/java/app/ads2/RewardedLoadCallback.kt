@@ -1,0 +1,41 @@
+package app.ads2
+
+import android.content.Context
+import app.feature.dispatch.AdLoadListener
+import app.screens.RewardInfoFragment
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+
+internal class RewardedLoadCallback(
+    private val manager: AdManager,
+    private val callback: AdLoadListener?,
+    private val context: Context
+) : RewardedAdLoadCallback() {
+    override fun onAdLoaded(rewardedAd: RewardedAd) {
+        manager.rewardedAd = rewardedAd
+        manager.rewardLoading = false
+        manager.loadingLiveData.value = false
+        // The listener's target is cast to RewardInfoFragment, so any other target throws
+        // ClassCastException. The dialog is told the ad is ready before it is dismissed.
+        callback?.let { listener ->
+            val dialog = listener.target as RewardInfoFragment
+            dialog.onAdReady?.invoke()
+            dialog.dismiss()
+        }
+    }
+
+    /**
+     * Fallback order is the rewarded interstitial if allowed, otherwise Unity rewarded. The same
+     * listener is passed along.
+     */
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+        manager.rewardedAd = null
+        manager.rewardLoading = false
+        if (manager.canShowRewardedInterstitial()) {
+            manager.loadRewardedInterstitial(context, callback)
+        } else {
+            manager.loadUnityReward(callback)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.di;
+
+import androidx.multidex.MultiDexApplication;
+
+import app.core.TaggedHolder;
+import app.features.FeatureManager;
+import app.services.AppService;
+
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.MyApplication;
+
+import components.ComponentSource;
+import managers.ApplicationComponentHolder;
+
+/** Application base class holding the application level component. */
+public abstract class BaseApplication extends MultiDexApplication implements ComponentSource {
+
+  /**
+   * Guards against a second onCreate injecting again.
+   */
+  public boolean initialized = false;
+
+  public final ApplicationComponentHolder componentHolder =
+      new ApplicationComponentHolder(
+          new TaggedHolder((Object) this, 6));
+
+  @Override
+  public final Object component() {
+    return componentHolder.component();
+  }
+
+  @Override
+  public void onCreate() {
+    // Injection must finish before super.onCreate(), so fields are set when the rest of startup
+    // runs.
+    if (!initialized) {
+      this.initialized = true;
+      ApplicationInjector injector = (ApplicationInjector) componentHolder.component();
+      MyApplication application = (MyApplication) this;
+      SingletonComponentImpl component = (SingletonComponentImpl) injector;
+      // Called for its effect only; the result is discarded, so provider0's object exists before
+      // the others are read.
+      component.provider0.get();
+      application.appService = (AppService) component.provider4.get();
+      application.featureManager = (FeatureManager) component.provider5.get();
+    }
+    super.onCreate();
+  }
+}

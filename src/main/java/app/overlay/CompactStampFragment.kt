@@ -1,0 +1,125 @@
+package app.overlay
+
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
+import app.util.gone
+import app.util.visible
+import util.LocationFormatter
+import bindings.ColorPickerBinding
+
+/**
+ * Compact template that styles its text with the user's font and colour and tints the stamp
+ * background.
+ */
+class CompactStampFragment : BaseStyledStampFragment() {
+    /**
+     * Valid only while the view exists; the update methods assume it is non-null.
+     */
+    var binding: ColorPickerBinding? = null
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_compact_stamp, container, false)
+        binding = ColorPickerBinding.bind(view as LinearLayout)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        // Unlike the default stamp, the binding is cleared after the superclass teardown.
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (isAdded) {
+            binding!!.fullAddress.text = sharedPref.lastFullAddress
+        }
+    }
+
+    override fun updateAddress() {
+        address?.let {
+            // Only the full address is used; this layout has no short address view.
+            val (_, fullAddress) = LocationFormatter.formatAddress(
+                it, sharedPref
+            )
+            binding!!.fullAddress.text = fullAddress
+        }
+    }
+
+    override fun updateLogo() {
+        val layoutTextViews = listOf<TextView>(
+            binding!!.watermark.text,
+            binding!!.customDate,
+            binding!!.latitude,
+            binding!!.customTime,
+            binding!!.longitude,
+            binding!!.latLong,
+            binding!!.fullAddress
+        )
+        // A font lookup that yields null keeps each view's current typeface while the colour is
+        // still applied.
+        val customTypeface = ResourcesCompat.b(
+            requireContext(), sharedPref.fontFormat
+        )
+
+        fun TextView.applyTextViewConfigs() {
+            setTextColor(sharedPref.fontColor)
+            customTypeface?.also {
+                this.setTypeface(it)
+            }
+        }
+
+        layoutTextViews.forEach { it.applyTextViewConfigs() }
+        // Runs after the loop so the watermark keeps the custom font but is made bold.
+        binding!!.watermark.text.setTypeface(binding!!.watermark.text.typeface, Typeface.BOLD)
+    }
+
+    override fun updateWatermark() {
+        if (sharedPref.removeWatermark) {
+            gone(binding!!.watermark)
+        } else {
+            visible(binding!!.watermark)
+        }
+    }
+
+    override fun showLatLong(show: Boolean, tag: String?, isLatLong: Boolean, value: String?) {
+        // Tag and value share one view, e.g. tag "Lat Long" and value "12.3, 45.6" give "Lat Long
+        // ; 12.3, 45.6"; a null part shows as "null".
+        binding!!.latLong.text = "$tag ; $value"
+    }
+
+    override fun updateCoordinates() {
+        location?.let { location ->
+            val pair = LocationFormatter.formatLatLong(location.latitude, location.longitude, sharedPref.latLongFormat)
+            binding!!.latitude.text = "${pair.first}"
+            binding!!.longitude.text = "${pair.second}"
+        }
+    }
+
+    override fun updateMapImage() {
+        // In this template the map image slot is a solid colour taken from the stored stamp
+        // colour.
+        binding!!.stampBackground.setBackgroundColor(
+            sharedPref.stampColor
+        )
+    }
+
+    // Feature flags that this template supports
+    override fun applyConfigs() {
+        // Positional flags in TemplateConfigs constructor order; a different order changes which
+        // features this template reports.
+        AppConfig.templateConfigs = TemplateConfigs(
+            true, false, false, false, false, false, false, false, true, false, false, false,
+            true, false, true, false, true, false, false, false, false, false, false, false, false, false, true,
+            true, true
+        )
+    }
+}

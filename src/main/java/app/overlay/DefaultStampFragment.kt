@@ -1,0 +1,134 @@
+package app.overlay
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.bumptech.glide.Glide
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
+import app.util.gone
+import app.util.visible
+import util.LocationFormatter
+import views.ViewVisibility
+import viewbinding.FragmentDefaultStampBinding
+import cache.CacheStrategy
+import imageload.ImageOptions
+
+/**
+ * Map-style stamp template that fills its overlay views from the shared preferences and the
+ * current location and address, and declares its feature flags in applyConfigs.
+ */
+class DefaultStampFragment : BaseMapStampFragment() {
+    /**
+     * Set only between onCreateView and onDestroyView; every update method dereferences it with
+     * !!, so an update arriving after the view is destroyed throws.
+     */
+    var binding: FragmentDefaultStampBinding? = null
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_default_stamp, container, false)
+        binding = FragmentDefaultStampBinding.bind(view as ConstraintLayout)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        // Cleared before the superclass teardown so nothing holds the destroyed view tree.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (isAdded) {
+            // Shows the last stored addresses until updateAddress replaces them with freshly
+            // formatted text.
+            binding!!.shortAddress.text = sharedPref.lastShortAddress
+            binding!!.fullAddress.text = sharedPref.lastFullAddress
+        }
+
+    }
+
+    override fun showLatLong(show: Boolean, tag: String?, isLatLong: Boolean, value: String?) {
+        binding!!.latLongValue.text = value
+        binding!!.latLongLabel.text = tag
+    }
+
+    override fun updateAddress() {
+        // A null address leaves the previously shown text in place.
+        address?.let {
+            val (shortAddress, fullAddress) = LocationFormatter.formatAddress(
+                it, sharedPref
+            )
+            binding!!.shortAddress.text = shortAddress
+            binding!!.fullAddress.text = fullAddress
+        }
+    }
+
+    override fun updateCompass(value: String?, show: Boolean) {
+        if (show) {
+            ViewVisibility.show(binding!!.compassLiner)
+            if (value != null) {
+                // The compass value is written into customDate; a null value keeps the old text
+                // but the row is still shown.
+                binding!!.customDate.text = value
+            }
+        } else {
+            ViewVisibility.hide(binding!!.compassLiner)
+        }
+    }
+
+    override fun updateWatermark() {
+        if (sharedPref.removeWatermark) {
+            gone(binding!!.watermark)
+        } else {
+            visible(binding!!.watermark)
+        }
+    }
+
+    override fun updateCoordinates() {
+        location?.let { location ->
+            val pair = LocationFormatter.formatLatLong(location.latitude, location.longitude, sharedPref.latLongFormat)
+            binding!!.latitude.text = "${pair.first}"
+            binding!!.longitude.text = "${pair.second}"
+        }
+    }
+
+    override fun updateMapVisibility(show: Boolean) {
+        if (show) {
+            // Falls back to the placeholder drawable when lastBitmap is missing or fails to load.
+            Glide.with(this).d(lastBitmap).b().k(R.drawable.map_placeholder)
+                .f(R.drawable.map_placeholder).e(CacheStrategy.MAP_PREVIEW).r(false).G(
+                    ImageOptions.create()
+                ).into(binding!!.mapImage)
+            ViewVisibility.show(binding!!.mapImage)
+        } else {
+            ViewVisibility.hide(binding!!.mapImage)
+        }
+    }
+
+    override fun updateTimer(value: String?, show: Boolean) {
+        if (show) {
+            binding!!.customTime.text = value
+            ViewVisibility.show(binding!!.counterLiner)
+        } else {
+            ViewVisibility.hide(binding!!.counterLiner)
+        }
+    }
+
+    override fun setReportingTag(value: String?, show: Boolean) {
+        binding!!.reportingTag.text = value
+    }
+
+    // Feature flags that this template supports
+    override fun applyConfigs() {
+        // Positional flags whose order must match the TemplateConfigs constructor; inserting or
+        // reordering one shifts the meaning of every later value.
+        AppConfig.templateConfigs = TemplateConfigs(
+            true, true, true, false, true, false, false, false, true, false, true, false, true,
+            false, true, false, true, false, false, false, true, true, true, true, false, false, false, false,
+            false
+        )
+    }
+}

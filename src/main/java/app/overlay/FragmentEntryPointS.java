@@ -1,0 +1,7 @@
+package app.overlay;
+
+/**
+ * Empty marker interface that declares no members.
+ */
+public interface FragmentEntryPointS {
+}

@@ -1,0 +1,118 @@
+package app.overlay;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.ads2.AdManager;
+import app.di.FragmentComponent;
+import app.di.SingletonComponentImpl;
+import app.map.location.BaseLocationFragment;
+import repository.OverlayRepository;
+import helper.AddressHelper;
+import helper.LocationHelper;
+import helper.MapImageHelper;
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref;
+import compat.LocationFormatter;
+import fragmentcontext.ContextLookup;
+import fragmentcontext.FragmentContextWrapper;
+import util.FragmentUtils;
+import cache.BitmapCache;
+
+/**
+ * Abstract base that wraps the fragment's context and fills the base fragment's helper fields once
+ * from the singleton component.
+ */
+@SuppressWarnings("NullAway")
+public abstract class HiltInjectedFragment03 extends BaseTemplateFragment {
+
+    public FragmentContextWrapper componentContext3;
+    public boolean injected4 = false;
+
+    public boolean  contextReady3;
+
+    /**
+     * Builds the wrapper only once. The ready flag is taken from the same host context at that
+     * moment.
+     */
+    public final void ensureComponentContext3() {
+        if (componentContext3 == null) {
+            componentContext3 = new FragmentContextWrapper(super.getContext(), this);
+            contextReady3 = LocationFormatter.isContextReady(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+
+        // Returns null only when there is no host context and no wrapper was ever built. Once the
+        // ready flag is set, the cached wrapper is returned even after detach.
+        if (super.getContext() == null && !contextReady3) {
+            return null;
+        }
+        ensureComponentContext3();
+        return componentContext3;
+    }
+
+    @Override
+    public final void inject() {
+
+        // The flag is set first, so calls from both onAttach overloads inject only once.
+        if(!injected4) {
+            injected4 = true;
+            // Field injection straight from the singleton component
+            FragmentEntryPointL injector = (FragmentEntryPointL) generatedComponent();
+            // The cast throws ClassCastException unless this instance really is the named
+            // subclass.
+            BaseLocationFragment fragment = (CompactLocationInfoFragment) this;
+            SingletonComponentImpl singletonComponent = ((FragmentComponent) injector).singletonComponent;
+            OverlayRepository overlayRepository = (OverlayRepository) singletonComponent.overlayRepositoryProvider.get();
+            fragment.locationHelper = (LocationHelper) singletonComponent.locationHelperProvider.get();
+            fragment.bitmapCache = (BitmapCache) singletonComponent.bitmapCacheProvider.get();
+            fragment.addressHelper = (AddressHelper) singletonComponent.addressHelperProvider.get();
+            fragment.mapImageHelper = (MapImageHelper) singletonComponent.mapImageHelperProvider.get();
+            fragment.sharedPref = (SharedPref) singletonComponent.sharedPrefProvider.get();
+            fragment.adManager = (AdManager) singletonComponent.adManagerProvider.get();
+        }
+    }
+
+    @Override
+    public final void onAttach(@NonNull Context context) {
+        // The super call must come first, so super.getContext() is non-null when the wrapper is
+        // built.
+        super.onAttach(context);
+        ensureComponentContext3();
+        inject();
+    }
+
+    @NonNull
+    @Override
+    public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+        LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
+
+        // Cloning makes views inflated by this fragment see the wrapper context instead of the raw
+        // host.
+        return baseInflater.cloneInContext(new FragmentContextWrapper(baseInflater, this));
+    }
+
+    @Override
+    public final void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
+
+        FragmentContextWrapper contextWrapper = componentContext3;
+
+        // This check runs before the wrapper is reused. A wrapper from an earlier attach must
+        // resolve to this same activity, or the state check fails.
+        FragmentUtils.checkState(
+                contextWrapper == null || ContextLookup.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+
+        ensureComponentContext3();
+        inject();
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+/**
+ * No fields or methods; instances carry only their type.
+ */
+public final class EmptyHolder {}

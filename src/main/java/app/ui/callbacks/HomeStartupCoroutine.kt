@@ -1,0 +1,35 @@
+package app.ui.callbacks
+
+import android.content.Intent
+import androidx.core.location.LocationManagerCompat
+import app.ads2.AppOpenAdManager
+import bitmaps.BitmapEncoder
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.HomeActivity
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.PermissionActivity
+
+/**
+ * Startup checks for the home screen, run after the bitmap encoder is ready.
+ */
+class HomeStartupCoroutine(private val activity: HomeActivity) {
+    suspend fun run() {
+        BitmapEncoder.awaitReady()
+
+        with(activity) {
+            // Check essential permissions
+            if (!permissionManager.hasPermissions()) {
+                // Missing permissions hand off to the permission screen and skip the GPS check
+                // entirely.
+                startActivity(Intent(this, PermissionActivity::class.java))
+                return
+            }
+
+            // Check GPS status
+            if (!LocationManagerCompat.isLocationEnabled(gpsHelper().locationManager) && !AppOpenAdManager.isLoadingAppOpen) {
+                gpsHelper().showEnableGpsDialog(
+                    DialogCallback(this, 3),
+                    HomeDialogCallback(this, 2)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui.callbacks
+
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import app.screens.RewardInfoFragment
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.MarkerActivity
+
+/**
+ * One listener type serves several buttons; actionId picks the behaviour, and any value above 2
+ * falls through to the save path.
+ */
+class MarkerClickListener(
+    private val activity: MarkerActivity,
+    private val actionId: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (actionId) {
+            0 -> {
+                activity.finish()
+            }
+            1 -> {
+                // The highlight colour is set on the adapter before refresh so the redrawn rows
+                // use it.
+                val color = 0xFFFFF9FA.toInt()
+                activity.markerAdapter.highlightColor = color
+                activity.markerAdapter.refresh()
+
+                val context = activity.binding.root.context
+                val colorValue = context.resources.getColor(
+                    R.color.currentCircle,
+                    context.theme
+                )
+                // Wrapping the single colour in a ColorStateList gives the swatch the same tint in
+                // every view state.
+                val colorStateList = ColorStateList.valueOf(colorValue)
+                activity.binding.colorSwatch.backgroundTintList = colorStateList
+            }
+            2 -> {
+                // ImageOnly limits the system picker to images, so videos are never returned to
+                // pickMediaLauncher.
+                activity.pickMediaLauncher.launch(
+                    PickVisualMediaRequest(
+                        ActivityResultContracts.PickVisualMedia.ImageOnly
+                    )
+                )
+            }
+            else -> {
+                // With isBillingInfo set the settings are saved at once; otherwise a
+                // RewardInfoFragment is shown and saving is left to its callbacks.
+                if (activity.sharedPref.isBillingInfo) {
+                    activity.saveMarkerSettings()
+                } else {
+                    val context = activity.binding.root.context
+                    val message = context.resources.getString(R.string.filename_will_be_applied)
+                    // The MarkerDialogCallback ids 2, 3 and 0 route the dialog's confirm, cancel
+                    // and coins buttons back into the activity.
+                    val confirmCallback = MarkerDialogCallback(activity, 2)
+                    val cancelCallback = MarkerDialogCallback(activity, 3)
+                    val coinsCallback = MarkerDialogCallback(activity, 0)
+                    val dialog = RewardInfoFragment()
+                    dialog.confirmCallback = confirmCallback
+                    dialog.cancelCallback = cancelCallback
+                    dialog.coinsCallback = coinsCallback
+                    dialog.arguments = Bundle().apply {
+                        putString("arg_short_des", message)
+                    }
+                    dialog.showFragment(activity.supportFragmentManager)
+                }
+            }
+        }
+    }
+}

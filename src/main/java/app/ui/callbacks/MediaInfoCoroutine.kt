@@ -1,0 +1,20 @@
+package app.ui.callbacks
+
+import com.facebook.imagepipeline.nativecode.b
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.MediaItemObj
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.MediaActivity
+
+fun mediaInfoCoroutine(title:String?, activity: MediaActivity, subtitle:String?, mediaInfo:MediaItemObj?){
+    with(activity){
+        // Without a title, the subtitle moves up and the second line shows the size, e.g. "1920 x
+        // 1080 Pixels", with height first.
+        if (!title.isNullOrEmpty()) {
+            b.t(binding.titleView, title)
+            b.t(binding.method, subtitle.toString())
+        } else {
+            b.t(binding.titleView, subtitle.toString())
+            // A null mediaInfo gives "null x null Pixels".
+            b.t(binding.method, "${mediaInfo?.height} x ${mediaInfo?.width} Pixels")
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.support;
+
+/**
+ * Ordinals are fixed literals in SwitchMaps; keep this declaration order.
+ */
+public enum ViewSide {
+    START,
+    END,
+    TOP,
+    BOTTOM;
+
+    private ViewSide() {
+    }
+}

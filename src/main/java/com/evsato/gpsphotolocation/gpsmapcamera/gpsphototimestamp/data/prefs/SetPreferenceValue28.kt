@@ -1,0 +1,30 @@
+package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs
+
+import logging.LogHolder
+
+/**
+ * Picks the editor call by runtime type, and null goes to the String? path.
+ */
+private suspend inline fun <reified T> SharedPref.setPreferenceValue(
+    key: T?,
+    preferenceKey: String,
+) {
+    val editor = preferences.edit()
+    when (key) {
+        is Boolean -> editor.putBoolean(preferenceKey, key)
+        is Int -> editor.putInt(preferenceKey, key)
+        is Long -> editor.putLong(preferenceKey, key)
+        is Float -> editor.putFloat(preferenceKey, key)
+        is Double -> editor.putFloat(preferenceKey, key.toFloat())
+        is String? -> editor.putString(preferenceKey, key)
+        is List<*> -> editor.putStringSet(preferenceKey, key.map { it.toString() }.toSet())
+        else -> {
+            LogHolder.logger.tag("SharedPref")
+            LogHolder.logger.error(
+                "Type not supported: ${T::class.java}",
+            )
+        }
+    }
+    // Applied regardless of branch, so an unsupported type commits no change.
+    editor.apply()
+}

@@ -1,0 +1,8 @@
+package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token that records Long as the stored type for this preference.
+ */
+class SharedPrefPreference106Type : TypeToken<Long>()

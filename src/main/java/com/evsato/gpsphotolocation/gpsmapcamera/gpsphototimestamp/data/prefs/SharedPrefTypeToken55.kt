@@ -1,0 +1,8 @@
+package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Anonymous subclass so Gson keeps the Boolean type at runtime.
+ */
+class SharedPrefTypeToken55 : TypeToken<Boolean>()

@@ -1,0 +1,62 @@
+package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.lifecycleScope
+import app.gallery.ActivityInjectionBase
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.databinding.ActivityStartBinding
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import timber.log.Timber
+import ui.enableTransparentEdgeToEdge
+
+class StartActivity : ActivityInjectionBase() {
+
+    private lateinit var binding: ActivityStartBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableTransparentEdgeToEdge()
+        binding = ActivityStartBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+            insets
+        }
+
+        // Full-screen splash: keep the system bars hidden
+        val controller = WindowInsetsControllerCompat(window, window.decorView)
+        controller.hide(WindowInsetsCompat.Type.systemBars())
+        // Insets changes can bring the bars back, so they are hidden again on every dispatch
+        // before normal inset handling continues.
+        ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { view, insets ->
+            controller.hide(WindowInsetsCompat.Type.systemBars())
+            ViewCompat.onApplyWindowInsets(view, insets)
+        }
+
+        Timber.tag("customProcess").d("moveToNextActivity")
+        // The three-second wait runs in lifecycleScope, so it is cancelled if the activity is
+        // destroyed first and no navigation happens then.
+        lifecycleScope.launch {
+            delay(3000)
+            // The flag is set before the privacy screen opens, so that screen is only ever routed
+            // to on the first launch.
+            if (!sharedPref.getAppOpened()) {
+                sharedPref.setAppOpened(true)
+                val intent = Intent(this@StartActivity, PrivacyActivity::class.java)
+                startActivity(intent)
+                // Finishing removes the splash from the back stack, so back from the next screen
+                // does not return here.
+                finish()
+            } else {
+                val intent = Intent(this@StartActivity, MainActivityNative::class.java)
+                startActivity(intent)
+                finish()
+            }
+        }
+    }
+}
