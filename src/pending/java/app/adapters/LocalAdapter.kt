@@ -11,7 +11,7 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.Sha
 import app.map.location.LocationCallback
 import app.map.location.ManualLatLongFragment
 import helpers.LatUtils
-import logging.LogHolder
+import app.log.LogHolder
 import util.gone
 import util.visible
 import viewbinding.LogoTemplateBinding

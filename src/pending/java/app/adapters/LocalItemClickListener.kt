@@ -3,7 +3,7 @@ package app.adapters
 import android.view.View
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.models.LocalData
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.LocationValue
-import logging.LogHolder
+import app.log.LogHolder
 import picker.LocationPickerHost
 
 /**

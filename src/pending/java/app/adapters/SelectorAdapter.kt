@@ -1,5 +1,6 @@
 package app.adapters
 
+import app.log.LogHolder
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -41,9 +42,9 @@ class SelectorAdapter(
             // Only the row at selectedIndex is highlighted; changing selectedIndex needs a rebind
             // before the colors change.
             val modifyDesign = selectedIndex == position
-            with(C5.d.a) {
-                k(owner.logTag)
-                c("modifyDesign: $modifyDesign")
+            with(LogHolder.logger) {
+                tag(owner.logTag)
+                log("modifyDesign: $modifyDesign")
             }
             val textView = binding.label as MaterialTextView
             val container = binding.container as RelativeLayout

@@ -5,7 +5,7 @@ import app.adunits.InterstitialHolderD
 import app.adunits.RewardedHolderE
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import util.LogHolder
+import app.log.LogHolder
 
 /**
  * Routes full-screen events by kind: 0 InterstitialAdHolder, 1 RewardedAdHolder, 2

@@ -30,7 +30,7 @@ import com.unity3d.ads.UnityAds.UnityAdsLoadError
 import com.unity3d.ads.UnityAds.UnityAdsShowCompletionState
 import com.unity3d.ads.UnityAds.UnityAdsShowError
 import com.unity3d.ads.UnityAdsShowOptions
-import logging.LogHolder
+import app.log.LogHolder
 import config.AdConfigUtil
 import listeners.AdRewardListener
 import listeners.AdShowListener

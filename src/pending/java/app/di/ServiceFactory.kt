@@ -1,5 +1,6 @@
 package app.di
 
+import app.log.LogHolder
 import android.content.Context
 import android.content.SharedPreferences
 import android.location.LocationManager
@@ -149,7 +150,7 @@ class ServiceFactory(
 			EncryptedSharedPreferences.a(context, masterKey)
 		} catch (e: Exception) {
 			// Falls back to plain preferences when the encrypted store can't be opened
-			C5.d.a.f("Exception: ${e.message}")
+			LogHolder.logger.error("Exception: ${e.message}")
 			// This fallback store is unencrypted and separate, so values saved in the encrypted
 			// store are not visible while this one is in use.
 			context.getSharedPreferences("MY-GPS-CAMERA", Context.MODE_PRIVATE)

@@ -6,7 +6,7 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.u
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.HomeActivity
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.SettingsActivity
 import kotlin.jvm.internal.Ref
-import logging.LogHolder
+import app.log.LogHolder
 import settings.SettingItem
 import ui.SnackbarHelper
 import utils.FragmentUtils

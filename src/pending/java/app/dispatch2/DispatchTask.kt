@@ -44,7 +44,7 @@ import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager
 import com.unity3d.services.ads.gmascar.models.BiddingSignals
 import com.unity3d.services.ads.operation.show.ShowOperationState
 import com.unity3d.services.store.core.api.Store
-import logging.LogHolder
+import app.log.LogHolder
 import settings.SettingItem
 import snap.SnapListener
 import java.util.ArrayList

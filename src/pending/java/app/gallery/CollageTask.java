@@ -17,8 +17,8 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URISyntaxException;
 
-import logging.Logger2;
-import logging.LogHolder;
+import app.log.Logger2;
+import app.log.LogHolder;
 import state.CollageState;
 import dialog.CropDialog;
 import crop.CropView;

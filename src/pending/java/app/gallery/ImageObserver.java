@@ -9,8 +9,8 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.collagemaker.a
 
 import java.util.ArrayList;
 
-import logging.Logger2;
-import logging.LogHolder;
+import app.log.Logger2;
+import app.log.LogHolder;
 import model.ImageItem;
 import model.SelectionStore;
 import observer.Observer2;

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import config.AdConfigUtil;
-import logging.Logger2;
-import logging.LogHolder;
+import app.log.Logger2;
+import app.log.LogHolder;
 import model.ImageFolder;
 import model.ImageItem;
 import model.ImageRepository;

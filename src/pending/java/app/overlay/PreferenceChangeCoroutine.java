@@ -1,8 +1,8 @@
 package app.overlay;
 
 import imaging.ImageFileUtils;
-import app.logging.LogHolder;
-import app.logging.Logger2;
+import app.log.LogHolder;
+import app.log.Logger2;
 import app.map.location.LocationFormatter;
 
 import kotlin.Unit;

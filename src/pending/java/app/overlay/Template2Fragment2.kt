@@ -22,7 +22,7 @@ import views.ViewVisibility
 import location.LocationFormatter
 import imagetransition.ImageOptions
 import imagecache.CacheStrategy
-import logging.LogHolder
+import app.log.LogHolder
 import util2.ArrayUtils
 
 class Template2Fragment2 : InjectableFragmentA() {

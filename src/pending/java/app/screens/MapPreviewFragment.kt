@@ -16,7 +16,7 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.LocationValue
 import config.AdConfigUtil
-import logging.LogHolder
+import app.log.LogHolder
 import maphelper.MapImageHelper
 import markdown.MarkdownRenderer
 import java.io.InputStreamReader

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.LocalAdapter
 import app.databinding.DialogImageBinding
 import app.fragments.FragmentUtils
-import app.logging.LogHolder
+import app.log.LogHolder
 import app.map.listener.LocationListener
 import app.recycler.LocalDataDiffCallback
 import app.util.gone

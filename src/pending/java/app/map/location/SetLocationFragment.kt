@@ -39,7 +39,7 @@ import app.util.setViewHeight
 import callbacks.SetLocationCallback
 import converters.LocationFormatter
 import ext.showFragment
-import logging.LogHolder
+import app.log.LogHolder
 import ui.showFragmentMessage
 import ui.showMessageWithMargin
 import viewbinding.FragmentSetLocationBinding

@@ -3,7 +3,7 @@ package app.map.location
 import android.graphics.Bitmap
 import com.google.android.gms.maps.GoogleMap
 import ui.showMessage
-import util.LogHolder
+import app.log.LogHolder
 
 /**
  * mode 0 only stores the snapshot; any other mode also updates the zoom and the automatic map image.

@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import app.log.LogHolder
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -57,9 +58,9 @@ class ActivityCallbacks(
                     } catch (e1: SecurityException) {
                         e1.printStackTrace()
                     }
-                    val logger = C5.d.a
-                    logger.k("registerForAct")
-                    logger.c("selectedImageUri: " + uri)
+                    val logger = LogHolder.logger
+                    logger.tag("registerForAct")
+                    logger.log("selectedImageUri: " + uri)
                 }
             }
 
@@ -90,9 +91,9 @@ class ActivityCallbacks(
                     } catch (e1: SecurityException) {
                         e1.printStackTrace()
                     }
-                    val logger = C5.d.a
-                    logger.k("registerForAct")
-                    logger.c("selectedImageUri: " + uri)
+                    val logger = LogHolder.logger
+                    logger.tag("registerForAct")
+                    logger.log("selectedImageUri: " + uri)
                 }
             }
         }
@@ -125,12 +126,12 @@ class ActivityCallbacks(
                 intent.addFlags(268435456)
                 activity.startActivity(intent)
             } catch (e1: Exception) {
-                C5.d.a.k("ReviewProcess")
-                C5.d.a.c("addOnFailureListener: %s", e1.message)
+                LogHolder.logger.tag("ReviewProcess")
+                LogHolder.logger.log("addOnFailureListener: %s", e1.message)
             }
         }
-        C5.d.a.k("ReviewProcess")
-        C5.d.a.c("addOnCompleteListener isComplete = " + task1.isComplete)
+        LogHolder.logger.tag("ReviewProcess")
+        LogHolder.logger.log("addOnCompleteListener isComplete = " + task1.isComplete)
     }
 
     override fun onEventTrigger(str: String) {

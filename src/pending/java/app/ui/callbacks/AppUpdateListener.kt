@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import androidx.lifecycle.lifecycleScope
-import app.core.logging.LogHolder
+import app.log.LogHolder
 import ui.SnackbarHelper
 import app.util.gone
 import app.util.visible

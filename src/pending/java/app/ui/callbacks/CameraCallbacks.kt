@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.camera.ModeChangeListener
 import app.common.ViewVisibility
 import app.layouts.LogoTemplateBinding
-import app.logging.LogHolder
+import app.log.LogHolder
 import app.util.createPulseAnimator
 import app.util.updateMargin
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R

@@ -7,7 +7,7 @@ import android.os.SystemClock
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.lifecycleScope
-import app.core.logging.LogHolder
+import app.log.LogHolder
 import app.ui.AspectRatio
 import app.util.invisible
 import app.util.visible

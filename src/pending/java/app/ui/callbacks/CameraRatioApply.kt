@@ -3,7 +3,7 @@ package app.ui.callbacks
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.CameraActivity
 import app.encoding.BitmapEncoder
-import app.logging.LogHolder
+import app.log.LogHolder
 import app.util.CameraRatio
 import kotlinx.coroutines.CoroutineScope
 

@@ -5,7 +5,7 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.u
 import consent.ConsentFormError
 import consent.ConsentFormListener
 import kotlinx.coroutines.launch
-import logging.LogHolder
+import app.log.LogHolder
 
 class ConsentCallback(
     private val activity: HomeActivity,

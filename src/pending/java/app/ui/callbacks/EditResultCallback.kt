@@ -7,7 +7,7 @@ import app.util.gone
 import app.util.visible
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.EditActivity
 import kotlinx.coroutines.launch
-import logging.LogHolder
+import app.log.LogHolder
 
 /**
  * Kind 0 expects a List<Uri> result from a picker; any other kind expects a Boolean from the

@@ -18,7 +18,7 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.u
 import config.AdConfigUtil
 import consent.ConsentInfoUpdateListener
 import kotlinx.coroutines.launch
-import logging.LogHolder
+import app.log.LogHolder
 import org.json.JSONException
 import org.json.JSONObject
 import ui.SnackbarHelper

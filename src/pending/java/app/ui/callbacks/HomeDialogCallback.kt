@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.ResolvableApiException
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.FeedbackActivity
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.HomeActivity
-import logging.LogHolder
+import app.log.LogHolder
 import playcore.StoreHelper
 import playcore.UpdateInfo
 import playcore.UpdateManagerImpl

@@ -5,7 +5,7 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.layouts.LogoTemplateBinding
-import app.logging.LogHolder
+import app.log.LogHolder
 import app.util.visible
 import com.google.android.gms.common.api.ResolvableApiException
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.components.CircleImageView

@@ -8,7 +8,7 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.u
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.MarkerActivity
 import fragments.FragmentUtils
 import kotlinx.coroutines.launch
-import logging.LogHolder
+import app.log.LogHolder
 
 /**
  * Reacts to one changed preference key on the home screen; unknown keys are ignored.

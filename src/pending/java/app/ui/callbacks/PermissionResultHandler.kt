@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import androidx.activity.result.ActivityResultCallback
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.PermissionActivity
-import logging.LogHolder
+import app.log.LogHolder
 
 class PermissionResultHandler(
     private val activity: PermissionActivity,

@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import app.log.LogHolder
 import androidx.lifecycle.lifecycleScope
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.TemplateSettingsActivity
@@ -57,9 +58,9 @@ class SettingsCallback(private val activity: TemplateSettingsActivity, private v
                 // Address and font changes show no ad.
                 activity.sharedPref.addressOption = value
                 val addressHelper = activity.addressHelper
-                val logger = C5.d.a
-                logger.k("AddressHelper")
-                logger.c("addressOptionChange: ")
+                val logger = LogHolder.logger
+                logger.tag("AddressHelper")
+                logger.log("addressOptionChange: ")
                 // The helper's cached location is dropped so the new address option takes effect.
                 addressHelper.lastLocation =null
             }

@@ -4,7 +4,7 @@ import adlisteners.AdRewardListener
 import adlisteners.AdShowListener
 import app.screens.SettingsOptionListener
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.SettingsActivity
-import logging.LogHolder
+import app.log.LogHolder
 
 /**
  * One callback per settings option picker; kind selects which preference and label an option

@@ -5,7 +5,7 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.u
 import com.otaliastudios.cameraview.controls.Mode
 import app.encoding.BitmapEncoder
 import imaging.ImageFileUtils
-import app.logging.LogHolder
+import app.log.LogHolder
 import ui.SnackbarHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -1,7 +1,7 @@
 package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp
 
-import logging.LogHolder
-import logging.LogTree
+import app.log.LogHolder
+import app.log.LogTree
 
 import providers.FullScreenCallback
 

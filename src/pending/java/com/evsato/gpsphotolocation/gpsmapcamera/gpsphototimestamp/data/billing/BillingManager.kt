@@ -1,6 +1,7 @@
 package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.billing
 
-import logging.LogHolder.logger
+import app.log.LogHolder
+import app.log.LogHolder.logger
 import config.AdConfigUtil
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient

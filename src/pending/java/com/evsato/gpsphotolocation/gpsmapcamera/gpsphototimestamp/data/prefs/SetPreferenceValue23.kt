@@ -1,6 +1,6 @@
 package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs
 
-import logging.LogHolder
+import app.log.LogHolder
 
 /**
  * Non-null key here, so null never reaches the String? branch.

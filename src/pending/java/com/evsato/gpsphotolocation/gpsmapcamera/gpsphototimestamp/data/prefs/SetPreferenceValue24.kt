@@ -1,6 +1,6 @@
 package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs
 
-import logging.LogHolder
+import app.log.LogHolder
 
 /**
  * The first matching branch wins, and a null key falls to String?.

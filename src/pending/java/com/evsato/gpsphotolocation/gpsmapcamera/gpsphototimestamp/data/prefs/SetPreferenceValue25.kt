@@ -1,6 +1,6 @@
 package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs
 
-import logging.LogHolder
+import app.log.LogHolder
 
 /**
  * A null key matches the String? branch, and every value is written through one editor.

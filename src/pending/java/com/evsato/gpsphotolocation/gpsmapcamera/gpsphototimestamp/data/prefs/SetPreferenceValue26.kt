@@ -1,6 +1,6 @@
 package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs
 
-import logging.LogHolder
+import app.log.LogHolder
 
 /**
  * Picks the editor method by runtime type, and null takes the String? path.

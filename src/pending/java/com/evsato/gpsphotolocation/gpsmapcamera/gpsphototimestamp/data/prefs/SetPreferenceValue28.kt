@@ -1,6 +1,6 @@
 package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs
 
-import logging.LogHolder
+import app.log.LogHolder
 
 /**
  * Picks the editor call by runtime type, and null goes to the String? path.

@@ -1,6 +1,6 @@
 package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs
 
-import logging.LogHolder
+import app.log.LogHolder
 import logging.Logger
 
 suspend inline fun <reified T> SharedPref.setPreferenceValue(value: T, name: String) {

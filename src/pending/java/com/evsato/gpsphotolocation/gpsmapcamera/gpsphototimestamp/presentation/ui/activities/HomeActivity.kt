@@ -44,7 +44,7 @@ import config.AdConfigUtil
 import consent.ConsentRequestParams
 import fragments.showDialog
 import fragments.showFragment
-import logging.LogHolder
+import app.log.LogHolder
 import permissions.PermissionManager
 import permissions.UpdateManager
 import app.screens.ConfirmDialog

@@ -1,0 +1,36 @@
+package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs
+
+import android.content.SharedPreferences
+import androidx.media3.exoplayer.e
+import kotlinx.coroutines.CoroutineScope
+import app.log.LogHolder
+
+/**
+ * Each call opens its own editor, so two calls in a row are applied in call order and the last one
+ * wins.
+ */
+public class SharedPrefPreference69Setter constructor(
+    private val pref: SharedPref,
+    private val value: Any?,
+    private val name: String,
+) {
+  // Writes the value with the editor method that matches its runtime type.
+  public suspend operator fun invoke(scope: CoroutineScope) {
+    val editor: SharedPreferences.Editor = pref.preferences.edit()
+    when (value) {
+      is Boolean -> editor.putBoolean(name, value)
+      is Int -> editor.putInt(name, value)
+      is Long -> editor.putLong(name, value)
+      is Float -> editor.putFloat(name, value)
+      is Double -> editor.putFloat(name, value.toFloat())
+      // Because of the cast, null takes this branch and clears the stored key.
+      null, is String -> editor.putString(name, value as String?)
+      is List<*> -> e.y(value, editor, name)
+      else -> {
+        val logger = LogHolder.logger
+        logger.log(e.l(logger, "SharedPref", "Type not supported: ", String::class.java))
+      }
+    }
+    editor.apply()
+  }
+}

@@ -1,0 +1,34 @@
+package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs
+
+import android.content.SharedPreferences
+import androidx.media3.exoplayer.e
+import kotlinx.coroutines.CoroutineScope
+import app.log.LogHolder
+
+/**
+ * Writes one named preference. Types outside the listed branches are logged and not stored.
+ */
+public class SharedPrefPreference71Setter constructor(
+    private val pref: SharedPref,
+    private val value: Any?,
+    private val name: String,
+) {
+  // Writes the value with the editor method that matches its runtime type.
+  public suspend operator fun invoke(scope: CoroutineScope) {
+    val editor: SharedPreferences.Editor = pref.preferences.edit()
+    when (value) {
+      is Boolean -> editor.putBoolean(name, value)
+      is Int -> editor.putInt(name, value)
+      is Long -> editor.putLong(name, value)
+      is Float -> editor.putFloat(name, value)
+      is Double -> editor.putFloat(name, value.toFloat())
+      null, is String -> editor.putString(name, value as String?)
+      is List<*> -> e.y(value, editor, name)
+      else -> {
+        val logger = LogHolder.logger
+        logger.log(e.l(logger, "SharedPref", "Type not supported: ", List::class.java))
+      }
+    }
+    editor.apply()
+  }
+}
