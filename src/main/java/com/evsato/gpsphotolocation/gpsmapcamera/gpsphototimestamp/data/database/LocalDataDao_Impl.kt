@@ -7,6 +7,7 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.models.LocalData
 import javax.`annotation`.processing.Generated
@@ -169,12 +170,7 @@ class LocalDataDao_Impl(
   }
 
   public override suspend fun delete(id: Long): Unit = performSuspending(__db, false, true) { _connection ->
-    val _sql: String = "DELETE FROM local_data_table WHERE id LIKE ?"
-    _connection.prepare(_sql).use { _stmt ->
-      var _argIndex: Int = 1
-      _stmt.bindLong(_argIndex, id)
-      _stmt.step()
-    }
+    runDeleteById(id, _connection)
   }
 
   public override suspend fun deleteAllLocalData(): Unit = performSuspending(__db, false, true) {
@@ -371,9 +367,44 @@ class LocalDataDao_Impl(
     }
   }
 
-  public override suspend fun getLocalDataById(id: Long): LocalData? {
+  public override suspend fun getLocalDataById(id: Long): LocalData? = performSuspending(__db, true, false) { _connection ->
+    runQueryLocalDataById(id, _connection)
+  }
+
+  public companion object {
+    // The connection-level bodies of insert, update, getLocalDataById and delete, static under the
+    // names LocalDataInvoker and LocalDataIdInvoker call; each returns what its lambda gives.
+    @JvmStatic
+    @JvmName("runInsert\$lambda\$0")
+    public fun runInsert(dao: LocalDataDao_Impl, data: LocalData, _connection: SQLiteConnection): Any {
+      dao.__insertAdapterOfLocalData.insert(_connection, data)
+      return Unit
+    }
+
+    @JvmStatic
+    @JvmName("runUpdate\$lambda\$1")
+    public fun runUpdate(dao: LocalDataDao_Impl, data: LocalData, _connection: SQLiteConnection): Any {
+      dao.__updateAdapterOfLocalData.handle(_connection, data)
+      return Unit
+    }
+
+    @JvmStatic
+    @JvmName("runDeleteById\$lambda\$3")
+    public fun runDeleteById(id: Long, _connection: SQLiteConnection): Any {
+    val _sql: String = "DELETE FROM local_data_table WHERE id LIKE ?"
+    _connection.prepare(_sql).use { _stmt ->
+      var _argIndex: Int = 1
+      _stmt.bindLong(_argIndex, id)
+      _stmt.step()
+    }
+    return Unit
+    }
+
+    @JvmStatic
+    @JvmName("runQueryLocalDataById\$lambda\$2")
+    public fun runQueryLocalDataById(id: Long, _connection: SQLiteConnection): LocalData? {
     val _sql: String = "SELECT * FROM local_data_table WHERE id = ?"
-    return performSuspending(__db, true, false) { _connection ->
+    return run {
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -466,7 +497,6 @@ class LocalDataDao_Impl(
     }
   }
 
-  public companion object {
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }
