@@ -1,12 +1,11 @@
 package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.repositories;
 
-import app.callbacks2.BitmapEncoder;
+import dagger.internal.Providers;
 
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.database.LocalDataDao;
 
 import javax.inject.Provider;
 
-import factories.RewardedInterLoadCallback;
 
 /**
  * Makes a new DataBaseRepository on every get() and asks the DAO provider again each time. No
@@ -16,10 +15,10 @@ import factories.RewardedInterLoadCallback;
     "unchecked",
     "rawtypes"
 })
-public final class DataBaseRepository_Factory implements RewardedInterLoadCallback<DataBaseRepository> {
-  private final RewardedInterLoadCallback<LocalDataDao> localDataDaoProvider;
+public final class DataBaseRepository_Factory implements dagger.internal.Provider<DataBaseRepository> {
+  private final dagger.internal.Provider<LocalDataDao> localDataDaoProvider;
 
-  public DataBaseRepository_Factory(RewardedInterLoadCallback<LocalDataDao> localDataDaoProvider) {
+  public DataBaseRepository_Factory(dagger.internal.Provider<LocalDataDao> localDataDaoProvider) {
     this.localDataDaoProvider = localDataDaoProvider;
   }
 
@@ -30,13 +29,13 @@ public final class DataBaseRepository_Factory implements RewardedInterLoadCallba
 
   public static DataBaseRepository_Factory create(
       Provider<LocalDataDao> localDataDaoProvider) {
-    // This overload wraps the Provider through BitmapEncoder.wrap, while the other overload stores
+    // This overload wraps the Provider through Providers.asDaggerProvider, while the other overload stores
     // its argument unchanged.
-    return new DataBaseRepository_Factory(BitmapEncoder.wrap(localDataDaoProvider));
+    return new DataBaseRepository_Factory(Providers.asDaggerProvider(localDataDaoProvider));
   }
 
   public static DataBaseRepository_Factory create(
-      RewardedInterLoadCallback<LocalDataDao> localDataDaoProvider) {
+      dagger.internal.Provider<LocalDataDao> localDataDaoProvider) {
     return new DataBaseRepository_Factory(localDataDaoProvider);
   }
 

@@ -1,12 +1,11 @@
 package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.repositories;
 
-import app.callbacks2.BitmapEncoder;
+import dagger.internal.Providers;
 
 import android.content.Context;
 
 import javax.inject.Provider;
 
-import factories.RewardedInterLoadCallback;
 
 /**
  * Each get() asks the context provider again and returns a fresh MediaRepository.
@@ -15,10 +14,10 @@ import factories.RewardedInterLoadCallback;
     "unchecked",
     "rawtypes"
 })
-public final class MediaRepository_Factory implements RewardedInterLoadCallback<MediaRepository> {
-  private final RewardedInterLoadCallback<Context> contextProvider;
+public final class MediaRepository_Factory implements dagger.internal.Provider<MediaRepository> {
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  public MediaRepository_Factory(RewardedInterLoadCallback<Context> contextProvider) {
+  public MediaRepository_Factory(dagger.internal.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -27,13 +26,13 @@ public final class MediaRepository_Factory implements RewardedInterLoadCallback<
     return newInstance(contextProvider.get());
   }
 
-  // Wraps the Provider through BitmapEncoder.wrap, so both create overloads end in the same
+  // Wraps the Provider through Providers.asDaggerProvider, so both create overloads end in the same
   // constructor.
   public static MediaRepository_Factory create(Provider<Context> contextProvider) {
-    return new MediaRepository_Factory(BitmapEncoder.wrap(contextProvider));
+    return new MediaRepository_Factory(Providers.asDaggerProvider(contextProvider));
   }
 
-  public static MediaRepository_Factory create(RewardedInterLoadCallback<Context> contextProvider) {
+  public static MediaRepository_Factory create(dagger.internal.Provider<Context> contextProvider) {
     return new MediaRepository_Factory(contextProvider);
   }
 
