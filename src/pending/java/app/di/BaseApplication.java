@@ -37,11 +37,11 @@ public abstract class BaseApplication extends MultiDexApplication implements Com
       ApplicationInjector injector = (ApplicationInjector) componentHolder.component();
       MyApplication application = (MyApplication) this;
       SingletonComponentImpl component = (SingletonComponentImpl) injector;
-      // Called for its effect only; the result is discarded, so provider0's object exists before
+      // Called for its effect only; the result is discarded, so sharedPrefProvider's object exists before
       // the others are read.
-      component.provider0.get();
-      application.appService = (AppService) component.provider4.get();
-      application.featureManager = (FeatureManager) component.provider5.get();
+      component.sharedPrefProvider.get();
+      application.appService = (AppService) component.appOpenAdManagerProvider.get();
+      application.featureManager = (FeatureManager) component.locationHelperProvider.get();
     }
     super.onCreate();
   }

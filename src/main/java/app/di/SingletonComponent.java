@@ -1,26 +1,25 @@
 package app.di;
 
-import components.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import managers.ActivityBuilderEntryPoint;
 import managers.RetainedLifecycleEntryPoint;
-import providers.Memoizer;
-import providers.ValueProvider;
+import dagger.internal.DoubleCheck;
 
 public final class SingletonComponent implements
     ActivityBuilderEntryPoint,
     RetainedLifecycleEntryPoint,
-    GeneratedComponentMarker {
+    GeneratedComponent {
 
   public final SingletonComponentImpl parent;
 
   public final SingletonComponent component;
 
-  public final ValueProvider provider;
+  public final dagger.internal.Provider provider;
 
   public SingletonComponent(SingletonComponentImpl parent) {
     this.parent = parent;
     this.component = this;
     // Memoized so repeated get() calls return the same tracker for this component.
-    this.provider = Memoizer.memoize(new SimpleProvider());
+    this.provider = DoubleCheck.provider(new SimpleProvider());
   }
 }

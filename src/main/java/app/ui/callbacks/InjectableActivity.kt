@@ -5,28 +5,28 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.ads2.AdManager
 import app.cache.BitmapCache
-import app.common.ViewVisibility
 import app.di.AppComponent
 import app.gallery.ContextListener
-import app.helpers.AddressHelper
-import app.helpers.LocationHelper
-import app.helpers.MapImageHelper
+import app.location2.AddressHelper
+import app.location2.LocationHelper
+import app.location2.MapImageHelper
 import app.overlay.OverlayRepository
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.CompassActivity
-import injection.components.ComponentManagerMarker
+import dagger.hilt.EntryPoints
+import dagger.hilt.internal.GeneratedComponentManager
 import injection.managers.ComponentFactory
 import injection.managers.ComponentHolder
 import injection.managers.ComponentManager
 import injection.managers.ComponentViewModel
-import injection.viewmodels.AppComponentKey
+import lifecycle.ActivityFactoryEntryPoint
 import injection.viewmodels.SavedViewModelFactory
 
 /**
  * Base for the camera-app activities. The cast in init means only a CompassActivity can be built
  * from it; any other subclass fails when it is constructed.
  */
-abstract class InjectableActivity : AppCompatActivity(), ComponentManagerMarker {
+abstract class InjectableActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     @JvmField var component: ComponentHolder? = null
     @JvmField @Volatile var componentInstance: ComponentManager? = null
     @JvmField val componentLock = Any()
@@ -68,18 +68,18 @@ abstract class InjectableActivity : AppCompatActivity(), ComponentManagerMarker 
             activity.sharedPref = parent.sharedPrefProvider.get() as SharedPref
             activity.constants = parent.bitmapCacheProvider.get() as BitmapCache
             activity.locationHelper = parent.locationHelperProvider.get() as LocationHelper
-            activity.appHelper = parent.addressHelperProvider.get() as AddressHelper
-            activity.navigator = parent.mapImageHelperProvider.get() as MapImageHelper
+            activity.appHelper = parent.mapImageHelperProvider.get() as MapImageHelper
+            activity.navigator = parent.addressHelperProvider.get() as AddressHelper
             activity.adManager = parent.adManagerProvider.get() as AdManager
         }
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val factory = super.getDefaultViewModelProviderFactory()
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        val factory = super.defaultViewModelProviderFactory
         // Builds a new prefs component on every call, so the returned factory does not cache one
         // across calls.
-        val prefsComponent = (ViewVisibility.entryPoint(this, AppComponentKey::class.java) as AppComponent)
-            .buildPrefsComponent()
+        val prefsComponent = (EntryPoints.get(this, ActivityFactoryEntryPoint::class.java) as AppComponent)
+            .viewModelFactorySource()
         return SavedViewModelFactory(
             prefsComponent.viewModelKeys,
             factory,
@@ -91,7 +91,7 @@ abstract class InjectableActivity : AppCompatActivity(), ComponentManagerMarker 
         super.onCreate(savedInstanceState)
         // The retained holder is set up only when the application itself acts as a component
         // manager. Otherwise component stays null and onDestroy does nothing.
-        if (application is ComponentManagerMarker) {
+        if (application is GeneratedComponentManager<*>) {
             val registry = getComponent().retainedManager
             val activity = registry.owner
             val factory = ComponentFactory(registry.activity)

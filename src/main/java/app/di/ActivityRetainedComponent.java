@@ -1,6 +1,6 @@
 package app.di;
 
-import components.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import lifecycle.ViewModelFactoriesEntryPoint;
 
 /**
@@ -8,7 +8,7 @@ import lifecycle.ViewModelFactoriesEntryPoint;
  */
 public final class ActivityRetainedComponent implements
     ViewModelFactoriesEntryPoint,
-    GeneratedComponentMarker {
+    GeneratedComponent {
 
   public final SingletonComponentImpl parent;
 

@@ -3,9 +3,9 @@ package app.di
 import android.util.Log
 import kotlin.math.min
 
-class LogcatTree : C5.a_2() {
+class LogcatTree : app.log.LogTree() {
 
-	override fun h(priority: Int, tag: String?, message: String) {
+	override fun println(priority: Int, tag: String?, message: String) {
 
 		val msg = "[Map My Snap]--->  $message"
 

@@ -27,11 +27,10 @@ import app.ads2.AdManager
 import app.ads2.AppOpenAdManager
 import app.overlay.OverlayRepository
 import data.migrations.NoOpMigration
-import location.AddressHelper
-import location.LocationHelper
-import location.MapImageHelper
-import cache.BitmapCache
-import l3.c_2
+import app.location2.AddressHelper
+import app.location2.LocationHelper
+import app.location2.MapImageHelper
+import app.cache.BitmapCache
 
 /**
  * Builds one dependency per providerId, pulling its own inputs from container; the ids must match
@@ -40,7 +39,7 @@ import l3.c_2
 class ServiceFactory(
 	val container: SingletonComponentImpl,
 	val providerId: Int
-) : c_2 {
+) : dagger.internal.Provider<Any> {
 
 	override fun get(): Any {
 		when (providerId) {
@@ -49,20 +48,20 @@ class ServiceFactory(
 			20 -> return arrayOf<Migration>(NoOpMigration(1, 2))
 			19 -> return gpsMapRoomDatabase(
 				context = container.provideContext(),
-				migrations = container.migrations.get()
+				migrations = container.migrationsProvider.get()
 			)
 
 
-			18 -> return localDataDao(database = container.database.get())
+			18 -> return localDataDao(database = container.databaseProvider.get())
 			17 -> return DataBaseRepository(
-				localDataDao = container.localDataDao.get()
+				localDataDao = container.localDataDaoProvider.get()
 			)
 
 
 			16 -> return remoteConfig()
 			15 -> return BillingManager(
 				context = container.provideContext(),
-				sharedPref = container.sharedPref.get()
+				sharedPref = container.sharedPrefProvider.get()
 			)
 
 
@@ -72,7 +71,7 @@ class ServiceFactory(
 
 
 			13 -> return AdManager(
-				sharedPref = container.sharedPref.get()
+				sharedPref = container.sharedPrefProvider.get()
 			)
 
 
@@ -83,18 +82,18 @@ class ServiceFactory(
 
 			11 -> return firebaseCrashlytics()
 			10 -> return OverlayRepository(
-				container.firebaseCrashlytics.get()
+				container.firebaseCrashlyticsProvider.get()
 			)
 
 
 			9 -> return MapImageHelper(
 				context = container.provideContext(),
-				sharedPref = container.sharedPref.get()
+				sharedPref = container.sharedPrefProvider.get()
 			)
 
 			8 -> return AddressHelper(
 				context = container.provideContext(),
-				sharedPref = container.sharedPref.get()
+				sharedPref = container.sharedPrefProvider.get()
 			)
 
 			7 -> return locationManager(
@@ -108,15 +107,15 @@ class ServiceFactory(
 			// Needs providers 6, 7, 8, 9 and 0; any change to their ids must be mirrored here.
 			5 -> return LocationHelper(
 				context = container.provideContext(),
-				fusedLocationClient = container.fusedLocationClient.get(),
-				locationManager = container.locationManager.get(),
-				addressHelper = container.addressHelper.get(),
-				mapImageHelper = container.mapImageHelper.get(),
-				sharedPref = container.sharedPref.get()
+				fusedLocationClient = container.fusedLocationClientProvider.get(),
+				locationManager = container.locationManagerProvider.get(),
+				addressHelper = container.addressHelperProvider.get(),
+				mapImageHelper = container.mapImageHelperProvider.get(),
+				sharedPref = container.sharedPrefProvider.get()
 			)
 
 			4 -> return AppOpenAdManager(
-				sharedPref = container.sharedPref.get()
+				sharedPref = container.sharedPrefProvider.get()
 			)
 
 			3 -> return gson()
@@ -126,14 +125,14 @@ class ServiceFactory(
 
 			1 -> return encryptedSharedPreferences(
 				context = container.provideContext(),
-				masterKey = container.masterKey.get()
+				masterKey = container.masterKeyProvider
 			)
 
 			// Depends on ids 1 and 3, so SharedPref sees the encrypted store, or the plain
 			// fallback when that fails.
 			0 -> return sharedPref(
-				preferences = container.preferences.get(),
-				gson = container.gson.get(),
+				preferences = container.preferencesProvider.get(),
+				gson = container.gsonProvider.get(),
 				context = container.provideContext()
 			)
 
@@ -145,9 +144,13 @@ class ServiceFactory(
 		return SharedPref(preferences, gson, context)
 	}
 
-	private fun encryptedSharedPreferences(context: Context, masterKey: MasterKey): SharedPreferences {
+	private fun encryptedSharedPreferences(context: Context, masterKey: dagger.internal.Provider<*>): SharedPreferences {
 		return try {
-			EncryptedSharedPreferences.a(context, masterKey)
+			EncryptedSharedPreferences.create(
+				context, "MY-GPS-CAMERA-ENCRYPTED", masterKey.get() as MasterKey,
+				EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+				EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+			)
 		} catch (e: Exception) {
 			// Falls back to plain preferences when the encrypted store can't be opened
 			LogHolder.logger.error("Exception: ${e.message}")

@@ -3,12 +3,13 @@ package app.di;
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref;
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.repositories.DataBaseRepository;
 
-import providers.ValueProvider;
+import app.timestamp.LocationViewModel;
+import app.timestamp.TimestampViewModel;
 
 /**
  * Builds one of two view models selected by index; any other index throws an AssertionError.
  */
-public final class SwitchingProvider implements ValueProvider {
+public final class SwitchingProvider implements dagger.internal.Provider {
 
     public final SingletonComponentImpl singletonComponent;
 
@@ -31,14 +32,14 @@ public final class SwitchingProvider implements ValueProvider {
             if (index != 1) {
                 throw new AssertionError(index);
             }
-            u2.f_2 viewModel = new u2.f_2();
-            // The preference store comes from provider0 of the singleton-level component reached
+            TimestampViewModel viewModel = new TimestampViewModel();
+            // The preference store comes from sharedPrefProvider of the singleton-level component reached
             // through the retained component.
-            viewModel.sharedPref = (SharedPref) activityRetainedComponent.parent.provider0.get();
+            viewModel.sharedPref = (SharedPref) activityRetainedComponent.parent.sharedPrefProvider.get();
             return viewModel;
         }
-        // Each call makes a new u2.d, while the repository comes from provider17.
-        return new u2.d((DataBaseRepository) singletonComponent.provider17.get());
+        // Each call makes a new u2.d, while the repository comes from dataBaseRepositoryProvider.
+        return new LocationViewModel((DataBaseRepository) singletonComponent.dataBaseRepositoryProvider.get());
     }
 
 }

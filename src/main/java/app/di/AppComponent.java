@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.factory.IndexedFactory;
 
-import checks.Checks;
 import collect.CompactImmutableMap;
 import lifecycle.ViewModelFactorySource;
 import modules.ContextModule;
@@ -13,6 +12,7 @@ import providers.ClassKeyMap;
 public final class AppComponent implements
     app.gallery.GalleryViewerInjector,
     app.ui.callbacks.AboutComponent,
+    app.ui.callbacks.CompassActivityInjector,
     app.ui.callbacks.CameraComponent,
     app.ui.callbacks.EditComponent,
     app.ui.callbacks.ErrorHandlingComponent,
@@ -37,7 +37,7 @@ public final class AppComponent implements
     app.ui.callbacks.VideoComponent,
     lifecycle.ActivityFactoryEntryPoint,
     managers.FragmentBuilderEntryPoint,
-    components.GeneratedComponentMarker {
+    dagger.hilt.internal.GeneratedComponent {
 
   /**
    * The singleton-level component, used to reach shared providers and the context.
@@ -63,9 +63,9 @@ public final class AppComponent implements
   public ViewModelFactorySource viewModelFactorySource() {
     // Keys are the class names of the injectable view models, each mapped to TRUE.
     Object[] keysAndValues = new Object[4];
-    keysAndValues[0] = "u2.d";
+    keysAndValues[0] = "app.timestamp.LocationViewModel";
     keysAndValues[1] = Boolean.TRUE;
-    keysAndValues[2] = "u2.f";
+    keysAndValues[2] = "app.timestamp.TimestampViewModel";
     keysAndValues[3] = Boolean.TRUE;
     // Size 2 matches the two key/value pairs placed in the four-slot array above; the two must
     // change together.
@@ -82,7 +82,7 @@ public final class AppComponent implements
     // Reuses the context held by the singleton-level context module; a null context fails the
     // check on the next line.
     Context context = parent.billingModule.context;
-    Checks.checkNotNull(context);
+    dagger.internal.Preconditions.checkNotNull(context);
     return new ContextModule(context);
   }
 }

@@ -1,0 +1,5 @@
+package app.di;
+
+/** The singleton component as the application's injector (BaseApplication injects through it). */
+public interface ApplicationInjector {
+}

@@ -1,0 +1,21 @@
+package app.di;
+
+/**
+ * Carries no state of its own beyond the two parent components passed in; injected members come
+ * from them.
+ */
+public final class FragmentComponent implements
+    lifecycle.FragmentFactoryEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {
+
+  public final SingletonComponentImpl singletonComponent;
+
+  public final AppComponent appComponent;
+
+  // Holds both parents so fragment injections can reach singleton and activity-level providers.
+  public FragmentComponent(SingletonComponentImpl singletonComponent, AppComponent appComponent
+      ) {
+    this.singletonComponent = singletonComponent;
+    this.appComponent = appComponent;
+  }
+}
