@@ -48,6 +48,9 @@ public final class AppComponent implements
 
   public final SingletonComponent module;
 
+  /** The screen this component belongs to (set by its ComponentManager). */
+  public android.app.Activity activity;
+
   public AppComponent(SingletonComponentImpl parent, SingletonComponent module) {
     this.parent = parent;
     // Self-reference, so code written against the component field works the same from every
@@ -75,6 +78,11 @@ public final class AppComponent implements
     // expects.
     IndexedFactory builder = new IndexedFactory(6, parent, module);
     return new ViewModelFactorySource(classKeyMap, builder);
+  }
+
+  /** The screen's permission checker, built for the screen this component belongs to. */
+  public permissions.PermissionManager createInitializer() {
+    return new permissions.PermissionManager(activity);
   }
 
   @Override

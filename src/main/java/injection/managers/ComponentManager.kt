@@ -21,7 +21,10 @@ class ComponentManager(private val activity: ComponentActivity) {
             component?.let { return it }
             val singleton = (activity.application as ComponentSource).component() as SingletonComponentImpl
             val retained = retainedManager.retainedComponent(singleton)
-            return AppComponent(singleton, retained).also { component = it }
+            return AppComponent(singleton, retained).also {
+                it.activity = activity
+                component = it
+            }
         }
     }
 

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
-import app.ui.callbacks.HomeActionRunner
 import com.google.android.material.snackbar.Snackbar
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +50,7 @@ object SnackbarHelper {
      *
      * @param message The message to display in the Snackbar.
      */
-    fun View.showMessage(message: String) {
+    fun showMessage(view: View, message: String) = view.run {
         showSnackbarWithOptions(this, message)
     }
 
@@ -61,7 +60,7 @@ object SnackbarHelper {
      * @param message The message to display in the Snackbar.
      * @param duration The display duration. Default is `Snackbar.LENGTH_SHORT`.
      */
-    fun View.showMessageWithMargin(message: String, duration: Int = Snackbar.LENGTH_SHORT) {
+    fun showMessageWithMargin(view: View, message: String, duration: Int = Snackbar.LENGTH_SHORT) = view.run {
         // Converts 60dp to pixels, truncating the result; for example, a density of 2.0 gives
         // 120px.
         val marginPx = TypedValue.applyDimension(
@@ -102,7 +101,7 @@ object SnackbarHelper {
         message: String,
         duration: Int = Snackbar.LENGTH_SHORT,
         actionText: String? = null,
-        action: HomeActionRunner? = null,
+        action: Runnable? = null,
         bottomMargin: Int = 0
     ) {
         // Dismiss existing snackbar if shown
@@ -169,7 +168,7 @@ object SnackbarHelper {
      *
      * @param resId number.
      */
-    fun Context.showResMessage(resId: Int) {
+    fun showResMessage(context: Context, resId: Int) = context.run {
         val message = getString(resId)
         showInCoroutine(message, Gravity.BOTTOM)
     }
@@ -179,7 +178,7 @@ object SnackbarHelper {
      *
      * @param message string.
      */
-    fun Context.showBottomMessage(message: String) {
+    fun showBottomMessage(context: Context, message: String) = context.run {
         showInCoroutine(message, Gravity.BOTTOM)
     }
 
@@ -188,7 +187,7 @@ object SnackbarHelper {
      *
      * @param message string.
      */
-    fun Fragment.showFragmentMessage(message: String) {
+    fun showFragmentMessage(fragment: Fragment, message: String) = fragment.run {
         // requireContext throws if the fragment is not attached to a context.
         val context = requireContext()
         context.showInCoroutine(message, Gravity.BOTTOM)
@@ -199,7 +198,7 @@ object SnackbarHelper {
      *
      * @param msg The string message to display in the Snackbar.
      */
-    fun Context.showCenterMessage(msg: String) {
+    fun showCenterMessage(context: Context, msg: String) = context.run {
         showInCoroutine(msg, Gravity.CENTER)
     }
 }
