@@ -37,7 +37,7 @@ import listeners.AdShowListener
 import callbacks.AdLoadListener
 
 class AdManager(
-    private val sharedPref: SharedPref
+    val sharedPref: SharedPref
 ) {
 
     private val adIntervalMillis: Int

@@ -6,10 +6,10 @@ import config.AdConfigUtil
 import java.util.Date
 
 class AppOpenAdManager(
-    private val sharedPref: SharedPref
+    val sharedPref: SharedPref
 ) {
 
-    private val adExpiryMillis: Int
+    val adExpiryMillis: Int
 
     init {
         // Test builds use 2 minutes (120,000 ms). Otherwise adHour 4 gives 14,400,000 ms, computed

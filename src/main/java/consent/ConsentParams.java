@@ -1,6 +1,6 @@
 package consent;
 
-import consentconfig.ConsentSettings;
+import com.google.android.ump.ConsentDebugSettings;
 
 /**
  * Immutable holder: requiresConsent is final and set once at construction.
@@ -8,7 +8,7 @@ import consentconfig.ConsentSettings;
 public final class ConsentParams {
    public final boolean requiresConsent;
 
-   public ConsentParams(boolean requiresConsent, ConsentSettings settings) {
+   public ConsentParams(boolean requiresConsent, ConsentDebugSettings settings) {
       this.requiresConsent = requiresConsent;
    }
 }

@@ -25,15 +25,15 @@ public final class BillingCallbackAdapter implements ProductDetailsResponseListe
     }
 
     @Override
-    public void onProductDetailsResponse(BillingResult billingResult, ArrayList<ProductDetails> arrayList) {
+    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> arrayList) {
         // For product details, mode 0 means subscriptions and any other value means in-app
         // products.
         switch (this.mode) {
             case 0:
-                BillingManager.onSubscriptionsQueried(this.manager, billingResult, arrayList);
+                this.manager.onSubscriptionsQueried(billingResult, arrayList);
                 return;
             default:
-                BillingManager.onInAppProductsQueried(this.manager, billingResult, arrayList);
+                this.manager.onProductsQueried(billingResult, arrayList);
                 return;
         }
     }
@@ -45,10 +45,10 @@ public final class BillingCallbackAdapter implements ProductDetailsResponseListe
         // that callback.
         switch (this.mode) {
             case 1:
-                BillingManager.onSubscriptionPurchasesQueried(this.manager, billingResult, list);
+                this.manager.onSubscriptionPurchasesQueried(billingResult, list);
                 return;
             default:
-                BillingManager.onInAppPurchasesQueried(this.manager, billingResult, list);
+                this.manager.onInAppPurchasesQueried(billingResult, list);
                 return;
         }
     }
@@ -57,10 +57,10 @@ public final class BillingCallbackAdapter implements ProductDetailsResponseListe
      * The acknowledge and purchase-update callbacks ignore mode entirely.
      */
     public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
-        BillingManager.onVerifyPurchaseResult(this.manager, billingResult);
+        this.manager.onPurchaseAcknowledged(billingResult);
     }
 
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
-        BillingManager.onPurchasesUpdated(this.manager, billingResult, list);
+        this.manager.onPurchasesUpdated(billingResult, list);
     }
 }

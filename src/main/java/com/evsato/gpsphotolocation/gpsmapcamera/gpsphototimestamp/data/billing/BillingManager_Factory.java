@@ -1,6 +1,6 @@
 package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.billing;
 
-import di.BitmapEncoder;
+import dagger.internal.Providers;
 
 import android.content.Context;
 
@@ -24,7 +24,7 @@ public final class BillingManager_Factory implements Provider {
      * This overload adapts javax.inject providers before delegating to the constructor.
      */
     public static BillingManager_Factory create(javax.inject.Provider<Context> provider, javax.inject.Provider<SharedPref> provider2) {
-        return new BillingManager_Factory(BitmapEncoder.asProvider(provider), BitmapEncoder.asProvider(provider2));
+        return new BillingManager_Factory(Providers.asDaggerProvider(provider), Providers.asDaggerProvider(provider2));
     }
 
     public static BillingManager_Factory create(Provider contextProvider, Provider sharedPrefProvider) {

@@ -17,6 +17,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.consumePurchase
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -316,7 +317,7 @@ class BillingManager @Inject constructor(
 
     }
 
-    private fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
+    fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         when (billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
                 // A null list with OK is possible, and is ignored rather than treated as clearing
@@ -374,14 +375,14 @@ class BillingManager @Inject constructor(
         }
     }
 
-    private fun onPurchaseAcknowledged(billingResult: BillingResult) {
+    fun onPurchaseAcknowledged(billingResult: BillingResult) {
 
         when (billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
                 // Acknowledgement OK sets the premium flag unless billing is overridden.
                 // USER_CANCELED clears it under the same condition.
                 if (!AdConfigUtil.isBillingOverridden()) {
-                    sharedPref.setBillingInfo(true)
+                    sharedPref.isBillingInfo = true
                 }
                 logger.tag(TAG).log("Purchase User prefs to set premium")
             }
@@ -389,7 +390,7 @@ class BillingManager @Inject constructor(
             BillingClient.BillingResponseCode.USER_CANCELED -> {
                 logger.tag(TAG).log("Purchase USER_CANCELED")
                 if (!AdConfigUtil.isBillingOverridden()) {
-                    sharedPref.setBillingInfo(false)
+                    sharedPref.isBillingInfo = false
                 }
                 logger.tag(TAG).log(" size not 0 purchase LifetimeSub SUB")
             }
@@ -421,7 +422,7 @@ class BillingManager @Inject constructor(
             onComplete(billingResult.responseCode == BillingClient.BillingResponseCode.OK)
         }
 
-    private fun onSubscriptionPurchasesQueried(billingResult: BillingResult, purchaseList: List<Purchase>) {
+    fun onSubscriptionPurchasesQueried(billingResult: BillingResult, purchaseList: List<Purchase>) {
         when (billingResult.responseCode) {
             // Response code 0 is OK. The other branches here use 1 for USER_CANCELED, 7 for
             // ITEM_ALREADY_OWNED and 8 for ITEM_NOT_OWNED, matching
@@ -434,7 +435,7 @@ class BillingManager @Inject constructor(
                     // billing is overridden by the ad configuration, so the override value keeps
                     // control of the stored flag.
                     if (!AdConfigUtil.isBillingOverridden() && hasVerifiedPurchase(purchaseList)) {
-                        sharedPref.setBillingInfo(true)
+                        sharedPref.isBillingInfo = true
                     }
                     handlePurchases(purchaseList)
                     return
@@ -444,7 +445,7 @@ class BillingManager @Inject constructor(
             1 -> {
                 // A cancelled query clears the stored premium flag unless billing is overridden.
                 if (!AdConfigUtil.isBillingOverridden()) {
-                    sharedPref.setBillingInfo(false)
+                    sharedPref.isBillingInfo = false
                 }
                 logger.tag(TAG).log(" SUBS USER_CANCELED")
                 return
@@ -469,7 +470,7 @@ class BillingManager @Inject constructor(
         }
     }
 
-    private fun onInAppPurchasesQueried(billingResult: BillingResult, purchaseList: List<Purchase>) {
+    fun onInAppPurchasesQueried(billingResult: BillingResult, purchaseList: List<Purchase>) {
         when (billingResult.responseCode) {
             0 -> {
                 logger.tag(TAG).log("INAPP OK")
@@ -478,7 +479,7 @@ class BillingManager @Inject constructor(
                     // Premium is granted only when a verified purchase is present, and never while
                     // billing is overridden by the ad configuration.
                     if (!AdConfigUtil.isBillingOverridden() && hasVerifiedPurchase(purchaseList)) {
-                        sharedPref.setBillingInfo(true)
+                        sharedPref.isBillingInfo = true
                     }
                     handlePurchases(purchaseList)
                     return
@@ -487,7 +488,7 @@ class BillingManager @Inject constructor(
             }
             1 -> {
                 if (!AdConfigUtil.isBillingOverridden()) {
-                    sharedPref.setBillingInfo(false)
+                    sharedPref.isBillingInfo = false
                 }
                 logger.tag(TAG).log(" INAPP USER_CANCELED")
                 return
@@ -516,7 +517,7 @@ class BillingManager @Inject constructor(
      * Results other than OK keep the previous list, so subscribers never see it emptied by a
      * failed query.
      */
-    private fun onSubscriptionsQueried(billingResult: BillingResult, skuList: List<ProductDetails>) {
+    fun onSubscriptionsQueried(billingResult: BillingResult, skuList: List<ProductDetails>) {
         if (billingResult.responseCode == 0) {
             logger.tag(this.TAG).log("querySubscriptions " + skuList.size)
             _subscriptionsFlow.value = skuList
@@ -526,7 +527,7 @@ class BillingManager @Inject constructor(
     /**
      * Results other than OK keep the previous product list.
      */
-    private fun onProductsQueried(billingResult: BillingResult, skuList: List<ProductDetails>) {
+    fun onProductsQueried(billingResult: BillingResult, skuList: List<ProductDetails>) {
         if (billingResult.responseCode == 0) {
             logger.tag(this.TAG).log("queryProducts one time " + skuList.size)
             _productsFlow.value = skuList
@@ -549,22 +550,22 @@ class BillingManager @Inject constructor(
             if (verify) {
                 return verify
             }
-            logger1.warn("Signature verification failed.")
+            logger1.info("Signature verification failed.")
             verify
         } catch (e: NoSuchAlgorithmException) {
-            logger1.error(e, "Signature algorithm not supported: " + SIGNATURE_ALGORITHM)
+            logger1.errorWithArgs(e, "Signature algorithm not supported: " + SIGNATURE_ALGORITHM)
             false
         } catch (e: InvalidKeyException) {
-            logger1.error(e, "Invalid public key provided for verification.")
+            logger1.errorWithArgs(e, "Invalid public key provided for verification.")
             false
         } catch (e: SignatureException) {
-            logger1.error(e, "Error occurred during signature verification.")
+            logger1.errorWithArgs(e, "Error occurred during signature verification.")
             false
         } catch (e: IllegalArgumentException) {
-            logger1.error(e, "Base64 decoding of signature failed.")
+            logger1.errorWithArgs(e, "Base64 decoding of signature failed.")
             false
         } catch (e: Exception) {
-            logger1.error(e, "Base64 decoding of signature failed.")
+            logger1.errorWithArgs(e, "Base64 decoding of signature failed.")
             false
         }
     }
@@ -577,12 +578,12 @@ class BillingManager @Inject constructor(
         val logger1 = logger.tag(TAG)
 
         return if (base64PublicKey.isNullOrEmpty() || signedData.isNullOrEmpty() || signature.isNullOrEmpty()) {
-            logger1.warn("Purchase verification failed: Missing data.")
+            logger1.info("Purchase verification failed: Missing data.")
             false
         } else try {
             verify(generatePublicKey(base64PublicKey), signedData, signature)
         } catch (e: Exception) {
-            logger1.error(e, "Purchase verification failed: " + e.message)
+            logger1.errorWithArgs(e, "Purchase verification failed: " + e.message)
             false
         }
     }

@@ -1,0 +1,11 @@
+// Stand-in for the Unity Ads SDK's AdMob adapter (scar, not served by the registry): a rewarded ad holder,
+// with the member the app calls. The app never creates one.
+package app.adunits;
+
+public class RewardedHolderE {
+    public final FullScreenAdListener listener;
+
+    public RewardedHolderE(FullScreenAdListener listener) {
+        this.listener = listener;
+    }
+}
