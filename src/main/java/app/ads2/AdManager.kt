@@ -46,17 +46,17 @@ class AdManager(
 
     val loadingLiveData = MutableLiveData<Boolean>()
 
-    private var interstitialAd: InterstitialAd? = null
-    private var interstitialLoading = false
+    internal var interstitialAd: InterstitialAd? = null
+    internal var interstitialLoading = false
 
     private var rewardedAd: RewardedAd? = null
     private var rewardedInterstitialAd: RewardedInterstitialAd? = null
 
     private var rewardLoading = false
     private var rewardedInterLoading = false
-    private var unityInterLoaded = false
+    internal var unityInterLoaded = false
     private var unityRewardLoaded = false
-    private var unityInterLoading = false
+    internal var unityInterLoading = false
 
     init {
         if (!AdConfigUtil.isTest()) {

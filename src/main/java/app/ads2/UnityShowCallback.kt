@@ -3,7 +3,7 @@ package app.ads2
 import app.log.LogHolder
 import com.unity3d.ads.IUnityAdsShowListener
 import com.unity3d.ads.UnityAds
-import i2.AdShowListener
+import listeners.AdShowListener
 
 internal class UnityShowCallback(
     private val manager: AdManager,
@@ -13,7 +13,7 @@ internal class UnityShowCallback(
      * Set here and cleared again on either completion or failure.
      */
     override fun onUnityAdsShowStart(placementId: String) {
-        AdManager.showingPopup = true
+        AdManager.unityInterShowing = true
     }
 
     override fun onUnityAdsShowClick(placementId: String) {
@@ -36,12 +36,12 @@ internal class UnityShowCallback(
             it.unityInterLoading = false
             it.unityInterLoaded = false
         }
-        AdManager.showingPopup = false
-        callback?.onAdClosed()
+        AdManager.unityInterShowing = false
+        callback?.onAdDismissed()
     }
 
     /**
-     * Here unityInterLoading is left as is. The listener still receives onAdClosed so the caller
+     * Here unityInterLoading is left as is. The listener still receives onAdDismissed so the caller
      * can continue.
      */
     override fun onUnityAdsShowFailure(
@@ -54,7 +54,7 @@ internal class UnityShowCallback(
             it.debugMessage("Ad show failed: $error, $message")
         }
         manager.also { it.unityInterLoaded = false }
-        AdManager.showingPopup = false
-        callback?.onAdClosed()
+        AdManager.unityInterShowing = false
+        callback?.onAdDismissed()
     }
 }
