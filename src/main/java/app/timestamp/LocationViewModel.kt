@@ -16,7 +16,7 @@ class LocationViewModel(localDataRepository: DataBaseRepository) : ViewModel() {
     /**
      * Read once at construction; observers of this LiveData get the repository's updates.
      */
-    val allLocalData: LiveData<List<LocalData>> = localDataRepository.allLocalData
+    val allLocalData: LiveData<List<LocalData>> = localDataRepository.getAllLocalData()
 
     fun updateLocalData(localData: LocalData) {
         // Runs in viewModelScope, so a pending update is cancelled when the ViewModel is cleared.

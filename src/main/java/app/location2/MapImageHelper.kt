@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.VectorDrawable
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import app.ads.AdConfigUtil
+import config.AdConfigUtil
 import app.callbacks2.BitmapEncoder
 import app.log.LogHolder
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -32,13 +32,13 @@ class MapImageHelper(val context: Context, val prefs: SharedPref) {
      */
     fun checkMarkerOptions(): BitmapDescriptor {
         try {
-            val markerIcon = prefs.getMarkerIcon()
+            val markerIcon = prefs.markerIcon
 
             // -1542 selects the saved marker bitmap, falling back to the default marker
             if (markerIcon == -1542) {
                 LogHolder.setTag("MapImageHelper").debugMessage( "checkMarkerOptions: default marker")
                 // A missing stored bitmap or a failed decode also ends in the red default marker.
-                val markerBitmap = prefs.getMarkerBitmap()?.let { BitmapEncoder.decodeBitmap(it) }
+                val markerBitmap = prefs.markerBitmap?.let { BitmapEncoder.decode(it) }
 
                 val bitmapDescriptor = markerBitmap?.let {
                     BitmapDescriptorFactory.fromBitmap(it)
@@ -50,7 +50,7 @@ class MapImageHelper(val context: Context, val prefs: SharedPref) {
             // Non-vector drawables give null here, producing a blank 50×50 bitmap below.
             val vectorDrawable: VectorDrawable? =
                 context.resources.getDrawable(
-                    MarkerActivity.markerIcons[prefs.getMarkerIcon()], null
+                    MarkerActivity.markerIcons[prefs.markerIcon], null
                 ) as? VectorDrawable
 
             val bitmap = Bitmap.createBitmap(
@@ -85,17 +85,17 @@ class MapImageHelper(val context: Context, val prefs: SharedPref) {
 
             // Runs only while AdConfigUtil reports Maps uninitialized; on failure the flag stays
             // false, so the next map creation tries again.
-            if (!AdConfigUtil.isMapsInitialized()) {
+            if (!AdConfigUtil.mapsInitialized) {
                 try {
                     MapsInitializer.initialize(context.applicationContext)
-                    AdConfigUtil.setMapsInitialized(true)
+                    AdConfigUtil.mapsInitialized = true
                 } catch (e: Exception) {
                     LogHolder.errorWithArgs(e, "Maps init failed")
                 }
             }
 
             val options = GoogleMapOptions().compassEnabled(false).mapToolbarEnabled(false)
-                .mapType(prefs.getMapTypes()).liteMode(true)
+                .mapType(prefs.mapTypes).liteMode(true)
 
             val mapView = MapView(context, options).apply {
                 // onCreate must run before getMapAsync; no saved state is restored.
@@ -119,7 +119,7 @@ class MapImageHelper(val context: Context, val prefs: SharedPref) {
             // clear() drops the previous marker so only the current location is shown; map type is
             // reread so pref changes apply.
             clear()
-            mapType = prefs.getMapTypes()
+            mapType = prefs.mapTypes
 
             val markerIcon = checkMarkerOptions()
 
@@ -129,7 +129,7 @@ class MapImageHelper(val context: Context, val prefs: SharedPref) {
             )
             // 1000 ms animation to the zoom level stored in prefs.
             animateCamera(
-                CameraUpdateFactory.newLatLngZoom(location, prefs.getMapZoom()),
+                CameraUpdateFactory.newLatLngZoom(location, prefs.mapZoom),
                 1000,
                 null
             )

@@ -39,7 +39,7 @@ class MapSnapshotListener(val mapImageHelper: MapImageHelper) : GoogleMap.OnMapL
         bitmap?.let {
             mapImageHelper.bitmapLiveData.value = it
             mapImageHelper.mapView!!.isDrawingCacheEnabled = false
-            FragmentUtils.setCondition(true)
+            FragmentUtils.enabled = true
         } ?: run {
             LogHolder.setTag("MapImageHelper")
             LogHolder.debugMessage( "mapReady: bitmap is null")
