@@ -30,7 +30,7 @@ class LocationUpdateCallback(private val tracker: LocationHelper) : LocationCall
             // With custom data on, only currentLocation is updated.
             if (!tracker.prefs.isUseCustomData) {
                 // Update live data
-                tracker.locationLiveData.h(update)
+                tracker.locationLiveData.postValue(update)
 
                 // Keep in memory
                 tracker.savedLocation = update
@@ -40,7 +40,7 @@ class LocationUpdateCallback(private val tracker: LocationHelper) : LocationCall
                     // Set before handleLocation, so only the first update after the flag is
                     // cleared reaches it.
                     FragmentUtils.enabled = true
-                    tracker.mapImageHelper.handleLocation(update)
+                    tracker.mapImageHelper.initMap(update)
                 }
 
                 val addr = tracker.addressHelper

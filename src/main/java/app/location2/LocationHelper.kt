@@ -33,9 +33,9 @@ class LocationHelper(
      * Both start from the coordinates last stored in prefs.
      */
     var savedLocation =
-        LocationValue(prefs.getLatitude(), prefs.getLongitude())
+        LocationValue(prefs.latitude, prefs.longitude)
     var currentLocation =
-        LocationValue(prefs.getLatitude(), prefs.getLongitude())
+        LocationValue(prefs.latitude, prefs.longitude)
 
     val locationLiveData = MutableLiveData<LocationValue>()
     val publicLocation = locationLiveData
@@ -62,7 +62,7 @@ class LocationHelper(
      * fix; if none exists, only actionIfFail runs.
      */
     fun loadCustomLocation(context: Context, actionIfFail: () -> Unit) {
-        val customLocation = LocationFormatter.findCustomData(context, prefs.getCustomNumberAddress())
+        val customLocation = LocationFormatter.checkCustomDataLatLong(context, prefs.customNumberAddress)
         if (customLocation != null) {
             LogHolder.setTag("customProcess").debugMessage( "customProcess: localdata")
 
@@ -73,11 +73,11 @@ class LocationHelper(
             savedLocation = value
 
             // The map image is prepared only once
-            if (!FragmentUtils.checkCondition()){
+            if (!FragmentUtils.enabled){
                 // Set before the lookup, so a missing map entry also blocks any later attempt.
-                FragmentUtils.setCondition(true)
-                val mapData = LocationFormatter.findCustomData(
-                    mapImageHelper.context, mapImageHelper.prefs.getCustomNumberAddress()
+                FragmentUtils.enabled = true
+                val mapData = LocationFormatter.checkCustomDataLatLong(
+                    mapImageHelper.context, mapImageHelper.prefs.customNumberAddress
                 )
                 if (mapData != null) {
                     mapImageHelper.bitmapLiveData.value = mapData.mMapImage
@@ -96,7 +96,7 @@ class LocationHelper(
 
             val address = LocationFormatter.toAddress(customLocation)
             addressHelper.lastAddress = address
-            addressHelper.addressFlow.value = address
+            addressHelper.address.value = address
             LogHolder.setTag("fetchAddress").debugMessage( "customAddress: ${addressHelper.lastAddress}")
             addressHelper.lastAddress?.let {
                 LocationFormatter.formatAddress(it, addressHelper.prefs)

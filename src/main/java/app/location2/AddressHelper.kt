@@ -24,11 +24,11 @@ import kotlin.math.sqrt
  */
 class AddressHelper(
     private val context: Context,
-    private val prefs: SharedPref
+    val prefs: SharedPref
 ) {
 
     val address = MutableLiveData<Address?>()
-    private var lastAddress: Address? = null
+    var lastAddress: Address? = null
     var lastLocation: Location? = null
     /**
      * In meters, compared against Location.distanceTo in LocationUpdateCallback.
@@ -108,8 +108,8 @@ class AddressHelper(
             Timber.e(e, "Error fetching address")
         }
 
-        // When notify is set, lastAddress goes to address.h even if this lookup failed.
-        if (notify) address.h(lastAddress)
+        // When notify is set, lastAddress goes to address.postValue even if this lookup failed.
+        if (notify) address.postValue(lastAddress)
         Timber.tag(LOG_TAG).d("returned: $lastAddress")
         return lastAddress
     }
@@ -128,7 +128,7 @@ class AddressHelper(
             // From API 33 the lookup completes through GeocodeListener instead of a blocking call.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 return suspendCancellableCoroutine<List<Address>?> { cont ->
-                    androidx.core.text.util.a_2.n(geocoder, lat, lng, GeocodeListener(cont))
+                    geocoder.getFromLocation(lat, lng, 5, GeocodeListener(cont))
                 }
             }
 
