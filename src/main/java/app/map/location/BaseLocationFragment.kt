@@ -3,10 +3,10 @@ package app.map.location
 import android.os.Bundle
 import androidx.lifecycle.DefaultLifecycleObserver
 import app.ads2.AdManager
-import app.graphics.BitmapCache
-import app.map.helpers.AddressHelper
-import app.map.helpers.LocationHelper
-import app.map.helpers.MapImageHelper
+import app.cache.BitmapCache
+import app.location2.AddressHelper
+import app.location2.LocationHelper
+import app.location2.MapImageHelper
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref
 
 /**
@@ -15,12 +15,12 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.Sha
  * Observes its own lifecycle and stops observing when the view is destroyed.
  */
 abstract class BaseLocationFragment : BaseFragment(), DefaultLifecycleObserver {
-    var fileHelper: AddressHelper? = null
-    var cameraHelper: BitmapCache? = null
-    var dateFormatter: MapImageHelper? = null
+    var addressHelper: AddressHelper? = null
+    var bitmapCache: BitmapCache? = null
+    var mapImageHelper: MapImageHelper? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<BaseFragment>.onCreate(savedInstanceState)
         // Registering here and removing in onDestroyView means lifecycle callbacks stop once the
         // view is gone, even though the fragment itself may live on.
         lifecycle.addObserver(this)

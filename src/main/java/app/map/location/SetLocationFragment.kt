@@ -38,19 +38,23 @@ import app.util.visible
 import app.util.setViewHeight
 import callbacks.SetLocationCallback
 import converters.LocationFormatter
-import ext.showFragment
+import android.content.Intent
 import app.log.LogHolder
-import ui.showFragmentMessage
-import ui.showMessageWithMargin
+import ui.SnackbarHelper.showFragmentMessage
+import ui.SnackbarHelper.showMessageWithMargin
 import viewbinding.FragmentSetLocationBinding
-import viewmodel.LocationViewModel
+import app.timestamp.LocationViewModel
+import app.timestamp.insertLocalDataTask
+import androidx.lifecycle.viewModelScope
+import app.screens.OnValueListener
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.PremiumActivity
 import java.util.Locale
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SetLocationFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapClickListener,
+class SetLocationFragment : BaseLocationFragment(), OnMapReadyCallback, GoogleMap.OnMapClickListener,
     View.OnClickListener {
 
     private val logTag = "AutomaticLatLongTAG"
@@ -90,13 +94,13 @@ class SetLocationFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapC
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 localData = args.getParcelable(ARG_LOCAL_DATA, LocalData::class.java)
                 locationValue = args.getParcelable(ARG_LOCATION_VALUE, LocationValue::class.java)
-                    ?: locationHelper.defaultLocation
+                    ?: locationHelper.savedLocation
             } else {
                 @Suppress("DEPRECATION")
                 localData = args.getParcelable(ARG_LOCAL_DATA)
                 @Suppress("DEPRECATION")
                 locationValue = args.getParcelable(ARG_LOCATION_VALUE)
-                    ?: locationHelper.defaultLocation
+                    ?: locationHelper.savedLocation
             }
         }
     }
@@ -142,7 +146,7 @@ class SetLocationFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapC
 
                 if (isInsert) {
                     saveButton.text = getString(R.string.save_coordiantes)
-                    if (!appConfig.isBillingInfo) {
+                    if (!sharedPref.isBillingInfo) {
                         // Shows the ad icon at the end of the save button
                         val compoundDrawables = saveButton.compoundDrawables
                         saveButton.setCompoundDrawablesWithIntrinsicBounds(
@@ -230,7 +234,29 @@ class SetLocationFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapC
         val map = locationValue.run { LatLng(latitude, longitude) }
         // Waits until the map has loaded before placing the marker, so the snapshot taken after
         // the camera moves has tiles to capture.
-        this.googleMap?.setOnMapLoadedCallback { placeMarker(map) }
+        this.googleMap?.setOnMapLoadedCallback {
+            placeMarker(map)
+            // In insert mode the address comes from the fragment's local data. Otherwise the
+            // start coordinates are applied as the location.
+            if (isInsert) {
+                fillAddress(app.location.LocationFormatter.toAddress(localData))
+            } else {
+                applyLocation(LocationValue(map.latitude, map.longitude))
+            }
+            // Map clicks and the lock toggle are wired only when the location is editable. The
+            // remaining controls are always wired.
+            if (isEditable) {
+                this.googleMap?.setOnMapClickListener(this)
+                binding!!.modeTitle.setOnClickListener(this)
+            }
+            binding!!.saveButton.setOnClickListener(this)
+            binding!!.currentLocationButton.setOnClickListener(this)
+            binding!!.presetLocationButton.setOnClickListener(this)
+            binding!!.mapTypeButton.setOnClickListener(this)
+            binding!!.expandToggle.setOnClickListener(this)
+            binding!!.searchButton.setOnClickListener(this)
+            binding!!.clearButton.setOnClickListener(this)
+        }
 
         // Every camera move and idle records the current zoom. onClick reads the value when
         // saving.
@@ -259,7 +285,7 @@ class SetLocationFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapC
             // after each placement.
             clear()
             marker?.remove()
-            mapType = appConfig.mapTypes
+            mapType = sharedPref.mapTypes
             selectedLatLng = lng
 
             val vd = ResourcesCompat.getDrawable(
@@ -286,7 +312,7 @@ class SetLocationFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapC
             addMarker(marker.title("${coords.latitude},${coords.longitude}"))
 
             animateCamera(
-                CameraUpdateFactory.newLatLngZoom(lng, appConfig.mapZoom),
+                CameraUpdateFactory.newLatLngZoom(lng, sharedPref.mapZoom),
                 1500,
                 object : GoogleMap.CancelableCallback {
                     override fun onFinish() {
@@ -358,9 +384,7 @@ class SetLocationFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapC
      */
     private suspend fun getAddressFromLocation(location: LocationValue): Address? {
         val listener = CompletableDeferred<Address?>()
-        locationHelper.latLngToAddress(location.latitude, location.longitude) {
-            listener.complete(it)
-        }
+        listener.complete(locationHelper.addressHelper.resolveAddress(location, false))
         return listener.await()
     }
 
@@ -408,8 +432,8 @@ class SetLocationFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapC
 
                         // Users flagged by isBillingInfo save at once. Everyone else saves only
                         // through the reward sheet's onConfirm.
-                        if (appConfig.isBillingInfo) {
-                            viewModel.saveLocalData(localData!!)
+                        if (sharedPref.isBillingInfo) {
+                            viewModel.updateLocalData(localData!!)
                             showFragmentMessage(getString(R.string.saved_successfully))
                             return
                         }
@@ -417,28 +441,28 @@ class SetLocationFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapC
                             R.string.watch_ad_to_insert_manual_coordinates
                         )
                         val sheet = RewardInfoFragment()
-                        sheet.onConfirm = {
-                            viewModel.saveLocalData(localData!!)
+                        sheet.onConfirmClick = {
+                            viewModel.updateLocalData(localData!!)
                             showFragmentMessage(getString(R.string.saved_successfully))
                         }
-                        sheet.onCancel = {}
-                        sheet.onCoins = { toCoinsPlans() }
+                        sheet.onCancelClick = {}
+                        sheet.onCoinsClick = { startActivity(Intent(requireContext(), PremiumActivity::class.java)) }
                         sheet.arguments = Bundle().apply {
                             putString("arg_short_des", message)
                         }
-                        showFragment(sheet, childFragmentManager)
+                        sheet.show(childFragmentManager, null)
 
                         // The zoom is stored as the new default only when it lies between 14 and
                         // 19 inclusive. A value of -1 means no camera event has been seen yet, so
                         // it is never stored.
                         if (savedZoom in 14f..19f) {
-                            appConfig.setMapZoom(savedZoom)
+                            sharedPref.mapZoom = savedZoom
                             LogHolder.setTag(logTag)
-                                .log("onclick: ${appConfig.mapZoom}")
+                                .log("onclick: ${sharedPref.mapZoom}")
                         }
                     } else {
                         showFragmentMessage(getString(R.string.added_successfully))
-                        viewModel.saveLocation(data)
+                        viewModel.viewModelScope.launch { insertLocalDataTask(viewModel, data) }
                         adManager.showAdmobInterstitial(requireActivity(), null)
                     }
                 } else {
@@ -460,15 +484,15 @@ class SetLocationFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapC
                         // When no last known location exists, the camera falls back to the preset
                         // location. The marker and fields update only after the camera animation
                         // finishes; a cancelled animation leaves them unchanged.
-                        locationHelper.getLastKnownLocation { currentLocation ->
+                        locationHelper.currentLocation.let { currentLocation ->
                             val target = currentLocation?.run {
                                 LatLng(latitude, longitude)
-                            } ?: locationHelper.presetLocation.run {
+                            } ?: locationHelper.savedLocation.run {
                                 LatLng(latitude, longitude)
                             }
                             animateCamera(
                                 CameraUpdateFactory.newLatLngZoom(
-                                    target, appConfig.mapZoom
+                                    target, sharedPref.mapZoom
                                 ),
                                 1500,
                                 object : GoogleMap.CancelableCallback {
@@ -485,13 +509,13 @@ class SetLocationFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapC
                     }
                 }
             } else if (v == presetLocationButton) {
-                locationHelper.presetLocation.run {
+                locationHelper.savedLocation.run {
                     LatLng(latitude, longitude).let { latLng ->
                         placeMarker(latLng)
                         // In insert mode the address fields are filled from the stored localData
                         // instead of a geocoder lookup. locationValue is not updated on this path.
                         if (isInsert) {
-                            fillAddress(LocationFormatter.fromLocalData(localData))
+                            fillAddress(app.location.LocationFormatter.toAddress(localData))
                         } else {
                             applyLocation(LocationValue(latLng.latitude, latLng.longitude))
                         }
@@ -499,14 +523,16 @@ class SetLocationFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapC
                 }
             } else if (v == mapTypeButton) {
                 val title = getString(R.string.map_type)
-                val options = constantsProvider.options
-                val selectedKey = appConfig.mapTypes
-                OptionsFragment.newInstance(
-                    title,
-                    options,
-                    selectedKey,
-                    onSelect = { key -> googleMap?.mapType = key }
-                ).let { sheet -> showFragment(sheet, childFragmentManager) }
+                val options = HashMap(bitmapCache!!.mapTypeOptions.value)
+                val selectedKey = sharedPref.mapTypes
+                OptionsFragment().apply {
+                    onOptionSelected = OnValueListener { key -> googleMap?.mapType = key }
+                    arguments = Bundle().apply {
+                        putString("arg_title", title)
+                        putSerializable("arg_options", options)
+                        putInt("arg_selected_option_key", selectedKey)
+                    }
+                }.let { sheet -> sheet.show(childFragmentManager, null) }
             } else if (v == expandToggle) {
                 if (sheetScroll.visibility == View.GONE) {
                     // The cast assumes the attached callback is a SetLocationActivity. Any other
@@ -516,11 +542,11 @@ class SetLocationFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapC
                     expandToggle.setImageResource(R.drawable.filled_arrow_up_icon)
                     // When expanded, the panel takes one third of the root height. When collapsed,
                     // it fills its parent again.
-                    expandablePanel.setViewHeight(root.height / 3)
+                    setViewHeight(expandablePanel, root.height / 3)
                 } else {
                     callback?.let { (it as SetLocationActivity).setToolbarVisible(false) }
                     sheetScroll.gone()
-                    expandablePanel.setViewHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+                    setViewHeight(expandablePanel, ViewGroup.LayoutParams.MATCH_PARENT)
                     expandToggle.setImageResource(R.drawable.filled_arrow_down_icon)
                 }
             } else if (v == searchButton) {
@@ -534,18 +560,14 @@ class SetLocationFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapC
                             if (latLng != null) {
                                 onMapClick(latLng)
                             } else {
-                                showMessageWithMargin(
-                                    searchButton,
-                                    resources.getString(R.string.location_not_found),
-                                    6
+                                searchButton.showMessageWithMargin(
+                                    resources.getString(R.string.location_not_found)
                                 )
                             }
                         }
                     } else {
-                        showMessageWithMargin(
-                            searchButton,
-                            resources.getString(R.string.please_enter_location_to_search),
-                            6
+                        searchButton.showMessageWithMargin(
+                            resources.getString(R.string.please_enter_location_to_search)
                         )
                     }
                 } else {
@@ -570,10 +592,8 @@ class SetLocationFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMapC
                             onMapClick(latLng)
                         }
                     } else {
-                        showMessageWithMargin(
-                            searchButton,
-                            resources.getString(R.string.please_enter_value_of_latitude_longitude),
-                            6
+                        searchButton.showMessageWithMargin(
+                            resources.getString(R.string.please_enter_value_of_latitude_longitude)
                         )
                     }
                 }
