@@ -12,23 +12,26 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.LocalAdapter
-import app.databinding.DialogImageBinding
-import app.fragments.FragmentUtils
+import viewbinding.FragmentManualLatLongBinding
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.models.LocalData
+import app.timestamp.deleteLocalDataTask
+import app.util4.FragmentUtils
 import app.log.LogHolder
 import app.map.listener.LocationListener
 import app.recycler.LocalDataDiffCallback
 import app.util.gone
 import app.util.visible
-import app.viewmodel.LocationViewModel
+import app.timestamp.LocationViewModel
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.SetLocationActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.SnackbarHelper
+import ui.SnackbarHelper.showFragmentMessage
 
 class ManualLatLongFragment : BaseLocationFragment(), DefaultLifecycleObserver {
 
     private var listener: LocationListener? = null
-    private var binding : DialogImageBinding? = null
+    private var binding : FragmentManualLatLongBinding? = null
 
     private val logTag = "ManualLatLong"
     var adapter: LocalAdapter? = null
@@ -43,8 +46,8 @@ class ManualLatLongFragment : BaseLocationFragment(), DefaultLifecycleObserver {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout for this fragment
-        val view = inflater.inflate(R.layout.dialog_image, container, false)
-        binding = DialogImageBinding.bind(view)
+        val view = inflater.inflate(R.layout.fragment_manual_lat_long, container, false)
+        binding = FragmentManualLatLongBinding.bind(view)
         return view
 
 
@@ -55,8 +58,8 @@ class ManualLatLongFragment : BaseLocationFragment(), DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
         // Reached only while this fragment is still registered as its own lifecycle observer;
         // onDestroyView unregisters it first, so after the view is gone this may not run.
-        viewModel.locationData.removeObservers(owner)
-        super.onDestroy(owner)
+        viewModel.allLocalData.removeObservers(owner)
+        super<DefaultLifecycleObserver>.onDestroy(owner)
     }
 
     override fun onDetach() {
@@ -76,41 +79,41 @@ class ManualLatLongFragment : BaseLocationFragment(), DefaultLifecycleObserver {
         LogHolder.logger.log("onViewCreated: ")
 
         adapter = LocalAdapter(
-            fragment = this,
-            sharedPref = sharedPref,
-            onItemSelected = { id ->
+            this,
+            sharedPref,
+            { id ->
                 LogHolder.logger.setTag("customProcess")
                 LogHolder.logger.log("items Selected was $id")
                 sharedPref.customNumberAddress = id
-                val isSaved = FragmentUtils.localData?.any { it.id == id }
+                val isSaved = FragmentUtils.cachedList?.any { (it as LocalData).id == id }
                 if (isSaved == true) {
                     LogHolder.logger.setTag("customProcess")
                     LogHolder.logger.log("& saved it")
                 } else {
                     LogHolder.logger.setTag("customProcess")
                     LogHolder.logger.log("not saved why?")
-                    SnackbarHelper.showFragmentMessage(this,"Not find id $id")
+                    showFragmentMessage("Not find id $id")
 
                 }
 
             },
-            onEditClicked = { localId ->
+            { localId ->
 
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     // Runs on the IO dispatcher inside the view model's scope, so the work
                     // continues even if this fragment goes away; the interstitial is shown right
                     // away without waiting for it.
-                    locationCoroutine(
+                    deleteLocalDataTask(
                         localId,
                         viewModel
                     )
                 }
 
-                adManager.showInterstitial(requireActivity(), callback = null)
+                adManager.showInterstitial(requireActivity(), null)
 
 
             },
-            onLocationClick = { pair ->
+            { pair ->
                 LogHolder.logger.setTag("onEditClicked")
                 LogHolder.logger.log("callEdit in Fragment")
                 listener?.let { listener ->
@@ -134,8 +137,8 @@ class ManualLatLongFragment : BaseLocationFragment(), DefaultLifecycleObserver {
 
         // Tied to the view lifecycle so a recreated view gets a fresh observer; every emission
         // also replaces the shared FragmentUtils.localData.
-        viewModel.locationData.observe(viewLifecycleOwner) { list ->
-            FragmentUtils.localData = list
+        viewModel.allLocalData.observe(viewLifecycleOwner) { list ->
+            FragmentUtils.cachedList = list
             LogHolder.logger.setTag(logTag)
             LogHolder.logger.log("onViewCreated: ${list?.size}")
             if (!list.isNullOrEmpty()) {
