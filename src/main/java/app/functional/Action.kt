@@ -1,0 +1,4 @@
+package app.functional
+
+/** A callback without arguments. */
+typealias Action = () -> Unit

@@ -1,0 +1,166 @@
+package app.overlay
+
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.location.Address
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.image.BitmapEncoder
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.LocationValue
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.CompassActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import viewmodel.TemplateViewModel
+
+/**
+ * Base for overlay templates that keep their views in sync with shared preferences and live data.
+ * Each subclass overrides only the hooks its layout can show, and every unoverridden hook is a
+ * no-op.
+ */
+abstract class BaseTemplateFragment : BaseFragment(),
+    SharedPreferences.OnSharedPreferenceChangeListener {
+
+    companion object {
+        /**
+         * Shared by every template instance. Each subclass replaces it in applyConfigs, so the
+         * last template whose view was created decides the value.
+         */
+        @JvmField
+        var defaultConfigs: TemplateConfigs = TemplateConfigs(
+            true, true, true, true, true, true, true, true, true, true,
+            true, true, true, true, true, true, true, true, true, true,
+            true, true, true, true, true, true, true, true, true
+        )
+    }
+     val viewModel: TemplateViewModel by viewModels()
+
+    val templateName: String = "BaseTemplate"
+    var location: LocationValue? = null
+    var address: Address? = null
+    var lastBitmap: Bitmap? = null
+    var lastRefreshTime: Long = 0
+    var lastUpdateTime: Long = 0
+
+
+    open fun showLatLong(show: Boolean,  latStr: String?,  show2: Boolean,longStr: String?) {}
+
+    open fun updateCoordinates() {}
+    open fun updateCustomTime(time: String?, showCustom: Boolean) {}
+    open fun setReportingTag(tag: String?, showTag: Boolean) {}
+    abstract fun applyConfigs()
+
+    open fun setCustomNote(note: String?, showNote: Boolean) {}
+
+    open fun onSetupComplete() {}
+
+    open fun updateAddress() {}
+
+    open fun updateMapVisibility(show: Boolean) {}
+
+    abstract fun updateWatermark()
+
+    open fun updateLogo() {}
+
+    open fun updateMapImage() {}
+
+    /**
+     * Every source observed in onViewCreated is detached here, and the preference listener is
+     * unregistered so a destroyed view gets no more callbacks.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        getLocationHelper().locationLiveData.removeObservers(viewLifecycleOwner)
+        mapImageHelper.bitmapLiveData.removeObservers(viewLifecycleOwner)
+        addressHelper.address.removeObservers(viewLifecycleOwner)
+        viewModel.resultLiveData.removeObservers(viewLifecycleOwner)
+        CompassActivity.headingLiveData.removeObservers(viewLifecycleOwner)
+        CompassActivity.magnitudeLiveData.removeObservers(viewLifecycleOwner)
+        getSharedPref().unregisterOnSharedPreferenceChangeListener(this)
+    }
+
+    /**
+     * Final so every template reacts to the same keys. Work is posted to the main dispatcher
+     * because the hooks touch views. A null or unknown key matches no branch and is ignored.
+     */
+    final override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
+        lifecycleScope.launch(Dispatchers.Main) {
+
+            when (key) {
+                "key_location_update_callback" -> updateCoordinates()
+                "map_image_update_callback" -> updateMapImage()
+                "weather_add_update_callback" -> updateAddress()
+                "update_map_view_visibility_callback" -> updateMapVisibility(getSharedPref().isShowMap)
+                "logo_update_callback" -> updateLogo()
+                "update_watermark_callback" -> updateWatermark()
+                "update_coordinate_visibility_callback" -> updateCoordinates()
+                "latlong_update_callback" -> updateCoordinates()
+                "cord_visible_callback" -> updateCoordinates()
+                "key_template_top_or_bottom" -> setTemplateTop(getSharedPref().isTemplateTop)
+                "key_place_map_right_or_left" -> setMapLeft(getSharedPref().isMapLeft)
+                "key_hide_remove_watermark" -> updateWatermark()
+                "reporting_tag_update_callback" -> setReportingTag(getSharedPref().reportingTag, getSharedPref().isShowReportingTag)
+                "reporting_tag_visible_callback" -> setReportingTag(getSharedPref().reportingTag, getSharedPref().isShowReportingTag)
+                "custom_note_visible_callback" -> setCustomNote(getSharedPref().customNote, getSharedPref().isShowCustomNote)
+                "custom_note_update_callback" -> setCustomNote(getSharedPref().customNote, getSharedPref().isShowCustomNote)
+
+            }
+        }
+    }
+
+    open fun updateCustomDate(text: String?, showCustomDate: Boolean) {}
+    open fun setExtraInfo(text: String?, show: Boolean) {}
+    open fun setTemplateTop(isTop: Boolean) {}
+    open fun setMapLeft(isLeft: Boolean) {}
+
+    /**
+     * Order matters. Location and the stored bitmap are loaded before the first updateCoordinates
+     * and updateMapVisibility read them. The preference listener is registered only after initial
+     * state is drawn, and applyConfigs runs last.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Skips all setup when the fragment is not attached to its host.
+        if (!isAdded) return
+
+        location = LocationValue(getSharedPref().latitude, getSharedPref().longitude)
+
+        getLocationHelper().locationLiveData.observe(viewLifecycleOwner) { location = it; updateCoordinates() }
+
+        val base64 = getSharedPref().lastBitmap
+        // A missing stored bitmap leaves lastBitmap null, and the map image is then loaded from
+        // null.
+        lastBitmap = if (base64 != null) BitmapEncoder.decode(base64) else null
+
+        mapImageHelper.bitmapLiveData.observe(viewLifecycleOwner) { lastBitmap = it; updateMapVisibility(getSharedPref().isShowMap); updateMapImage() }
+        addressHelper.address.observe(viewLifecycleOwner) { address = it; updateAddress() }
+        viewModel.resultLiveData.observe(viewLifecycleOwner) { updateAddress() }
+        CompassActivity.headingLiveData.observe(viewLifecycleOwner) { updateCoordinates() }
+        CompassActivity.magnitudeLiveData.observe(viewLifecycleOwner) { updateCoordinates() }
+
+        updateCoordinates()
+        updateMapVisibility(getSharedPref().isShowMap)
+
+        // The values are read but not used here.
+        if (getSharedPref().isUseCustomData || getSharedPref().isUseCustomDate || getSharedPref().isUseCustomTime) {
+        }
+
+        updateWatermark()
+        setTemplateTop(getSharedPref().isTemplateTop)
+        setMapLeft(getSharedPref().isMapLeft)
+        val showCustomNote = getSharedPref().isShowCustomNote
+        setCustomNote(getSharedPref().customNote, showCustomNote)
+        updateMapImage()
+        updateLogo()
+        val showReportingTag = getSharedPref().isShowReportingTag
+        setReportingTag(getSharedPref().reportingTag, showReportingTag)
+
+        // Subclass hook that runs after all view state is drawn and before preference changes are
+        // observed.
+        onSetupComplete()
+        getSharedPref().registerOnSharedPreferenceChangeListener(this)
+        applyConfigs()
+    }
+}
