@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
-import app.ui.hide
-import app.ui.show
-import format.LocationFormatter
+import app.util.gone as hide
+import app.util.visible as show
+import app.location.LocationFormatter
 import pickerbinding.ColorPickerBinding
 
 /**
@@ -22,7 +22,7 @@ class SimpleOverlayFragment : HiltInjectedFragment06() {
     private var binding: ColorPickerBinding? = null
 
     override fun applyConfigs() {
-        AppConfig.templateConfigs = TemplateConfigs(
+        BaseTemplateFragment.defaultConfigs = TemplateConfigs(
             true, false, false, false, true, false, false, false, true, false, true, false, true,
             false, true, false, true, false, false, false, false, false, false, false, false, false, false, false,
             false
@@ -91,7 +91,7 @@ class SimpleOverlayFragment : HiltInjectedFragment06() {
 
     override fun updateCoordinates() {
         location?.let {
-            val latLong = LocationFormatter.formatLatLong(
+            val latLong = LocationFormatter.formatCoordinates(
                 it.latitude,
                 it.longitude,
                 sharedPref.latLongFormat

@@ -1,0 +1,41 @@
+package com.facebook.imagepipeline.nativecode
+
+import app.overlay.SimpleOverlayFragment
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateItem
+import settings.TemplateItem2
+
+/**
+ * The app's template catalogue (not part of fresco; the code calls it under this name). Template
+ * ids run from 101; SharedPref.selectedTemplate holds one of them. The five rows of the templates
+ * screen list the ids by kind, each with the name of its preview picture.
+ */
+object b {
+    private fun item(id: Int) = TemplateItem(id, "template_$id.webp")
+
+    /** Every template that can be drawn on a photo, each with a new fragment. */
+    @JvmStatic
+    fun c(): List<TemplateItem2> = listOf(
+        TemplateItem2(113, SimpleOverlayFragment())
+    )
+
+    /** Full stamps: map, address, coordinates, date and time. */
+    @JvmStatic
+    fun j(sharedPref: SharedPref): List<TemplateItem> = listOf(102, 103, 104, 105, 106, 107).map(::item)
+
+    /** Minimal stamps with one or two lines. */
+    @JvmStatic
+    fun q(sharedPref: SharedPref): List<TemplateItem> = listOf(108, 109, 110, 111, 112, 113).map(::item)
+
+    /** Stamps of fixed size. */
+    @JvmStatic
+    fun i(sharedPref: SharedPref): List<TemplateItem> = listOf(114, 115, 116, 117, 118).map(::item)
+
+    /** Premium stamps. */
+    @JvmStatic
+    fun r(sharedPref: SharedPref): List<TemplateItem> = listOf(119, 120, 121, 122, 123).map(::item)
+
+    /** Stamps built around the user's logo. */
+    @JvmStatic
+    fun p(sharedPref: SharedPref): List<TemplateItem> = listOf(124, 125, 126, 127).map(::item)
+}
