@@ -1,5 +1,7 @@
 package com.facebook.imagepipeline.nativecode
 
+import app.overlay.AddressOverlayFragment
+import app.overlay.CompactOverlayFragment
 import app.overlay.SimpleOverlayFragment
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateItem
@@ -16,7 +18,9 @@ object b {
     /** Every template that can be drawn on a photo, each with a new fragment. */
     @JvmStatic
     fun c(): List<TemplateItem2> = listOf(
-        TemplateItem2(113, SimpleOverlayFragment())
+        TemplateItem2(113, SimpleOverlayFragment()),
+        TemplateItem2(114, AddressOverlayFragment()),
+        TemplateItem2(115, CompactOverlayFragment())
     )
 
     /** Full stamps: map, address, coordinates, date and time. */
@@ -37,5 +41,5 @@ object b {
 
     /** Stamps built around the user's logo. */
     @JvmStatic
-    fun p(sharedPref: SharedPref): List<TemplateItem> = listOf(124, 125, 126, 127).map(::item)
+    fun p(sharedPref: SharedPref): List<TemplateItem> = listOf(124, 125, 126).map(::item)
 }

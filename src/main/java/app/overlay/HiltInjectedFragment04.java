@@ -11,16 +11,15 @@ import androidx.annotation.Nullable;
 import app.ads2.AdManager;
 import app.di.FragmentComponent;
 import app.di.SingletonComponentImpl;
-import app.map.location.BaseLocationFragment;
-import repository.OverlayRepository;
-import helper.AddressHelper;
-import helper.LocationHelper;
-import helper.MapImageHelper;
+import app.overlay.OverlayRepository;
+import app.location2.AddressHelper;
+import app.location2.LocationHelper;
+import app.location2.MapImageHelper;
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref;
-import compat.LocationFormatter;
-import fragmentcontext.ContextLookup;
-import fragmentcontext.FragmentContextWrapper;
-import util.FragmentUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 import cache.BitmapCache;
 
 /**
@@ -28,21 +27,21 @@ import cache.BitmapCache;
  * from the singleton component.
  */
 @SuppressWarnings("NullAway")
-public abstract class HiltInjectedFragment05 extends BaseTemplateFragment {
+public abstract class HiltInjectedFragment04 extends BaseTemplateFragment {
 
-    public FragmentContextWrapper componentContext5;
-    public boolean injected6 = false;
+    public ContextWrapper componentContext4;
+    public boolean injected5 = false;
 
-    public boolean  contextReady5;
+    public boolean  contextReady4;
 
     /**
      * Builds the wrapper only once. The ready flag is taken from the same host context at that
      * moment.
      */
-    public final void ensureComponentContext5() {
-        if (componentContext5 == null) {
-            componentContext5 = new FragmentContextWrapper(super.getContext(), this);
-            contextReady5 = LocationFormatter.isContextReady(super.getContext());
+    public final void ensureComponentContext4() {
+        if (componentContext4 == null) {
+            componentContext4 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady4 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,24 +50,24 @@ public abstract class HiltInjectedFragment05 extends BaseTemplateFragment {
 
         // Returns null only when there is no host context and no wrapper was ever built. Once the
         // ready flag is set, the cached wrapper is returned even after detach.
-        if (super.getContext() == null && !contextReady5) {
+        if (super.getContext() == null && !contextReady4) {
             return null;
         }
-        ensureComponentContext5();
-        return componentContext5;
+        ensureComponentContext4();
+        return componentContext4;
     }
 
     @Override
     public final void inject() {
 
         // The flag is set first, so calls from both onAttach overloads inject only once.
-        if(!injected6) {
-            injected6 = true;
+        if(!injected5) {
+            injected5 = true;
             // Field injection straight from the singleton component
-            FragmentEntryPointP injector = (FragmentEntryPointP) generatedComponent();
+            FragmentEntryPointN injector = (FragmentEntryPointN) generatedComponent();
             // The cast throws ClassCastException unless this instance really is the named
             // subclass.
-            BaseLocationFragment fragment = (CompactOverlayFragment) this;
+            BaseFragment fragment = (AddressOverlayFragment) this;
             SingletonComponentImpl singletonComponent = ((FragmentComponent) injector).singletonComponent;
             OverlayRepository overlayRepository = (OverlayRepository) singletonComponent.overlayRepositoryProvider.get();
             fragment.locationHelper = (LocationHelper) singletonComponent.locationHelperProvider.get();
@@ -84,7 +83,7 @@ public abstract class HiltInjectedFragment05 extends BaseTemplateFragment {
         // The super call must come first, so super.getContext() is non-null when the wrapper is
         // built.
         super.onAttach(context);
-        ensureComponentContext5();
+        ensureComponentContext4();
         inject();
     }
 
@@ -95,23 +94,23 @@ public abstract class HiltInjectedFragment05 extends BaseTemplateFragment {
 
         // Cloning makes views inflated by this fragment see the wrapper context instead of the raw
         // host.
-        return baseInflater.cloneInContext(new FragmentContextWrapper(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
     public final void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
 
-        FragmentContextWrapper contextWrapper = componentContext5;
+        ContextWrapper contextWrapper = componentContext4;
 
         // This check runs before the wrapper is reused. A wrapper from an earlier attach must
         // resolve to this same activity, or the state check fails.
-        FragmentUtils.checkState(
-                contextWrapper == null || ContextLookup.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 
-        ensureComponentContext5();
+        ensureComponentContext4();
         inject();
     }
 

@@ -9,12 +9,12 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
-import app.ui.hide
-import app.ui.show
+import app.util.gone as hide
+import app.util.visible as show
 import app.util.invisible
 import app.util.visible
-import format.LocationFormatter
-import imaging.ImageOptions
+import app.location.LocationFormatter
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import viewbinding.MapTemplateBinding
 
 /**
@@ -30,7 +30,7 @@ class CompactOverlayFragment : HiltInjectedFragment05() {
     private var binding: MapTemplateBinding? = null
 
     override fun applyConfigs() {
-        AppConfig.templateConfigs = TemplateConfigs(
+        BaseTemplateFragment.defaultConfigs = TemplateConfigs(
             true, true, true, false, true, false, false, false, true, false, true, false, true,
             false, true, false, true, false, false, false, false, false, false, false, false, false, false, false,
             false
@@ -77,12 +77,12 @@ class CompactOverlayFragment : HiltInjectedFragment05() {
         if (isShowMap) {
             Glide.with(this)
                 .load(lastBitmap)
-                .b()
+                .centerCrop()
                 .placeholder(R.drawable.password_bg)
                 .error(R.drawable.password_bg)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(false)
-                .G(ImageOptions.create())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding!!.mapImage)
 
             binding!!.mapImage.visible()
@@ -121,7 +121,7 @@ class CompactOverlayFragment : HiltInjectedFragment05() {
 
     override fun updateCoordinates() {
         location?.let {
-            val latLong = LocationFormatter.formatLatLong(
+            val latLong = LocationFormatter.formatCoordinates(
                 it.latitude,
                 it.longitude,
                 sharedPref.latLongFormat

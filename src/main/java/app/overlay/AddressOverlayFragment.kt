@@ -8,12 +8,12 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
-import app.ui.hide
-import app.ui.show
+import app.util.gone as hide
+import app.util.visible as show
 import app.util.invisible
 import app.util.visible
-import format.LocationFormatter
-import imaging.ImageOptions
+import app.location.LocationFormatter
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import viewbinding.LogoTemplateBinding
 
 /**
@@ -29,7 +29,7 @@ class AddressOverlayFragment : HiltInjectedFragment04() {
     private var binding: LogoTemplateBinding? = null
 
     override fun applyConfigs() {
-        AppConfig.templateConfigs = TemplateConfigs(
+        BaseTemplateFragment.defaultConfigs = TemplateConfigs(
             true, true, false, false, true, true, false, false, true, false, true, false, true,
             true, true, false, true, false, false, false, false, false, false, false, false, false, false, false,
             false
@@ -81,12 +81,12 @@ class AddressOverlayFragment : HiltInjectedFragment04() {
         // The map image is loaded regardless of the flag on this template.
         Glide.with(this)
             .load(lastBitmap)
-            .b()
+            .centerCrop()
             .placeholder(R.drawable.password_bg)
             .error(R.drawable.password_bg)
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(false)
-            .G(ImageOptions.create())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding!!.mapImage)
     }
 
@@ -132,7 +132,7 @@ class AddressOverlayFragment : HiltInjectedFragment04() {
 
     override fun updateCoordinates() {
         location?.let {
-            val latLong = LocationFormatter.formatLatLong(
+            val latLong = LocationFormatter.formatCoordinates(
                 it.latitude,
                 it.longitude,
                 sharedPref.latLongFormat
