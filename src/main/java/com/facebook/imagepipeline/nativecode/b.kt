@@ -2,6 +2,7 @@ package com.facebook.imagepipeline.nativecode
 
 import app.overlay.AddressOverlayFragment
 import app.overlay.CompactOverlayFragment
+import app.overlay.DefaultStampFragment
 import app.overlay.SimpleOverlayFragment
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateItem
@@ -20,7 +21,8 @@ object b {
     fun c(): List<TemplateItem2> = listOf(
         TemplateItem2(113, SimpleOverlayFragment()),
         TemplateItem2(114, AddressOverlayFragment()),
-        TemplateItem2(115, CompactOverlayFragment())
+        TemplateItem2(115, CompactOverlayFragment()),
+        TemplateItem2(116, DefaultStampFragment())
     )
 
     /** Full stamps: map, address, coordinates, date and time. */

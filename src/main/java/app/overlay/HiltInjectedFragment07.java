@@ -11,16 +11,15 @@ import androidx.annotation.Nullable;
 import app.ads2.AdManager;
 import app.di.FragmentComponent;
 import app.di.SingletonComponentImpl;
-import app.map.location.BaseLocationFragment;
-import repository.OverlayRepository;
-import helper.AddressHelper;
-import helper.LocationHelper;
-import helper.MapImageHelper;
+import app.overlay.OverlayRepository;
+import app.location2.AddressHelper;
+import app.location2.LocationHelper;
+import app.location2.MapImageHelper;
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref;
-import compat.LocationFormatter;
-import fragmentcontext.ContextLookup;
-import fragmentcontext.FragmentContextWrapper;
-import util.FragmentUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 import cache.BitmapCache;
 
 /**
@@ -30,7 +29,7 @@ import cache.BitmapCache;
 @SuppressWarnings("NullAway")
 public abstract class HiltInjectedFragment07 extends BaseTemplateFragment {
 
-    public FragmentContextWrapper componentContext7;
+    public ContextWrapper componentContext7;
     public boolean injected8 = false;
 
     public boolean  contextReady7;
@@ -41,8 +40,8 @@ public abstract class HiltInjectedFragment07 extends BaseTemplateFragment {
      */
     public final void ensureComponentContext7() {
         if (componentContext7 == null) {
-            componentContext7 = new FragmentContextWrapper(super.getContext(), this);
-            contextReady7 = LocationFormatter.isContextReady(super.getContext());
+            componentContext7 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady7 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,7 +67,7 @@ public abstract class HiltInjectedFragment07 extends BaseTemplateFragment {
             FragmentEntryPointU injector = (FragmentEntryPointU) generatedComponent();
             // The cast throws ClassCastException unless this instance really is the named
             // subclass.
-            BaseLocationFragment fragment = (DefaultStampFragment) this;
+            BaseFragment fragment = (DefaultStampFragment) this;
             SingletonComponentImpl singletonComponent = ((FragmentComponent) injector).singletonComponent;
             OverlayRepository overlayRepository = (OverlayRepository) singletonComponent.overlayRepositoryProvider.get();
             fragment.locationHelper = (LocationHelper) singletonComponent.locationHelperProvider.get();
@@ -95,19 +94,19 @@ public abstract class HiltInjectedFragment07 extends BaseTemplateFragment {
 
         // Cloning makes views inflated by this fragment see the wrapper context instead of the raw
         // host.
-        return baseInflater.cloneInContext(new FragmentContextWrapper(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
     public final void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
 
-        FragmentContextWrapper contextWrapper = componentContext7;
+        ContextWrapper contextWrapper = componentContext7;
 
         // This check runs before the wrapper is reused. A wrapper from an earlier attach must
         // resolve to this same activity, or the state check fails.
-        FragmentUtils.checkState(
-                contextWrapper == null || ContextLookup.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 

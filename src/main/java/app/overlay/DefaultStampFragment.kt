@@ -6,20 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
 import app.util.gone
 import app.util.visible
-import util.LocationFormatter
+import app.location.LocationFormatter
 import views.ViewVisibility
 import viewbinding.FragmentDefaultStampBinding
-import cache.CacheStrategy
-import imageload.ImageOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Map-style stamp template that fills its overlay views from the shared preferences and the
  * current location and address, and declares its feature flags in applyConfigs.
  */
-class DefaultStampFragment : BaseMapStampFragment() {
+class DefaultStampFragment : HiltInjectedFragment07() {
     /**
      * Set only between onCreateView and onDestroyView; every update method dereferences it with
      * !!, so an update arriving after the view is destroyed throws.
@@ -66,7 +67,7 @@ class DefaultStampFragment : BaseMapStampFragment() {
         }
     }
 
-    override fun updateCompass(value: String?, show: Boolean) {
+    override fun updateCustomDate(value: String?, show: Boolean) {
         if (show) {
             ViewVisibility.show(binding!!.compassLiner)
             if (value != null) {
@@ -81,15 +82,15 @@ class DefaultStampFragment : BaseMapStampFragment() {
 
     override fun updateWatermark() {
         if (sharedPref.removeWatermark) {
-            gone(binding!!.watermark)
+            binding!!.watermark.gone()
         } else {
-            visible(binding!!.watermark)
+            binding!!.watermark.visible()
         }
     }
 
     override fun updateCoordinates() {
         location?.let { location ->
-            val pair = LocationFormatter.formatLatLong(location.latitude, location.longitude, sharedPref.latLongFormat)
+            val pair = LocationFormatter.formatCoordinates(location.latitude, location.longitude, sharedPref.latLongFormat)
             binding!!.latitude.text = "${pair.first}"
             binding!!.longitude.text = "${pair.second}"
         }
@@ -98,9 +99,9 @@ class DefaultStampFragment : BaseMapStampFragment() {
     override fun updateMapVisibility(show: Boolean) {
         if (show) {
             // Falls back to the placeholder drawable when lastBitmap is missing or fails to load.
-            Glide.with(this).d(lastBitmap).b().k(R.drawable.map_placeholder)
-                .f(R.drawable.map_placeholder).e(CacheStrategy.MAP_PREVIEW).r(false).G(
-                    ImageOptions.create()
+            Glide.with(this).load(lastBitmap).centerCrop().placeholder(R.drawable.map_placeholder)
+                .error(R.drawable.map_placeholder).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(false).transition(
+                    DrawableTransitionOptions.withCrossFade()
                 ).into(binding!!.mapImage)
             ViewVisibility.show(binding!!.mapImage)
         } else {
@@ -108,7 +109,7 @@ class DefaultStampFragment : BaseMapStampFragment() {
         }
     }
 
-    override fun updateTimer(value: String?, show: Boolean) {
+    override fun updateCustomTime(value: String?, show: Boolean) {
         if (show) {
             binding!!.customTime.text = value
             ViewVisibility.show(binding!!.counterLiner)
@@ -125,7 +126,7 @@ class DefaultStampFragment : BaseMapStampFragment() {
     override fun applyConfigs() {
         // Positional flags whose order must match the TemplateConfigs constructor; inserting or
         // reordering one shifts the meaning of every later value.
-        AppConfig.templateConfigs = TemplateConfigs(
+        BaseTemplateFragment.defaultConfigs = TemplateConfigs(
             true, true, true, false, true, false, false, false, true, false, true, false, true,
             false, true, false, true, false, false, false, true, true, true, true, false, false, false, false,
             false
