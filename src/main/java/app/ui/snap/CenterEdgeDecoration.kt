@@ -15,12 +15,12 @@ class CenterEdgeDecoration : RecyclerView.ItemDecoration() {
      * Only the first and last positions get padding, equal to half of the parent width minus the
      * item's measured width. For example, parent 1080 and item 200 give 440 on the outer side.
      */
-    override fun a(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val lm = parent.layoutManager as? LinearLayoutManager ?: return
 
-        val position = RecyclerView.LayoutManager.K(view)
+        val position = lm.getPosition(view)
 
-        if (position != 0 && position != lm.E() - 1) return
+        if (position != 0 && position != lm.itemCount - 1) return
 
         // The offsets can be asked for before this view has been laid out, so it is measured here
         // first to make getMeasuredWidth usable below.
@@ -31,20 +31,20 @@ class CenterEdgeDecoration : RecyclerView.ItemDecoration() {
             if (layoutManager is LinearLayoutManager) {
                 val lm2 = layoutManager
 
-                val widthSpec = RecyclerView.LayoutManager.v(
-                    lm2.n,
-                    lm2.l,
-                    lm2.H() + lm2.I(),
+                val widthSpec = RecyclerView.LayoutManager.getChildMeasureSpec(
+                    lm2.width,
+                    lm2.widthMode,
+                    lm2.paddingLeft + lm2.paddingRight,
                     view.getLayoutParams().width,
-                    lm2.c()
+                    lm2.canScrollHorizontally()
                 )
 
-                val heightSpec = RecyclerView.LayoutManager.v(
-                    lm2.o,
-                    lm2.m,
-                    lm2.J() + lm2.G(),
+                val heightSpec = RecyclerView.LayoutManager.getChildMeasureSpec(
+                    lm2.height,
+                    lm2.heightMode,
+                    lm2.paddingTop + lm2.paddingBottom,
                     view.getLayoutParams().height,
-                    lm2.d()
+                    lm2.canScrollVertically()
                 )
 
                 view.measure(
@@ -65,7 +65,7 @@ class CenterEdgeDecoration : RecyclerView.ItemDecoration() {
                 outRect.right = 0
             }
 
-            lm.E() - 1 -> {
+            lm.itemCount - 1 -> {
                 outRect.left = 0
                 outRect.right = dp
             }

@@ -9,27 +9,27 @@ import androidx.recyclerview.widget.RecyclerView
 class CenterSmoothScroller
     (
     val snapHelper: CenterSnapHelper,
-    val layoutManager: RecyclerView.LayoutManager,
+    private val layoutManager: RecyclerView.LayoutManager,
     context: Context?
 ) : LinearSmoothScroller(context) {
-    override fun e(
+    override fun onTargetFound(
         targetView: View,
         state: RecyclerView.State,
         action: RecyclerView.SmoothScroller.Action
     ) {
         val layoutManager = this.layoutManager
-        val c = snapHelper.c(layoutManager, targetView)
+        val c = snapHelper.calculateDistanceToFinalSnap(layoutManager, targetView)
         val x = c[0]
         val y = c[1]
-        // The k() result for the absolute x distance is clamped to the range 1..1000 before it is
+        // The calculateTimeForDeceleration() result for the absolute x distance is clamped to the range 1..1000 before it is
         // handed to the action; y does not affect it.
-        val time = k(kotlin.math.abs(x.toDouble()).toInt()).toDouble()
+        val time = calculateTimeForDeceleration(kotlin.math.abs(x.toDouble()).toInt()).toDouble()
         val time2 = Math.min(1000.0, time)
         val time3 = Math.max(1.0, time2).toInt()
-        action.b(x, y, time3, j)
+        action.update(x, y, time3, mDecelerateInterpolator)
     }
 
-    override fun j(displayMetrics: DisplayMetrics): Float {
+    override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
         // Scales inversely with screen density: 400 dpi gives 0.25.
         return 100f / displayMetrics.densityDpi
     }

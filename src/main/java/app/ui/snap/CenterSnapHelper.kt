@@ -19,22 +19,22 @@ class CenterSnapHelper : LinearSnapHelper() {
     /**
      * The attached view must be a RecyclerViewSelector, or the cast throws ClassCastException.
      */
-    override fun b(view: RecyclerView) {
-        context = view.context
+    override fun attachToRecyclerView(view: RecyclerView?) {
+        context = view?.context
         selector = view as RecyclerViewSelector
         scroller = Scroller(context, DecelerateInterpolator())
-        super.b(view)
+        super.attachToRecyclerView(view)
     }
 
 
     /**
-     * Only the x slot is filled and y always stays 0. For example, n = 1080 with a target whose
+     * Only the x slot is filled and y always stays 0. For example, width = 1080 with a target whose
      * left is 300 and width is 200: 400 - 540 = -140.
      */
-    override fun c(layoutManager: RecyclerView.LayoutManager, targetView: View): IntArray {
+    override fun calculateDistanceToFinalSnap(layoutManager: RecyclerView.LayoutManager, targetView: View): IntArray {
         val outRect = IntArray(2)
 
-        val totalSpace = layoutManager.n
+        val totalSpace = layoutManager.width
 
         val center = totalSpace / 2
 
@@ -51,11 +51,11 @@ class CenterSnapHelper : LinearSnapHelper() {
         return outRect
     }
 
-    override fun d(velocityX: Int, velocityY: Int): IntArray {
+    override fun calculateScrollDistance(velocityX: Int, velocityY: Int): IntArray {
         val layoutManager = selector!!.layoutManager as LinearLayoutManager?
 
         if (centerOffset == 0 && layoutManager != null) {
-            centerOffset = layoutManager.n / 2
+            centerOffset = layoutManager.width / 2
         }
 
         // The fling is bounded to ±centerOffset in x and exactly 0 in y, so finalY is always 0.
@@ -64,7 +64,7 @@ class CenterSnapHelper : LinearSnapHelper() {
         return intArrayOf(scroller?.finalX ?: 0, scroller?.finalY ?: 0)
     }
 
-    override fun e(layoutManager: RecyclerView.LayoutManager): RecyclerView.SmoothScroller? {
+    override fun createScroller(layoutManager: RecyclerView.LayoutManager): RecyclerView.SmoothScroller? {
         if (layoutManager is RecyclerView.SmoothScroller.ScrollVectorProvider) {
             return CenterSmoothScroller(this, layoutManager, context)
         }
@@ -73,23 +73,23 @@ class CenterSnapHelper : LinearSnapHelper() {
     }
 
     /**
-     * Picks the child whose horizontal centre is nearest to n / 2, skipping null children. On ties
+     * Picks the child whose horizontal centre is nearest to width / 2, skipping null children. On ties
      * the lower index wins, because only a strictly smaller distance replaces it.
      */
-    override fun f(layoutManager: RecyclerView.LayoutManager): View? {
-        val childCount = layoutManager.u()
+    override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? {
+        val childCount = layoutManager.childCount
 
         if (childCount == 0) {
             return null
         }
 
         var closestChild: View? = null
-        val centerX = layoutManager.n / 2
+        val centerX = layoutManager.width / 2
 
         var minDistance = Integer.MAX_VALUE
 
         for (i in 0 until childCount) {
-            val child = layoutManager.t(i)
+            val child = layoutManager.getChildAt(i)
 
             if (child != null) {
                 val childCenterX = child.left + child.width / 2
