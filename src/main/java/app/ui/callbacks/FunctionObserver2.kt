@@ -18,8 +18,7 @@ class FunctionObserver2(
         else -> other is Observer<*> && other is FunctionAdapter && function.equals(other.functionDelegate)
     }
 
-    override val functionDelegate: Function<*>
-        get() = when (kind) {
+    override fun getFunctionDelegate(): Function<*> = when (kind) {
             0 -> function
             1 -> function
             else -> function

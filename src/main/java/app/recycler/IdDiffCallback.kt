@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import settings.SettingItem
 
 /**
- * Items match by equality and contents by itemId. Both lists are read by the same index with no
+ * Items match by equality and contents by id. Both lists are read by the same index with no
  * mirroring.
  */
 class IdDiffCallback(private val oldList: ArrayList<SettingItem>, private val newList: List<SettingItem>) : DiffUtil.Callback() {
@@ -17,6 +17,6 @@ class IdDiffCallback(private val oldList: ArrayList<SettingItem>, private val ne
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return oldList[oldItemPosition].itemId == newList[newItemPosition].itemId
+        return oldList[oldItemPosition].id == newList[newItemPosition].id
     }
 }

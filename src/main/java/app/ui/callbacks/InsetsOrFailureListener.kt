@@ -3,6 +3,7 @@ package app.ui.callbacks
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
+import com.google.android.datatransport.Transformer
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.firebase.inappmessaging.internal.injection.modules.TransportClientModule
 import timber.log.Timber
@@ -13,7 +14,7 @@ import timber.log.Timber
  */
 class InsetsOrFailureListener(
     private val variant: Int
-) : OnApplyWindowInsetsListener, P.e, OnFailureListener {
+) : OnApplyWindowInsetsListener, Transformer<Any?, Any?>, OnFailureListener {
     /**
      * Every variant except 2 pads the view by the system bar insets so content stays clear of the
      * status and navigation bars. The insets are returned unconsumed, so child views still receive
