@@ -3,6 +3,8 @@ package app.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import ads.AdContainerBinding
+import app.callbacks2.ItemClickHandler
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textview.MaterialTextView
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref
@@ -32,22 +34,15 @@ class OptionListAdapter(
             checkbox.isChecked = isChecked
             // The checkbox and the whole row report different action constants, so the listener
             // can tell the two taps apart.
-            checkbox.setOnClickListener {
-                owner.listener(
-                    item,
-                    TemplateConstants.ACTION_CHECKBOX_ACTION
-                )
-            }
+            checkbox.setOnClickListener(InvokeClickListener(owner, item, 0))
 
-            itemView.setOnClickListener {
-                owner.listener(item, TemplateConstants.ACTION_ITEM_BACKGROUND_ACTION)
-            }
+            itemView.setOnClickListener(InvokeClickListener(owner, item, 1))
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = DialogImageBinding.inflateOptionItem(inflater, parent)
+        val binding = AdContainerBinding.inflateOptionItem(inflater, parent)
         return LinearRowHolder(this, binding)
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import ads.AdContainerBinding
 import com.jsibbold.zoomage.ZoomageView
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateItem
@@ -26,25 +27,25 @@ class ZoomImageAdapter(
                 if (item != null) {
                     // Same path scheme as TemplateAdapter: app_name, an underscore, then imageRes.
                     // Both must agree for the asset to load.
-                    val assetPath = "${(binding.container as ConstraintLayout).context.resources
+                    val assetPath = "${(binding.root as ConstraintLayout).context.resources
                         .getString(R.string.app_name)}_${item.imageRes}"
-                    com.bumptech.glide.b.d(itemView.context)
-                        .a(Drawable::class.java)
-                        .E(assetPath)
-                        .k(R.drawable.unavailable_image_background)
-                        .f(R.drawable.unavailable_image_background)
-                        .n(r.n_2.c, r.i_2(), true)
-                        .e(k.l_2.b)
-                        .r(false)
-                        .l(com.bumptech.glide.g_2.HIGH)
-                        .D(binding.imageView as ZoomageView)
+                    com.bumptech.glide.Glide.with(itemView.context)
+                        .`as`(Drawable::class.java)
+                        .load(assetPath)
+                        .placeholder(R.drawable.unavailable_image_background)
+                        .error(R.drawable.unavailable_image_background)
+                        .centerInside()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                        .skipMemoryCache(false)
+                        .priority(com.bumptech.glide.Priority.HIGH)
+                        .into(binding.zoomImage as ZoomageView)
                 }
             }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = DialogImageBinding.inflateZoomImage(LayoutInflater.from(parent.context), parent)
+        val binding = AdContainerBinding.inflateZoomImage(LayoutInflater.from(parent.context), parent)
         return ZoomTouchHolder(binding)
     }
 }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textview.MaterialTextView
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
+import app.ui.support.CloseClickListener
+import layout.RelativeItemBinding
 import ui.resolveColorAttr
 import java.util.ArrayList
 
@@ -47,7 +49,7 @@ class SelectorAdapter(
                 log("modifyDesign: $modifyDesign")
             }
             val textView = binding.label as MaterialTextView
-            val container = binding.container as RelativeLayout
+            val container = binding.root as RelativeLayout
             if (owner.isPlainText) {
                 // The plain style falls back to sky_blue when colorPrimary can't be resolved and
                 // uses white for the rest; the other style uses sky_blue on black.
@@ -88,7 +90,7 @@ class SelectorAdapter(
             val missingId = view.resources.getResourceName(textViewId)
             throw NullPointerException("Missing required view with ID: $missingId")
         } else {
-            val binding = SelectorItemBinding(21, view as RelativeLayout, textView)
+            val binding = RelativeItemBinding(21, view as RelativeLayout, textView)
             RelativeRowHolder(this, binding)
         }
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jsibbold.zoomage.ZoomageView;
 
 import ads.AdContainerBinding;
-import app.util.ViewExtensionsKt;
+import app.util.ViewExtensionsKtKt;
 
 /**
  * Mode 1 listener never consumes touches, so the zoom view still handles gestures.
@@ -20,7 +20,7 @@ public final class ZoomTouchHolder extends RecyclerView.ViewHolder {
         this.binding = binding;
         ((ZoomageView) binding.zoomImage).setOnTouchListener(new ZoomTouchListener(1));
         // The plain image view is hidden so only the zoomable image shows in this row.
-        ViewExtensionsKt.gone((AppCompatImageView) binding.imageView);
+        ViewExtensionsKtKt.gone((AppCompatImageView) binding.imageView);
     }
     static {
         DEFAULT_MODE = 0;

@@ -24,7 +24,7 @@ public final class ColorPickerRunnable implements Runnable {
     public void run() {
         // Every variant selects the color the same way.
         try {
-            view.d(color);
+            view.selectByHsvColor(color);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }

@@ -7,7 +7,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.imageview.ShapeableImageView
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
+import app.callbacks2.ItemClickHandler
 import app.util.visible
+import dialog.DialogImageBinding
 import java.util.ArrayList
 
 class MediaAdapter(private val listener: ItemClickHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -24,13 +26,13 @@ class MediaAdapter(private val listener: ItemClickHandler) : RecyclerView.Adapte
             // guard.
             val mediaUri = mediaUris[position]
 
-            com.bumptech.glide.b.d(itemView.context)
-                .e(mediaUri)
-                .k(R.drawable.unavailable_image_background)
-                .f(R.drawable.unavailable_image_background)
-                .e(k.l_2.e)
-                .b()
-                .D(binding.thumbnail as ShapeableImageView)
+            com.bumptech.glide.Glide.with(itemView.context)
+                .load(mediaUri)
+                .placeholder(R.drawable.unavailable_image_background)
+                .error(R.drawable.unavailable_image_background)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                .centerCrop()
+                .into(binding.thumbnail as ShapeableImageView)
 
             (binding.thumbnail as ShapeableImageView).visible()
             (binding.actionIcon as AppCompatImageView).setOnClickListener {
@@ -44,7 +46,7 @@ class MediaAdapter(private val listener: ItemClickHandler) : RecyclerView.Adapte
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ConstraintRowHolder(
             this,
-            MediaItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+            DialogImageBinding.inflate(LayoutInflater.from(parent.context), parent)
         )
     }
 

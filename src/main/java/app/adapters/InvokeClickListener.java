@@ -10,8 +10,8 @@ public final class InvokeClickListener implements android.view.View.OnClickListe
     @Override
     public final void onClick(android.view.View view) {
         switch (mode) {
-            case 0: owner.listener.invoke(argument); break;
-            default: owner.listener.invoke(argument); break;
+            case 0: owner.getListener().invoke(argument); break;
+            default: owner.getListener().invoke(argument); break;
         }
     }
     public InvokeClickListener(OptionListAdapter owner, String argument, int mode) { this.mode = mode; this.owner = owner; this.argument = argument; }
