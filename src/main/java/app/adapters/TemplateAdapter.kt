@@ -12,6 +12,7 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateItem
 import ui.resolveColorAttr
+import viewbinding.ItemBinding
 import app.util.gone
 import app.util.visible
 import java.util.ArrayList
@@ -24,7 +25,7 @@ class TemplateAdapter(
     private val templates: ArrayList<TemplateItem> = ArrayList()
 
     init {
-        s()
+        setHasStableIds(true)
     }
 
     override fun getItemCount(): Int {
@@ -48,19 +49,19 @@ class TemplateAdapter(
                 // The image path is the app_name string, an underscore, and imageRes; the
                 // long-press listener gets the same path.
                 val assetPath =
-                    "${(container as MaterialCardView).context.resources.getString(R.string.app_name)}_${item.imageRes}"
+                    "${(root as MaterialCardView).context.resources.getString(R.string.app_name)}_${item.imageRes}"
 
-                com.bumptech.glide.b.d(holder.itemView.context)
-                    .a(Drawable::class.java)
-                    .E(assetPath)
-                    .k(R.drawable.unavailable_image_background)
-                    .f(R.drawable.unavailable_image_background)
-                    .b()
-                    .p(v.h_2.b_2, true)
-                    .e(k.l_2.b)
-                    .D(thumbnail as AppCompatImageView)
+                com.bumptech.glide.Glide.with(holder.itemView.context)
+                    .`as`(Drawable::class.java)
+                    .load(assetPath)
+                    .placeholder(R.drawable.unavailable_image_background)
+                    .error(R.drawable.unavailable_image_background)
+                    .centerCrop()
+                    .dontAnimate()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .into(extra as AppCompatImageView)
 
-                (card as MaterialCardView).apply {
+                (body as MaterialCardView).apply {
                     // Selected cards get the primary color stroke, with sky_blue as fallback; the
                     // rest get gray.
                     strokeColor = if (selected) {
@@ -73,20 +74,20 @@ class TemplateAdapter(
                         context.getColor(R.color.gray)
                     }
                 }
-                (checkIcon as AppCompatImageView).apply {
+                (method as AppCompatImageView).apply {
                     if (selected) visible() else gone()
                 }
-                (cornerIcon as AppCompatImageView).apply {
+                (headers as AppCompatImageView).apply {
                     // The corner icon is always hidden, whatever the template.
                     gone()
                 }
 
-                (card as MaterialCardView).setOnClickListener(
+                (body as MaterialCardView).setOnClickListener(
                     TemplateItemClickListener(holder, owner, item, 1)
                 )
 
-                (container as MaterialCardView).setOnLongClickListener(
-                    ImagePathLongClickListener(1, holder, assetPath)
+                (root as MaterialCardView).setOnLongClickListener(
+                    LongClickListener(1, holder, assetPath)
                 )
             }
         }
@@ -106,7 +107,7 @@ class TemplateAdapter(
                 missingId = 2131362833
                 val thirdImage: AppCompatImageView? = ViewBindings.findChildViewById(view, 2131362833)
                 if (thirdImage != null) {
-                    val binding = CardItemTemplateBinding(card, firstImage, secondImage, card, thirdImage, 9)
+                    val binding = ItemBinding(card, firstImage, secondImage, card, thirdImage, 9)
                     return CardRowHolder(this, binding)
                 }
             }

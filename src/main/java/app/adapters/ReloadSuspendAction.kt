@@ -1,13 +1,13 @@
 package app.adapters
 
-import work.BitmapEncoder
+import kotlinx.coroutines.yield
 
 /**
  * Waits for the encoder's turn before redrawing, so the list refreshes only after that work
  * yields.
  */
 suspend fun reloadSuspendAction(folderAdapter: FolderAdapter) {
-    BitmapEncoder.awaitTurn()
+    yield()
 
     folderAdapter.notifyDataSetChanged()
 }

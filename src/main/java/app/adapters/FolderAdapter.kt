@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.collage.ui.FolderSelectListener
 import app.ui.callbacks.FolderSelectionCallback
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref
-import util.gone
+import app.util.gone
 import viewbinding.ItemBinding
 
 /**
@@ -33,11 +33,11 @@ class FolderAdapter(
         val folder = folders[position]
         val binding = itemHolder.binding
         // Rows reuse the settings layout, so the extra controls are hidden.
-        binding.method.gone()
-        binding.requestBody.gone()
+        (binding.method as android.view.View).gone()
+        (binding.body as android.view.View).gone()
 
-        binding.headers.text = folder
-        binding.client.apply {
+        (binding.extra as android.widget.TextView).text = folder
+        (binding.headers as android.widget.CompoundButton).apply {
             // The switch ignores direct taps; the whole row takes the click so selection goes
             // through FolderSelectListener.
             isClickable = false

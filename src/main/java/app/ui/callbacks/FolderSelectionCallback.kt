@@ -1,0 +1,4 @@
+package app.ui.callbacks
+
+/** Hears which save folder (a String) was picked in the folder list. */
+typealias FolderSelectionCallback = (Any?) -> Any?
