@@ -4,7 +4,7 @@ import android.view.View
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.models.LocalData
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.LocationValue
 import app.log.LogHolder
-import picker.LocationPickerHost
+import com.skydoves.balloon.Balloon as LocationPickerHost
 
 /**
  * Mode 0 selects a saved location; mode 1 returns its coordinates to the picker and closes it.
@@ -57,7 +57,7 @@ class LocalItemClickListener : View.OnClickListener {
                 val longitude = adapter.localDataList!![dataIndex].mLongitude!!
                 val value = LocationValue(latitude, longitude)
                 adapter.onLocationClick.invoke(Pair(value, adapter.localDataList!![dataIndex]))
-                (extra as LocationPickerHost).close()
+                (extra as LocationPickerHost).dismiss()
             }
         }
     }

@@ -8,20 +8,20 @@ import com.bumptech.glide.Glide
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.models.LocalData
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref
-import app.map.location.LocationCallback
 import app.map.location.ManualLatLongFragment
-import helpers.LatUtils
+import app.location.LocationFormatter
 import app.log.LogHolder
-import util.gone
-import util.visible
-import viewbinding.LogoTemplateBinding
+import app.util.gone
+import app.util.visible
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.LocationValue
+import logo.LogoTemplateBinding
 
 class LocalAdapter(
     val itemActions:ManualLatLongFragment,
     val prefs: SharedPref,
-    val onSelect: LocationCallback,
-    val onEdit: LocationCallback,
-    val onLocationClick: LocationCallback
+    val onSelect: (Long) -> Unit,
+    val onEdit: (Long) -> Unit,
+    val onLocationClick: (Pair<LocationValue, LocalData>) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      /**
       * Saved locations shown in reverse, last entry at the top.
@@ -60,7 +60,7 @@ class LocalAdapter(
             LogHolder.logger.log(" prefs: " + itemHolder.owner.prefs.customNumberAddress.toInt() + " isSelected: " + isSelected + " , org:  " + position)
             itemHolder.binding.titleText.text = localData.mTitle
             val coordinates =
-                LatUtils.formatLatLong(
+                LocationFormatter.formatCoordinates(
                     localData.mLatitude!!.toDouble(),
                     localData.mLongitude!!.toDouble(),
                     itemHolder.owner.prefs.latLongFormat
@@ -70,9 +70,9 @@ class LocalAdapter(
             itemHolder.binding.detailText.text = "" + localData.mStreet
 
             Glide.with(itemHolder.binding.card.context)
-                .d(localData.mMapImage)
-                .b().k(R.drawable.sample_map).f(R.drawable.sample_map)
-                .D(itemHolder.binding.thumbnail)
+                .load(localData.mMapImage)
+                .centerCrop().placeholder(R.drawable.sample_map).error(R.drawable.sample_map)
+                .into(itemHolder.binding.thumbnail)
             itemHolder.binding.titleText.setTextColor(
                 itemHolder.binding.card.context.resources.getColor(
                     if (isSelected) R
@@ -120,7 +120,7 @@ class LocalAdapter(
             // Mode 2 of the shared adapter listener handles the action button with the same two
             // indices.
             itemHolder.binding.actionButton.setOnClickListener(
-                AdapterClickListener(
+                OptionClickListener(
                     itemHolder.owner,
                     reversedPosition,
                     position,
