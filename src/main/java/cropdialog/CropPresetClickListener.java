@@ -2,13 +2,15 @@ package cropdialog;
 
 import android.view.View;
 
+import com.isseiaoki.simplecropview.CropImageView;
+
 public final class CropPresetClickListener implements View.OnClickListener {
     public final CropDialog dialog;
 
     @Override
     public void onClick(View view) {
-        // Passes 4 to the crop view's k; CropFreeClickListener passes 1 instead.
-        this.dialog.cropView.k(4);
+        // Turns the picture a quarter anticlockwise; CropFreeClickListener turns it clockwise.
+        this.dialog.cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
     }
 
     public CropPresetClickListener(CropDialog cropDialog) {

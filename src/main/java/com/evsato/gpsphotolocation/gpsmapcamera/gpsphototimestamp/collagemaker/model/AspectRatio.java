@@ -1,12 +1,12 @@
 package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.collagemaker.model;
 
-import parcel.InterstitialLoadCallback;
+import app.parcel.ParcelCreator;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public class AspectRatio implements Parcelable {
-    public static final Parcelable.Creator<AspectRatio> CREATOR = new InterstitialLoadCallback(0);
+    public static final Parcelable.Creator<AspectRatio> CREATOR = (Parcelable.Creator) new ParcelCreator(0);
     public final float heightRatio;
     public final String label;
     public final float widthRatio;

@@ -23,7 +23,7 @@ import java.util.Arrays;
 
 import app.collage.ui.AspectRatioListener;
 import app.collage.ui.RatioAdapter;
-import cropview.CropMode;
+import com.isseiaoki.simplecropview.CropImageView.CropMode;
 
 /**
  * Full-screen crop dialog: ratio entries set the crop mode, and buttons flip or save the image.
@@ -48,12 +48,9 @@ public class CropDialog extends DialogFragment implements AspectRatioListener {
             return;
         }
         CropImageView cropImageView = this.cropView;
-        int duration = cropImageView.k0;
         // A side that truncates to zero (e.g. 0.5) leaves the crop mode unchanged.
         if (widthRatio != 0 && heightRatio != 0) {
-            cropImageView.N = CropMode.CUSTOM;
-            cropImageView.a0 = new PointF(widthRatio, heightRatio);
-            cropImageView.j(duration);
+            cropImageView.setCustomRatio(widthRatio, heightRatio);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.collagemaker.photo.grid;
 
-import parcel.InterstitialLoadCallback;
+import app.parcel.ParcelCreator;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -9,7 +9,7 @@ import android.os.Parcelable;
  * Parcelable record of one layout step.
  */
 public class PhotoLayout$Step implements Parcelable {
-    public static final Parcelable.Creator<PhotoLayout$Step> CREATOR = new InterstitialLoadCallback(3);
+    public static final Parcelable.Creator<PhotoLayout$Step> CREATOR = (Parcelable.Creator) new ParcelCreator(3);
     public int index;
     public int rows;
     public int fromIndex;

@@ -20,8 +20,8 @@ import java.net.URISyntaxException;
 import app.log.Logger2;
 import app.log.LogHolder;
 import state.CollageState;
-import dialog.CropDialog;
-import crop.CropView;
+import cropdialog.CropDialog;
+import grid.CollagePiece;
 import geometry.MatrixUtils;
 import storage.ImageSaver;
 import util.UtilsKt;
@@ -83,7 +83,7 @@ public final class CollageTask extends AsyncTask {
             default:
                 // Cropping runs off the main thread; the returned bitmap is handed to
                 // onPostExecute.
-                return ((CropDialog) this.target).cropImageView.getCroppedBitmap();
+                return ((CropDialog) this.target).cropView.getCroppedBitmap();
         }
     }
 
@@ -109,21 +109,21 @@ public final class CollageTask extends AsyncTask {
                 Bitmap bitmap = (Bitmap) obj;
                 CropDialog dialog = (CropDialog) target;
                 // 8 is View.GONE, hiding the progress view shown in onPreExecute.
-                dialog.progressView.setVisibility(8);
-                PhotoGridView photoGridView = dialog.host.binding.gridView;
+                dialog.cropLayout.setVisibility(8);
+                PhotoGridView photoGridView = dialog.activity.binding.photoGridView;
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(photoGridView.getResources(), bitmap);
                 bitmapDrawable.setAntiAlias(true);
                 bitmapDrawable.setFilterBitmap(true);
-                CropView cropView = photoGridView.cropView;
+                CollagePiece cropView = photoGridView.handlingPiece;
                 // With no crop view in the grid the bitmap goes unused, but the dialog is still
                 // dismissed.
                 if (cropView != null) {
                     cropView.setDrawable(bitmapDrawable);
-                    CropView currentView = photoGridView.cropView;
+                    CollagePiece currentView = photoGridView.handlingPiece;
                     // The matrix is rebuilt for the new drawable so it fits the crop frame instead
                     // of keeping the old image's transform.
-                    currentView.matrix.set(MatrixUtils.createMatrix(currentView.drawable, currentView.frame));
-                    currentView.refresh(null);
+                    currentView.matrix.set(MatrixUtils.createMatrix(currentView.drawable, currentView.area));
+                    currentView.refresh();
                     photoGridView.invalidate();
                 }
                 dialog.dismiss();
@@ -138,7 +138,7 @@ public final class CollageTask extends AsyncTask {
                 ((PhotoCollageActivity) target).showLoading(true);
                 return;
             default:
-                ((CropDialog) target).progressView.setVisibility(0);
+                ((CropDialog) target).cropLayout.setVisibility(0);
                 return;
         }
     }

@@ -1,8 +1,8 @@
 package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.collagemaker.photo.grid;
 
-import parcel.InterstitialLoadCallback;
+import app.parcel.ParcelCreator;
 
-import geometry.UnityRewardShowCallback;
+import collage.SlantLine;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -11,7 +11,7 @@ import android.os.Parcelable;
  * A line segment stored as two end points, so it can go into a Parcel.
  */
 public class PhotoLayout$LineInfo implements Parcelable {
-    public static final Parcelable.Creator<PhotoLayout$LineInfo> CREATOR = new InterstitialLoadCallback(2);
+    public static final Parcelable.Creator<PhotoLayout$LineInfo> CREATOR = (Parcelable.Creator) new ParcelCreator(2);
     public float startY;
     public float endX;
     public float endY;
@@ -21,7 +21,7 @@ public class PhotoLayout$LineInfo implements Parcelable {
      * Copies the coordinates out of the given segment at construction. Later changes to that
      * segment are not reflected here.
      */
-    public PhotoLayout$LineInfo(UnityRewardShowCallback unityRewardShowCallback) {
+    public PhotoLayout$LineInfo(SlantLine unityRewardShowCallback) {
         this.startX = unityRewardShowCallback.startPoint().x;
         this.startY = unityRewardShowCallback.startPoint().y;
         this.endX = unityRewardShowCallback.endPoint().x;

@@ -17,7 +17,7 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.collagemaker.p
 
 import java.util.Arrays;
 
-import fragments.CropDialogFragment;
+import cropdialog.CropDialog;
 import geometry.MatrixUtils;
 import grid.CollagePiece;
 import permission.PermissionUtils;
@@ -47,8 +47,8 @@ public final class ToolActionListener implements View.OnClickListener {
                 PhotoGridView gridView = act.binding.photoGridView;
                 CollagePiece piece = gridView.handlingPiece;
                 if (piece != null) {
-                    float centerX = piece.area.centerX();
-                    float centerY = piece.area.centerY();
+                    float centerX = piece.area.getCenterX();
+                    float centerY = piece.area.getCenterY();
                     Matrix matrix = piece.matrix;
                     // Rotation is about the area centre, not the photo centre, so the photo stays
                     // in its slot.
@@ -81,7 +81,7 @@ public final class ToolActionListener implements View.OnClickListener {
                     float[] areaPoints = new float[8];
                     piece.matrix.mapPoints(piece.mappedPoints, piece.srcPoints);
                     tempMatrix.mapPoints(piecePoints, piece.mappedPoints);
-                    RectF areaRect = piece.area.getAreaRect();
+                    RectF areaRect = piece.area.getBounds();
                     tempMatrix.mapPoints(areaPoints, new float[]{areaRect.left, areaRect.top, areaRect.right, areaRect.top,
                             areaRect.right, areaRect.bottom, areaRect.left, areaRect.bottom});
                     // move the photo back so that it still covers the whole area
@@ -90,7 +90,7 @@ public final class ToolActionListener implements View.OnClickListener {
                         tempMatrix.setRotate(-piece.getRotation());
                         piece.matrix.mapPoints(piece.mappedPoints, piece.srcPoints);
                         float[] pieceCopy = Arrays.copyOf(piece.mappedPoints, piece.mappedPoints.length);
-                        RectF bounds = piece.area.getAreaRect();
+                        RectF bounds = piece.area.getBounds();
                         float[] boundsPoints = {bounds.left, bounds.top, bounds.right, bounds.top,
                                 bounds.right, bounds.bottom, bounds.left, bounds.bottom};
                         tempMatrix.mapPoints(pieceCopy);
@@ -123,8 +123,8 @@ public final class ToolActionListener implements View.OnClickListener {
                 PhotoGridView gridView = act.binding.photoGridView;
                 CollagePiece piece = gridView.handlingPiece;
                 if (piece != null) {
-                    float centerX = piece.area.centerX();
-                    float centerY = piece.area.centerY();
+                    float centerX = piece.area.getCenterX();
+                    float centerY = piece.area.getCenterY();
                     piece.matrix.postScale(1.0F, -1.0F, centerX, centerY);
                     gridView.handlingPiece.refresh();
                     gridView.invalidate();
@@ -136,8 +136,8 @@ public final class ToolActionListener implements View.OnClickListener {
                 PhotoGridView gridView = act.binding.photoGridView;
                 CollagePiece piece = gridView.handlingPiece;
                 if (piece != null) {
-                    float centerX = piece.area.centerX();
-                    float centerY = piece.area.centerY();
+                    float centerX = piece.area.getCenterX();
+                    float centerY = piece.area.getCenterY();
                     piece.matrix.postScale(-1.0F, 1.0F, centerX, centerY);
                     gridView.handlingPiece.refresh();
                     gridView.invalidate();
@@ -146,9 +146,9 @@ public final class ToolActionListener implements View.OnClickListener {
             }
             // Opens the crop dialog on the grid's current drawable bitmap.
             case 5: {
-                Bitmap bitmap = act.binding.photoGridView.getQueShotGrid().drawable.getBitmap();
-                CropDialogFragment cropFragment = new CropDialogFragment();
-                cropFragment.bitmap = bitmap;
+                Bitmap bitmap = act.binding.photoGridView.handlingPiece.drawable.getBitmap();
+                CropDialog cropFragment = new CropDialog();
+                cropFragment.sourceBitmap = bitmap;
                 cropFragment.activity = act;
                 cropFragment.show(act.getSupportFragmentManager(), "CropFragment");
                 break;

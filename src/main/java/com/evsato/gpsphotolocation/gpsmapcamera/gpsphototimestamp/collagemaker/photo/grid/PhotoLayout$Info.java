@@ -1,6 +1,6 @@
 package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.collagemaker.photo.grid;
 
-import parcel.InterstitialLoadCallback;
+import app.parcel.ParcelCreator;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * writeToParcel writes them.
  */
 public class PhotoLayout$Info implements Parcelable {
-    public static final Parcelable.Creator<PhotoLayout$Info> CREATOR = new InterstitialLoadCallback(1);
+    public static final Parcelable.Creator<PhotoLayout$Info> CREATOR = (Parcelable.Creator) new ParcelCreator(1);
     public int color;
     public int layoutType;
     public float borderWidth;
