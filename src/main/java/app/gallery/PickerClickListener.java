@@ -14,7 +14,7 @@ import model.SelectionStore;
 
 /**
  * One click listener for several picker buttons, chosen by kind: 0 starts a collage, 1 shows the
- * panel, anything else runs handleAction.
+ * panel, anything else runs setupUi.
  */
 public final class PickerClickListener implements View.OnClickListener {
 
@@ -31,7 +31,7 @@ public final class PickerClickListener implements View.OnClickListener {
         PickerActivity pickerActivity = this.picker;
         switch (kind) {
             case 0:
-                int i = PickerActivity.INIT_FLAG;
+                int i = PickerActivity.NO_FLAGS;
                 ArrayList<String> arrayList = SelectionStore.selectedPaths;
                 // A collage needs at least two selected images; with fewer a toast is shown and
                 // nothing is launched.
@@ -41,23 +41,23 @@ public final class PickerClickListener implements View.OnClickListener {
                 }
                 Intent intent = new Intent(pickerActivity, (Class<?>) PhotoCollageActivity.class);
                 // The selected paths are sent under KEY_DATA_RESULT; the result returns through
-                // collageLauncher.
+                // pickerLauncher.
                 intent.putStringArrayListExtra("KEY_DATA_RESULT", arrayList);
-                pickerActivity.collageLauncher.a(intent);
+                pickerActivity.pickerLauncher.launch(intent);
                 return;
             case 1:
                 // 0 is View.VISIBLE; a panel already showing is left as is, so the show animation
                 // only plays when it was hidden.
-                if (((RelativeLayout) pickerActivity.binding.panelLayout).getVisibility() == 0) {
-                    ((RelativeLayout) pickerActivity.binding.panelLayout).setVisibility(0);
+                if (((RelativeLayout) pickerActivity.binding18.albumsPanel).getVisibility() == 0) {
+                    ((RelativeLayout) pickerActivity.binding18.albumsPanel).setVisibility(0);
                     return;
                 }
-                ((RelativeLayout) pickerActivity.binding.panelLayout).setVisibility(0);
-                ((RelativeLayout) pickerActivity.binding.panelLayout).startAnimation(pickerActivity.showAnimation);
+                ((RelativeLayout) pickerActivity.binding18.albumsPanel).setVisibility(0);
+                ((RelativeLayout) pickerActivity.binding18.albumsPanel).startAnimation(pickerActivity.showAnimation);
                 return;
             default:
-                int i2 = PickerActivity.INIT_FLAG;
-                pickerActivity.handleAction();
+                int i2 = PickerActivity.NO_FLAGS;
+                pickerActivity.setupUi();
                 return;
         }
     }

@@ -12,7 +12,7 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         // The 519 mask picks the inset types to pad for, so content stays clear of those system
         // areas.
-        Insets insets = windowInsetsCompat.e(519);
+        Insets insets = windowInsetsCompat.getInsets(519);
         view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
         // The insets are returned unchanged, so child views still get them too.
         return windowInsetsCompat;

@@ -13,14 +13,14 @@ import model.ImageItem;
 import model.SelectionStore;
 
 /**
- * Toggles a picker image's selection, keeping the count within AdConfigUtil.maxSelection.
+ * Toggles a picker image's selection, keeping the count within AdConfigUtil.maxImageCount.
  */
 public final class PickerSelectListener implements View.OnClickListener {
     public final ImageItem item;
     public final int position;
-    public final PickerHost adapter;
+    public final ImageGridAdapter adapter;
 
-    public PickerSelectListener(PickerHost adapter, ImageItem item, int position, ImageScanCoroutine coroutine) {
+    public PickerSelectListener(ImageGridAdapter adapter, ImageItem item, int position) {
         this.adapter = adapter;
         this.item = item;
         this.position = position;
@@ -41,7 +41,7 @@ public final class PickerSelectListener implements View.OnClickListener {
             adapter.notifyItemChanged(position);
         } else {
             int size = selectedPaths.size();
-            int limit = AdConfigUtil.maxSelection;
+            int limit = AdConfigUtil.maxImageCount;
             // New picks are added only below the limit, e.g. with a limit of 5, a sixth is
             // refused.
             if (size < limit) {
@@ -62,11 +62,11 @@ public final class PickerSelectListener implements View.OnClickListener {
             if (SelectionStore.limitReached) {
                 Toast.makeText(activity,
                     activity.getResources().getString(R.string.max_selection_reached,
-                        AdConfigUtil.maxSelection), Toast.LENGTH_SHORT).show();
+                        AdConfigUtil.maxImageCount), Toast.LENGTH_SHORT).show();
                 SelectionStore.limitReached = false;
             }
             // The count is refreshed after every tap, whether or not the selection changed.
-            activity.updateSelectedCount();
+            activity.updateTitle();
         }
     }
 }

@@ -7,14 +7,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.FolderAdapter
 import app.adapters.LocalAdapter
-import app.adapters.ReloadSuspendAction
-import app.parcel.ImageFolder
-import app.parcel.ImageRepository
-import app.parcel.SelectionStore
-import app.ui.support.Balloon
+import app.adapters.reloadSuspendAction
+import com.skydoves.balloon.Balloon
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import model.ImageFolder
+import model.ImageRepository
+import model.SelectionStore
 
 /**
  * The constructor used fixes mode and payload type: 0 with an ImageFolder, 1 with a String, 2 with
@@ -56,27 +56,27 @@ class ActionClickListener private constructor(
                 // Store the new selection and refresh both the old and the new row.
                 ImageRepository.selectedFolder = payload as ImageFolder
                 ImageRepository.selectedIndex = position
-                adapter.f(previousSelectedIndex)
-                adapter.f(position)
+                adapter.notifyItemChanged(previousSelectedIndex)
+                adapter.notifyItemChanged(position)
 
                 // Without a picker activity only the two rows are refreshed and the panel is left
                 // as it is.
                 adapter.pickerActivity?.let { activity ->
-                    val folderPanel: View = activity.binding.folderPanel as RelativeLayout
+                    val folderPanel: View = activity.binding18.albumsPanel as RelativeLayout
                     folderPanel.visibility = View.GONE
                     folderPanel.startAnimation(activity.hideAnimation)
                     val selectedFolder = ImageRepository.selectedFolder
                     // Reload the image list only when a different folder was picked.
-                    if (!TextUtils.equals(selectedFolder.path, activity.searchText)) {
-                        activity.searchText = selectedFolder.path
-                        (activity.binding.folderTitle as TextView).text = selectedFolder.title
+                    if (!TextUtils.equals(selectedFolder.path, activity.selectedAlbum)) {
+                        activity.selectedAlbum = selectedFolder.path
+                        (activity.binding18.albumTitle as TextView).text = selectedFolder.name
 
-                        // The shared selection list is refilled in place with the new folder's
+                        // The grid's shared image list is refilled in place with the new folder's
                         // images before the grid is told to redraw.
-                        val selectedImages = SelectionStore.selectedImages
+                        val selectedImages = SelectionStore.images
                         selectedImages.clear()
                         selectedImages.addAll(selectedFolder.images)
-                        (activity.binding.imagesRecyclerView as RecyclerView).adapter!!.notifyDataSetChanged()
+                        (activity.binding18.imagesRecycler as RecyclerView).adapter!!.notifyDataSetChanged()
                     }
                 }
                 return
@@ -92,14 +92,14 @@ class ActionClickListener private constructor(
 
                 // The reload is launched only after onFolderSelected has run, so it starts from
                 // the new choice.
-                CoroutineScope(Dispatchers.Main).launch(block = ReloadSuspendAction(folderAdapter))
+                CoroutineScope(Dispatchers.Main).launch { reloadSuspendAction(folderAdapter) }
                 return
             }
             else -> {
                 val localAdapter = adapter as LocalAdapter
                 // localDataList must be non-null and hold an entry at position, or this throws.
                 localAdapter.onEdit.invoke(localAdapter.localDataList!![position].id)
-                (payload as Balloon).c()
+                (payload as Balloon).dismiss()
                 return
             }
         }

@@ -13,14 +13,14 @@ import app.log.Logger2;
 import app.log.LogHolder;
 import model.ImageItem;
 import model.SelectionStore;
-import observer.Observer2;
-import disposable.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Gets images one at a time from the scan and switches between the list and the empty view when it
  * ends.
  */
-public final class ImageObserver implements Observer2 {
+public final class ImageObserver implements Observer {
     public final PickerActivity activity;
 
     public ImageObserver(PickerActivity pickerActivity) {
@@ -31,7 +31,7 @@ public final class ImageObserver implements Observer2 {
     public final void onNext(Object obj) {
         ImageItem imageItem = (ImageItem) obj;
         SelectionStore.images.add(imageItem);
-        ((RecyclerView) this.activity.binding.recyclerView).getAdapter().f(SelectionStore.images.size() - 1);
+        ((RecyclerView) this.activity.binding18.imagesRecycler).getAdapter().notifyItemInserted(SelectionStore.images.size() - 1);
     }
 
     @Override // Observer2
@@ -44,15 +44,15 @@ public final class ImageObserver implements Observer2 {
             Logger2 logger = LogHolder.logger;
             logger.tag("ImageSelector");
             logger.log("No images found", new Object[0]);
-            ((RecyclerView) pickerActivity.binding.recyclerView).setVisibility(8);
-            ((ConstraintLayout) pickerActivity.binding.emptyLayout).setVisibility(0);
+            ((RecyclerView) pickerActivity.binding18.imagesRecycler).setVisibility(8);
+            ((ConstraintLayout) pickerActivity.binding18.innerLayout).setVisibility(0);
             return;
         }
         Logger2 logger = LogHolder.logger;
         logger.tag("ImageSelector");
         logger.log("Scanned images: %s", Integer.valueOf(arrayList.size()));
-        ((RecyclerView) pickerActivity.binding.recyclerView).setVisibility(0);
-        ((ConstraintLayout) pickerActivity.binding.emptyLayout).setVisibility(8);
+        ((RecyclerView) pickerActivity.binding18.imagesRecycler).setVisibility(0);
+        ((ConstraintLayout) pickerActivity.binding18.innerLayout).setVisibility(8);
     }
 
     @Override // Observer2

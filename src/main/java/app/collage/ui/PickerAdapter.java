@@ -21,7 +21,10 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.c
 import java.io.File;
 import java.util.ArrayList;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import model.ImageFolder;
 import model.ImageRepository;
 import viewbinding.ItemBinding;
@@ -82,10 +85,10 @@ public final class PickerAdapter extends RecyclerView.Adapter<PickerItemHolder> 
         ImageFolder folder = items.get(position);
         ItemBinding b = holder.binding;
 
-        ((MaterialTextView) b.client).setText(folder.name);
-        ((MaterialTextView) b.headers).setText(String.format("%d", folder.items.size()));
+        ((MaterialTextView) b.body).setText(folder.name);
+        ((MaterialTextView) b.extra).setText(String.format("%d", folder.images.size()));
 
-        View checkView = (AppCompatImageView) b.method;
+        View checkView = (AppCompatImageView) b.headers;
         // Visibility is set both ways because recycled holders keep the previous row's state.
         if (position == ImageRepository.selectedIndex) {
             checkView.setVisibility(View.VISIBLE);
@@ -94,7 +97,7 @@ public final class PickerAdapter extends RecyclerView.Adapter<PickerItemHolder> 
         }
 
         Uri imageSuccessUri;
-        File imgFile = new File(folder.path);
+        File imgFile = new File(folder.coverPath);
         // A missing file falls back to a res: URI for the error drawable, so the request always
         // has a URI.
         if (imgFile.exists()) {
@@ -106,19 +109,19 @@ public final class PickerAdapter extends RecyclerView.Adapter<PickerItemHolder> 
             Uri imageUri = builder.build();
             imageSuccessUri = imageUri;
         }
-        com.bumptech.glide.k_2 request = com.bumptech.glide.b.d(activity)
-                .e(imageSuccessUri)
-                .a(((ImageOptions) new ImageOptions().centerCrop()).placeholder(R.drawable.img_placeholder));
-        com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b.b(activity).b(activity);
+        RequestBuilder<Drawable> request = Glide.with(activity)
+                .load(imageSuccessUri)
+                .apply(new RequestOptions().centerCrop().placeholder(R.drawable.img_placeholder));
+        RequestManager requestManager = Glide.with(activity);
         Integer errorRes = R.drawable.img_error;
-        com.bumptech.glide.k_2 errorRequest = requestManager.a(Drawable.class);
+        RequestBuilder<Drawable> errorRequest = requestManager.as(Drawable.class);
         // The error request is the fallback if the main load fails; the placeholder shows while
         // loading.
-        request.F(errorRequest.z(errorRequest.E(errorRes)))
-                .D((CircleImageView) b.request);
+        request.error(errorRequest.load(errorRes))
+                .into((CircleImageView) b.method);
 
         // A new listener per bind captures this row's folder and position.
-        PickerClickListener clickListener = new PickerClickListener(this, folder, position);
+        ActionClickListener clickListener = new ActionClickListener(this, folder, position);
         ((RelativeLayout) b.root).setOnClickListener(clickListener);
     }
 

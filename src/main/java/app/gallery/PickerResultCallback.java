@@ -21,9 +21,7 @@ import app.log.LogHolder;
 import model.ImageFolder;
 import model.ImageItem;
 import model.ImageRepository;
-import observer.Observer2;
-import disposal.DisposableHelper;
-import emitter.Emitter;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Loads device images into folders for the picker, and passes a finished collage back to this
@@ -36,13 +34,13 @@ public final class PickerResultCallback implements ActivityResultCallback {
         this.activity = pickerActivity;
     }
 
-    public void scanImages(Emitter emitter) {
-        int i = PickerActivity.INIT_FLAG;
+    public void scanImages(ObservableEmitter emitter) {
+        int i = PickerActivity.NO_FLAGS;
         PickerActivity pickerActivity = activity;
         ArrayList images = new ArrayList();
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         // Only images larger than the configured minimum size are listed, newest first.
-        Cursor cursor = pickerActivity.getContentResolver().query(uri, pickerActivity.projection, "_size > " + AdConfigUtil.minImageSize, null, "date_added DESC");
+        Cursor cursor = pickerActivity.getContentResolver().query(uri, pickerActivity.projectionColumns, "_size > " + AdConfigUtil.minImageSize, null, "date_added DESC");
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndex("_data");
@@ -61,7 +59,7 @@ public final class PickerResultCallback implements ActivityResultCallback {
                     // The first row creates an all-images folder, registered in the folder map
                     // under an empty path, that then gets every image.
                     if (imageFolders.isEmpty()) {
-                        ImageRepository.currentFolder = 0;
+                        ImageRepository.selectedIndex = 0;
                         // resource id of the first folder's name
                         imageFolder = new ImageFolder(pickerActivity.getString(2131886818), "", string);
                         imageFolders.add(imageFolder);
@@ -98,33 +96,28 @@ public final class PickerResultCallback implements ActivityResultCallback {
             logger.tag("ImageSelector");
             logger.log("call: Empty images");
         }
-        Observer2 observer = emitter.observer;
         // The result goes out only while the emitter is live, and completion is skipped if it was
         // disposed during onNext.
-        if (emitter.get() != DisposableHelper.DISPOSED) {
-            observer.onNext(images);
+        if (!emitter.isDisposed()) {
+            emitter.onNext(images);
         }
-        if (emitter.get() == DisposableHelper.DISPOSED) {
+        if (emitter.isDisposed()) {
             return;
         }
-        try {
-            observer.onComplete();
-        } finally {
-            // The emitter is disposed even if onComplete throws.
-            DisposableHelper.dispose(emitter);
-        }
+        // The emitter disposes itself once onComplete has run, even if that throws.
+        emitter.onComplete();
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
     public void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        int i = PickerActivity.INIT_FLAG;
+        int i = PickerActivity.NO_FLAGS;
         Activity host = this.activity;
         host.getClass();
         // -1 is Activity.RESULT_OK; the collage uri is forwarded with the same key, and cancelled
         // results leave the picker open.
-        if (activityResult.b == -1 && (activityResult.c != null)) {
-            Uri uri = (Uri) activityResult.c.getParcelableExtra("collage_uri");
+        if (activityResult.getResultCode() == -1 && (activityResult.getData() != null)) {
+            Uri uri = (Uri) activityResult.getData().getParcelableExtra("collage_uri");
             Intent intent = new Intent();
             intent.putExtra("collage_uri", uri);
             host.setResult(-1, intent);
