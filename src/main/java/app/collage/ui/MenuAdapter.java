@@ -17,8 +17,7 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.collagemaker.a
 import java.util.ArrayList;
 
 import common.AdContainerBinding;
-import common.RetryClickListener;
-import model.ToolOption;
+import app.ui.click.RetryClickListener;
 import tools.ToolType;
 
 /**
@@ -26,16 +25,16 @@ import tools.ToolType;
  */
 public final class MenuAdapter extends RecyclerView.Adapter<MenuHolder> {
     public final PhotoCollageActivity activity;
-    public final ArrayList<ToolOption> menuItems = new ArrayList<>();
+    public final ArrayList<ToolItem> menuItems = new ArrayList<>();
 
     public MenuAdapter(PhotoCollageActivity activity) {
         this.activity = activity;
         // Row order is display order; positions follow this list.
-        menuItems.add(new ToolOption("Collage", R.drawable.ic_collage, ToolType.LAYER));
-        menuItems.add(new ToolOption("Padding", R.drawable.ic_padding, ToolType.PADDING));
-        menuItems.add(new ToolOption("Ratio", R.drawable.ic_ratio, ToolType.RATIO));
-        menuItems.add(new ToolOption("Text", R.drawable.ic_text, ToolType.TEXT));
-        menuItems.add(new ToolOption("Background", R.drawable.ic_background, ToolType.GRADIENT));
+        menuItems.add(new ToolItem("Collage", R.drawable.ic_collage, ToolType.LAYER));
+        menuItems.add(new ToolItem("Padding", R.drawable.ic_padding, ToolType.PADDING));
+        menuItems.add(new ToolItem("Ratio", R.drawable.ic_ratio, ToolType.RATIO));
+        menuItems.add(new ToolItem("Text", R.drawable.ic_text, ToolType.TEXT));
+        menuItems.add(new ToolItem("Background", R.drawable.ic_background, ToolType.GRADIENT));
     }
 
     @NonNull
@@ -65,7 +64,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull MenuHolder holder, int position) {
-        ToolOption item = menuItems.get(position);
+        ToolItem item = menuItems.get(position);
         ((MaterialTextView) holder.binding.textView).setText(item.label);
         ((AppCompatImageView) holder.binding.imageView).setImageResource(item.iconRes);
         // The listener carries the chosen option; 1 picks its menu mode.

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import utils.FragmentUtils;
+import app.util4.FragmentUtils;
 
 /**
  * ViewPager that lets neighbouring pages show beside the current one and sizes itself to its
