@@ -27,4 +27,12 @@ object AdConfigUtil {
     /** Set once the Maps SDK has been initialized in this process. */
     @JvmField
     var mapsInitialized: Boolean = false
+
+    /** Most photos the collage picker lets the user pick (a screen may pass another limit). */
+    @JvmField
+    var maxImageCount: Int = 9
+
+    /** Smallest file size in bytes the picker lists. */
+    @JvmField
+    var minImageSize: Int = 0
 }

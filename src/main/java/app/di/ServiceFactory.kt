@@ -88,12 +88,12 @@ class ServiceFactory(
 
 			9 -> return MapImageHelper(
 				context = container.provideContext(),
-				sharedPref = container.sharedPrefProvider.get()
+				prefs = container.sharedPrefProvider.get()
 			)
 
 			8 -> return AddressHelper(
 				context = container.provideContext(),
-				sharedPref = container.sharedPrefProvider.get()
+				prefs = container.sharedPrefProvider.get()
 			)
 
 			7 -> return locationManager(
@@ -111,7 +111,7 @@ class ServiceFactory(
 				locationManager = container.locationManagerProvider.get(),
 				addressHelper = container.addressHelperProvider.get(),
 				mapImageHelper = container.mapImageHelperProvider.get(),
-				sharedPref = container.sharedPrefProvider.get()
+				prefs = container.sharedPrefProvider.get()
 			)
 
 			4 -> return AppOpenAdManager(

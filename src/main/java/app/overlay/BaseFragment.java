@@ -8,7 +8,7 @@ import app.ads2.AdManager;
 import app.location2.AddressHelper;
 import app.location2.LocationHelper;
 import app.location2.MapImageHelper;
-import cache.BitmapCache;
+import app.cache.BitmapCache;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 

@@ -20,7 +20,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 import dagger.hilt.internal.Preconditions;
-import cache.BitmapCache;
+import app.cache.BitmapCache;
 
 /**
  * Abstract base that wraps the fragment's context and fills the base fragment's helper fields once

@@ -36,7 +36,7 @@ class ActionClickListener(private val fragment: RewardInfoFragment, private val 
                         // message instead of starting another load.
                         if (fragment.isRewardLoaded) {
                             val message = fragment.resources.getString(R.string.load_fail_reward_ads)
-                            with(SnackbarHelper) { fragment.showFragmentMessage(message) }
+                            SnackbarHelper.showFragmentMessage(fragment, message)
                         } else {
 
 

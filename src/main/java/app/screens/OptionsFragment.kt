@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.adapters.OptionAdapter
 import app.bindings.AdContainerBinding
-import cache.BitmapCache
+import app.cache.BitmapCache
 import app.callbacks2.ItemClickHandler
 import com.google.android.material.textview.MaterialTextView
 

@@ -21,7 +21,7 @@ import compat.LocationFormatter;
 import fragmentcontext.ContextLookup;
 import fragmentcontext.FragmentContextWrapper;
 import util.FragmentUtils;
-import cache.BitmapCache;
+import app.cache.BitmapCache;
 
 @SuppressWarnings("NullAway")
 public abstract class HiltInjectedFragment02 extends BaseTemplateFragment {

@@ -21,7 +21,7 @@ import compat.LocationFormatter;
 import fragmentcontext.ContextLookup;
 import fragmentcontext.FragmentContextWrapper;
 import util.FragmentUtils;
-import cache.BitmapCache;
+import app.cache.BitmapCache;
 
 /**
  * Abstract base that wraps the fragment's context and fills the base fragment's helper fields once

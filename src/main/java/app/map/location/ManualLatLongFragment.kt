@@ -26,7 +26,7 @@ import app.timestamp.LocationViewModel
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.SetLocationActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.SnackbarHelper.showFragmentMessage
+import ui.SnackbarHelper
 
 class ManualLatLongFragment : BaseLocationFragment(), DefaultLifecycleObserver {
 
@@ -92,7 +92,7 @@ class ManualLatLongFragment : BaseLocationFragment(), DefaultLifecycleObserver {
                 } else {
                     LogHolder.logger.setTag("customProcess")
                     LogHolder.logger.log("not saved why?")
-                    showFragmentMessage("Not find id $id")
+                    SnackbarHelper.showFragmentMessage(this@ManualLatLongFragment, "Not find id $id")
 
                 }
 

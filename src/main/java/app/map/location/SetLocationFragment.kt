@@ -40,8 +40,7 @@ import callbacks.SetLocationCallback
 import converters.LocationFormatter
 import android.content.Intent
 import app.log.LogHolder
-import ui.SnackbarHelper.showFragmentMessage
-import ui.SnackbarHelper.showMessageWithMargin
+import ui.SnackbarHelper
 import viewbinding.FragmentSetLocationBinding
 import app.timestamp.LocationViewModel
 import app.timestamp.insertLocalDataTask
@@ -397,7 +396,7 @@ class SetLocationFragment : BaseLocationFragment(), OnMapReadyCallback, GoogleMa
                 // Editable text from an EditText is normally non-null, so an empty title still
                 // passes this check.
                 if (titleInput.editText.text == null) {
-                    showFragmentMessage(getString(R.string.you_must_enter_title))
+                    SnackbarHelper.showFragmentMessage(this@SetLocationFragment, getString(R.string.you_must_enter_title))
                     return
                 }
 
@@ -434,7 +433,7 @@ class SetLocationFragment : BaseLocationFragment(), OnMapReadyCallback, GoogleMa
                         // through the reward sheet's onConfirm.
                         if (sharedPref.isBillingInfo) {
                             viewModel.updateLocalData(localData!!)
-                            showFragmentMessage(getString(R.string.saved_successfully))
+                            SnackbarHelper.showFragmentMessage(this@SetLocationFragment, getString(R.string.saved_successfully))
                             return
                         }
                         val message = root.context.resources.getString(
@@ -443,7 +442,7 @@ class SetLocationFragment : BaseLocationFragment(), OnMapReadyCallback, GoogleMa
                         val sheet = RewardInfoFragment()
                         sheet.onConfirmClick = {
                             viewModel.updateLocalData(localData!!)
-                            showFragmentMessage(getString(R.string.saved_successfully))
+                            SnackbarHelper.showFragmentMessage(this@SetLocationFragment, getString(R.string.saved_successfully))
                         }
                         sheet.onCancelClick = {}
                         sheet.onCoinsClick = { startActivity(Intent(requireContext(), PremiumActivity::class.java)) }
@@ -461,12 +460,12 @@ class SetLocationFragment : BaseLocationFragment(), OnMapReadyCallback, GoogleMa
                                 .log("onclick: ${sharedPref.mapZoom}")
                         }
                     } else {
-                        showFragmentMessage(getString(R.string.added_successfully))
+                        SnackbarHelper.showFragmentMessage(this@SetLocationFragment, getString(R.string.added_successfully))
                         viewModel.viewModelScope.launch { insertLocalDataTask(viewModel, data) }
                         adManager.showAdmobInterstitial(requireActivity(), null)
                     }
                 } else {
-                    showFragmentMessage(
+                    SnackbarHelper.showFragmentMessage(this@SetLocationFragment, 
                         resources.getString(R.string.something_went_wrong_and_data_is_not_saved)
                     )
                 }
@@ -560,13 +559,13 @@ class SetLocationFragment : BaseLocationFragment(), OnMapReadyCallback, GoogleMa
                             if (latLng != null) {
                                 onMapClick(latLng)
                             } else {
-                                searchButton.showMessageWithMargin(
+                                SnackbarHelper.showMessageWithMargin(searchButton, 
                                     resources.getString(R.string.location_not_found)
                                 )
                             }
                         }
                     } else {
-                        searchButton.showMessageWithMargin(
+                        SnackbarHelper.showMessageWithMargin(searchButton, 
                             resources.getString(R.string.please_enter_location_to_search)
                         )
                     }
@@ -592,7 +591,7 @@ class SetLocationFragment : BaseLocationFragment(), OnMapReadyCallback, GoogleMa
                             onMapClick(latLng)
                         }
                     } else {
-                        searchButton.showMessageWithMargin(
+                        SnackbarHelper.showMessageWithMargin(searchButton, 
                             resources.getString(R.string.please_enter_value_of_latitude_longitude)
                         )
                     }

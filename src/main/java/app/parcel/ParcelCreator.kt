@@ -4,7 +4,9 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.collagemaker.model.AspectRatio
-import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.collagemaker.photo.grid.PhotoLayout
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.collagemaker.photo.grid.`PhotoLayout$Info`
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.collagemaker.photo.grid.`PhotoLayout$LineInfo`
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.collagemaker.photo.grid.`PhotoLayout$Step`
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.FormattedCoordinates
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.LocationValue
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.MediaItemObj
@@ -22,11 +24,11 @@ class ParcelCreator(@JvmField val typeId: Int) : Parcelable.Creator<Any> {
         when (typeId) {
             0 -> return AspectRatio(source)
             1 -> {
-                val info = PhotoLayout.Info()
+                val info = `PhotoLayout$Info`()
                 info.layoutType = source.readInt()
                 // Parcel returns null here when a null list was written.
-                info.photos = source.createTypedArrayList(PhotoLayout.Step.CREATOR)
-                info.lines = source.createTypedArrayList(PhotoLayout.LineInfo.CREATOR)
+                info.photos = source.createTypedArrayList(`PhotoLayout$Step`.CREATOR)
+                info.lines = source.createTypedArrayList(`PhotoLayout$LineInfo`.CREATOR)
                 info.paddingLeft = source.readFloat()
                 info.paddingTop = source.readFloat()
                 info.color = source.readInt()
@@ -37,7 +39,7 @@ class ParcelCreator(@JvmField val typeId: Int) : Parcelable.Creator<Any> {
                 return info
             }
             2 -> {
-                val lineInfo = PhotoLayout.LineInfo()
+                val lineInfo = `PhotoLayout$LineInfo`()
                 lineInfo.startX = source.readFloat()
                 lineInfo.startY = source.readFloat()
                 lineInfo.endX = source.readFloat()
@@ -45,9 +47,9 @@ class ParcelCreator(@JvmField val typeId: Int) : Parcelable.Creator<Any> {
                 return lineInfo
             }
             3 -> {
-                // state is not read from the parcel, so every restored step gets 1.
-                val step = PhotoLayout.Step(0)
-                step.state = 1
+                // multiplier is not read from the parcel, so every restored step gets 1.
+                val step = `PhotoLayout$Step`(0)
+                step.multiplier = 1
                 step.rows = source.readInt()
                 step.index = source.readInt()
                 step.columns = source.readInt()
@@ -73,9 +75,9 @@ class ParcelCreator(@JvmField val typeId: Int) : Parcelable.Creator<Any> {
     override fun newArray(size: Int): Array<Any?> {
         when (typeId) {
             0 -> return arrayOfNulls<AspectRatio>(size) as Array<Any?>
-            1 -> return arrayOfNulls<PhotoLayout.Info>(size) as Array<Any?>
-            2 -> return arrayOfNulls<PhotoLayout.LineInfo>(size) as Array<Any?>
-            3 -> return arrayOfNulls<PhotoLayout.Step>(size) as Array<Any?>
+            1 -> return arrayOfNulls<`PhotoLayout$Info`>(size) as Array<Any?>
+            2 -> return arrayOfNulls<`PhotoLayout$LineInfo`>(size) as Array<Any?>
+            3 -> return arrayOfNulls<`PhotoLayout$Step`>(size) as Array<Any?>
             4 -> return arrayOfNulls<FormattedCoordinates>(size) as Array<Any?>
             5 -> return arrayOfNulls<LocationValue>(size) as Array<Any?>
             6 -> return arrayOfNulls<MediaItemObj>(size) as Array<Any?>
