@@ -31,12 +31,12 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.u
 
 import app.ads2.AdManager;
 import app.cache.BitmapCache;
-import app.di.ActivityComponentImpl;
+import app.di.AppComponent;
 import app.di.SingletonComponentImpl;
-import app.helpers.AddressHelper;
-import app.helpers.LocationHelper;
-import app.helpers.MapImageHelper;
-import app.repository.OverlayRepository;
+import app.location2.AddressHelper;
+import app.location2.LocationHelper;
+import app.location2.MapImageHelper;
+import app.overlay.OverlayRepository;
 import app.ui.callbacks.CameraComponent;
 import app.ui.callbacks.EditComponent;
 import app.ui.callbacks.ErrorHandlingComponent;
@@ -79,79 +79,79 @@ public abstract class ActivityInjectionBase extends CompassActivity {
         this.activityId = activityId;
 
         // The listener is registered in the constructor so it is in place before the context
-        // becomes available. The Initializer's second argument is the id plus one for ids 1 to 22
+        // becomes available. The ContextListener's second argument is the id plus one for ids 1 to 22
         // (for example 1 gives 2 and 22 gives 23), while the default branch passes 0.
         switch (activityId) {
             // The default branch catches id 0 and any id outside 1 to 22, so every such id is
             // treated as a PhotoCollageActivity here.
             default:
-                this.addOnContextAvailableListener(new Initializer((PhotoCollageActivity) this, 0));
+                this.addOnContextAvailableListener(new ContextListener((PhotoCollageActivity) this, 0));
                 break;
             case 1:
-                this.addOnContextAvailableListener(new Initializer((CameraActivity) this, 2));
+                this.addOnContextAvailableListener(new ContextListener((CameraActivity) this, 2));
                 break;
             case 2:
-                this.addOnContextAvailableListener(new Initializer((EditActivity) this, 3));
+                this.addOnContextAvailableListener(new ContextListener((EditActivity) this, 3));
                 break;
             case 3:
-                this.addOnContextAvailableListener(new Initializer((ErrorHandlingActivity) this, 4));
+                this.addOnContextAvailableListener(new ContextListener((ErrorHandlingActivity) this, 4));
                 break;
             case 4:
-                this.addOnContextAvailableListener(new Initializer((FeedbackActivity) this, 5));
+                this.addOnContextAvailableListener(new ContextListener((FeedbackActivity) this, 5));
                 break;
             case 5:
-                this.addOnContextAvailableListener(new Initializer((FileNameActivity) this, 6));
+                this.addOnContextAvailableListener(new ContextListener((FileNameActivity) this, 6));
                 break;
             case 6:
-                this.addOnContextAvailableListener(new Initializer((FolderNameActivity) this, 7));
+                this.addOnContextAvailableListener(new ContextListener((FolderNameActivity) this, 7));
                 break;
             case 7:
-                this.addOnContextAvailableListener(new Initializer((GalleryActivity) this, 8));
+                this.addOnContextAvailableListener(new ContextListener((GalleryActivity) this, 8));
                 break;
             case 8:
-                this.addOnContextAvailableListener(new Initializer((HomeActivity) this, 9));
+                this.addOnContextAvailableListener(new ContextListener((HomeActivity) this, 9));
                 break;
             case 9:
-                this.addOnContextAvailableListener(new Initializer((MarkerActivity) this, 10));
+                this.addOnContextAvailableListener(new ContextListener((MarkerActivity) this, 10));
                 break;
             case 10:
-                this.addOnContextAvailableListener(new Initializer((MediaActivity) this, 11));
+                this.addOnContextAvailableListener(new ContextListener((MediaActivity) this, 11));
                 break;
             case 11:
-                this.addOnContextAvailableListener(new Initializer((OnboardingActivity) this, 12));
+                this.addOnContextAvailableListener(new ContextListener((OnboardingActivity) this, 12));
                 break;
             case 12:
-                this.addOnContextAvailableListener(new Initializer((PermissionActivity) this, 13));
+                this.addOnContextAvailableListener(new ContextListener((PermissionActivity) this, 13));
                 break;
             case 13:
-                this.addOnContextAvailableListener(new Initializer((PhotosMapActivity) this, 14));
+                this.addOnContextAvailableListener(new ContextListener((PhotosMapActivity) this, 14));
                 break;
             case 14:
-                this.addOnContextAvailableListener(new Initializer((PremiumActivity) this, 15));
+                this.addOnContextAvailableListener(new ContextListener((PremiumActivity) this, 15));
                 break;
             case 15:
-                this.addOnContextAvailableListener(new Initializer((PrivacyActivity) this, 16));
+                this.addOnContextAvailableListener(new ContextListener((PrivacyActivity) this, 16));
                 break;
             case 16:
-                this.addOnContextAvailableListener(new Initializer((SetLocationActivity) this, 17));
+                this.addOnContextAvailableListener(new ContextListener((SetLocationActivity) this, 17));
                 break;
             case 17:
-                this.addOnContextAvailableListener(new Initializer((SettingsActivity) this, 18));
+                this.addOnContextAvailableListener(new ContextListener((SettingsActivity) this, 18));
                 break;
             case 18:
-                this.addOnContextAvailableListener(new Initializer((StartActivity) this, 19));
+                this.addOnContextAvailableListener(new ContextListener((StartActivity) this, 19));
                 break;
             case 19:
-                this.addOnContextAvailableListener(new Initializer((TemplateSettingsActivity) this, 20));
+                this.addOnContextAvailableListener(new ContextListener((TemplateSettingsActivity) this, 20));
                 break;
             case 20:
-                this.addOnContextAvailableListener(new Initializer((TemplatesActivity) this, 21));
+                this.addOnContextAvailableListener(new ContextListener((TemplatesActivity) this, 21));
                 break;
             case 21:
-                this.addOnContextAvailableListener(new Initializer((TemplatesFullActivity) this, 22));
+                this.addOnContextAvailableListener(new ContextListener((TemplatesFullActivity) this, 22));
                 break;
             case 22:
-                this.addOnContextAvailableListener(new Initializer((VideoActivity) this, 23));
+                this.addOnContextAvailableListener(new ContextListener((VideoActivity) this, 23));
                 break;
         }
     }
@@ -172,11 +172,11 @@ public abstract class ActivityInjectionBase extends CompassActivity {
                 // skips the block instead of fetching the dependencies a second time.
                 if (!injected2) {
                     injected2 = true;
-                    // The component returned by getComponent() must be an ActivityComponentImpl,
+                    // The component returned by generatedComponent() must be an AppComponent,
                     // since every case reaches the singleton providers through that cast.
-                    PhotoCollageComponent component = (PhotoCollageComponent) getComponent();
-                    SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
-                    ((PhotoCollageActivity) this).binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    GalleryViewerInjector component = (GalleryViewerInjector) generatedComponent();
+                    SingletonComponentImpl singleton = ((AppComponent) component).parent;
+                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((PhotoCollageActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((PhotoCollageActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((PhotoCollageActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -194,13 +194,13 @@ public abstract class ActivityInjectionBase extends CompassActivity {
             case 1:
                 if (!injected2) {
                     injected2 = true;
-                    CameraComponent component = (CameraComponent) getComponent();
-                    // The ActivityComponentImpl is kept in a local here, and likewise for ids 8,
+                    CameraComponent component = (CameraComponent) generatedComponent();
+                    // The AppComponent is kept in a local here, and likewise for ids 8,
                     // 12 and 18, because those branches call createInitializer on it as well as
                     // reading its singletonComponent.
-                    ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
-                    SingletonComponentImpl singleton = activityComponent.singletonComponent;
-                    ((CameraActivity) this).binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    AppComponent activityComponent = (AppComponent) component;
+                    SingletonComponentImpl singleton = activityComponent.parent;
+                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((CameraActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((CameraActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((CameraActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -208,16 +208,16 @@ public abstract class ActivityInjectionBase extends CompassActivity {
                     ((CameraActivity) this).navigator = (AddressHelper) singleton.addressHelperProvider.get();
                     ((CameraActivity) this).adManager = (AdManager) singleton.adManagerProvider.get();
                     ((CameraActivity) this).mediaRepository = (MediaRepository) singleton.mediaRepositoryProvider.get();
-                    ((CameraActivity) this).initializer = activityComponent.createInitializer();
+                    ((CameraActivity) this).permissionManager = activityComponent.createInitializer();
                 }
                 break;
             // The edit branch adds mediaRepository to the shared set.
             case 2:
                 if (!injected2) {
                     injected2 = true;
-                    EditComponent component = (EditComponent) getComponent();
-                    SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
-                    ((EditActivity) this).binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    EditComponent component = (EditComponent) generatedComponent();
+                    SingletonComponentImpl singleton = ((AppComponent) component).parent;
+                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((EditActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((EditActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((EditActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -230,9 +230,9 @@ public abstract class ActivityInjectionBase extends CompassActivity {
             case 3:
                 if (!injected2) {
                     injected2 = true;
-                    ErrorHandlingComponent component = (ErrorHandlingComponent) getComponent();
-                    SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
-                    ((ErrorHandlingActivity) this).binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    ErrorHandlingComponent component = (ErrorHandlingComponent) generatedComponent();
+                    SingletonComponentImpl singleton = ((AppComponent) component).parent;
+                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((ErrorHandlingActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((ErrorHandlingActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((ErrorHandlingActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -244,9 +244,9 @@ public abstract class ActivityInjectionBase extends CompassActivity {
             case 4:
                 if (!injected2) {
                     injected2 = true;
-                    FeedbackComponent component = (FeedbackComponent) getComponent();
-                    SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
-                    ((FeedbackActivity) this).binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    FeedbackComponent component = (FeedbackComponent) generatedComponent();
+                    SingletonComponentImpl singleton = ((AppComponent) component).parent;
+                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((FeedbackActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((FeedbackActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((FeedbackActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -258,9 +258,9 @@ public abstract class ActivityInjectionBase extends CompassActivity {
             case 5:
                 if (!injected2) {
                     injected2 = true;
-                    FileNameComponent component = (FileNameComponent) getComponent();
-                    SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
-                    ((FileNameActivity) this).binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    FileNameComponent component = (FileNameComponent) generatedComponent();
+                    SingletonComponentImpl singleton = ((AppComponent) component).parent;
+                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((FileNameActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((FileNameActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((FileNameActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -272,9 +272,9 @@ public abstract class ActivityInjectionBase extends CompassActivity {
             case 6:
                 if (!injected2) {
                     injected2 = true;
-                    FolderNameComponent component = (FolderNameComponent) getComponent();
-                    SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
-                    ((FolderNameActivity) this).binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    FolderNameComponent component = (FolderNameComponent) generatedComponent();
+                    SingletonComponentImpl singleton = ((AppComponent) component).parent;
+                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((FolderNameActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((FolderNameActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((FolderNameActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -287,9 +287,9 @@ public abstract class ActivityInjectionBase extends CompassActivity {
             case 7:
                 if (!injected2) {
                     injected2 = true;
-                    GalleryComponent component = (GalleryComponent) getComponent();
-                    SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
-                    ((GalleryActivity) this).binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    GalleryComponent component = (GalleryComponent) generatedComponent();
+                    SingletonComponentImpl singleton = ((AppComponent) component).parent;
+                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((GalleryActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((GalleryActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((GalleryActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -304,17 +304,17 @@ public abstract class ActivityInjectionBase extends CompassActivity {
             case 8:
                 if (!injected2) {
                     injected2 = true;
-                    HomeComponent component = (HomeComponent) getComponent();
-                    ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
-                    SingletonComponentImpl singleton = activityComponent.singletonComponent;
-                    ((HomeActivity) this).binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    HomeComponent component = (HomeComponent) generatedComponent();
+                    AppComponent activityComponent = (AppComponent) component;
+                    SingletonComponentImpl singleton = activityComponent.parent;
+                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((HomeActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((HomeActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((HomeActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
                     ((HomeActivity) this).appHelper = (MapImageHelper) singleton.mapImageHelperProvider.get();
                     ((HomeActivity) this).navigator = (AddressHelper) singleton.addressHelperProvider.get();
                     ((HomeActivity) this).adManager = (AdManager) singleton.adManagerProvider.get();
-                    ((HomeActivity) this).initializer = activityComponent.createInitializer();
+                    ((HomeActivity) this).permissionManager = activityComponent.createInitializer();
                     ((HomeActivity) this).mediaRepository = (MediaRepository) singleton.mediaRepositoryProvider.get();
                     ((HomeActivity) this).billingManager = (BillingManager) singleton.billingManagerProvider.get();
                     ((HomeActivity) this).remoteConfig = (FirebaseRemoteConfig) singleton.remoteConfigProvider.get();
@@ -323,9 +323,9 @@ public abstract class ActivityInjectionBase extends CompassActivity {
             case 9:
                 if (!injected2) {
                     injected2 = true;
-                    MarkerComponent component = (MarkerComponent) getComponent();
-                    SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
-                    ((MarkerActivity) this).binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    MarkerComponent component = (MarkerComponent) generatedComponent();
+                    SingletonComponentImpl singleton = ((AppComponent) component).parent;
+                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((MarkerActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((MarkerActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((MarkerActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -338,9 +338,9 @@ public abstract class ActivityInjectionBase extends CompassActivity {
             case 10:
                 if (!injected2) {
                     injected2 = true;
-                    MediaComponent component = (MediaComponent) getComponent();
-                    SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
-                    ((MediaActivity) this).binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    MediaComponent component = (MediaComponent) generatedComponent();
+                    SingletonComponentImpl singleton = ((AppComponent) component).parent;
+                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((MediaActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((MediaActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((MediaActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -353,9 +353,9 @@ public abstract class ActivityInjectionBase extends CompassActivity {
             case 11:
                 if (!injected2) {
                     injected2 = true;
-                    OnboardingComponent component = (OnboardingComponent) getComponent();
-                    SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
-                    ((OnboardingActivity) this).binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    OnboardingComponent component = (OnboardingComponent) generatedComponent();
+                    SingletonComponentImpl singleton = ((AppComponent) component).parent;
+                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((OnboardingActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((OnboardingActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((OnboardingActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -369,10 +369,10 @@ public abstract class ActivityInjectionBase extends CompassActivity {
             case 12:
                 if (!injected2) {
                     injected2 = true;
-                    PermissionComponent component = (PermissionComponent) getComponent();
-                    ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
-                    SingletonComponentImpl singleton = activityComponent.singletonComponent;
-                    ((PermissionActivity) this).binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    PermissionComponent component = (PermissionComponent) generatedComponent();
+                    AppComponent activityComponent = (AppComponent) component;
+                    SingletonComponentImpl singleton = activityComponent.parent;
+                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((PermissionActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((PermissionActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((PermissionActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -386,9 +386,9 @@ public abstract class ActivityInjectionBase extends CompassActivity {
             case 13:
                 if (!injected2) {
                     injected2 = true;
-                    PhotosMapComponent component = (PhotosMapComponent) getComponent();
-                    SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
-                    ((PhotosMapActivity) this).binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    PhotosMapComponent component = (PhotosMapComponent) generatedComponent();
+                    SingletonComponentImpl singleton = ((AppComponent) component).parent;
+                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((PhotosMapActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((PhotosMapActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((PhotosMapActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -402,9 +402,9 @@ public abstract class ActivityInjectionBase extends CompassActivity {
             case 14:
                 if (!injected2) {
                     injected2 = true;
-                    PremiumComponent component = (PremiumComponent) getComponent();
-                    SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
-                    ((PremiumActivity) this).binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    PremiumComponent component = (PremiumComponent) generatedComponent();
+                    SingletonComponentImpl singleton = ((AppComponent) component).parent;
+                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((PremiumActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((PremiumActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((PremiumActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -417,9 +417,9 @@ public abstract class ActivityInjectionBase extends CompassActivity {
             case 15:
                 if (!injected2) {
                     injected2 = true;
-                    PrivacyComponent component = (PrivacyComponent) getComponent();
-                    SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
-                    ((PrivacyActivity) this).binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    PrivacyComponent component = (PrivacyComponent) generatedComponent();
+                    SingletonComponentImpl singleton = ((AppComponent) component).parent;
+                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((PrivacyActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((PrivacyActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((PrivacyActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -431,9 +431,9 @@ public abstract class ActivityInjectionBase extends CompassActivity {
             case 16:
                 if (!injected2) {
                     injected2 = true;
-                    SetLocationComponent component = (SetLocationComponent) getComponent();
-                    SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
-                    ((SetLocationActivity) this).binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    SetLocationComponent component = (SetLocationComponent) generatedComponent();
+                    SingletonComponentImpl singleton = ((AppComponent) component).parent;
+                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((SetLocationActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((SetLocationActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((SetLocationActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -445,9 +445,9 @@ public abstract class ActivityInjectionBase extends CompassActivity {
             case 17:
                 if (!injected2) {
                     injected2 = true;
-                    SettingsComponent component = (SettingsComponent) getComponent();
-                    SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
-                    ((SettingsActivity) this).binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    SettingsComponent component = (SettingsComponent) generatedComponent();
+                    SingletonComponentImpl singleton = ((AppComponent) component).parent;
+                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((SettingsActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((SettingsActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((SettingsActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -459,10 +459,10 @@ public abstract class ActivityInjectionBase extends CompassActivity {
             case 18:
                 if (!injected2) {
                     injected2 = true;
-                    StartComponent component = (StartComponent) getComponent();
-                    ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
-                    SingletonComponentImpl singleton = activityComponent.singletonComponent;
-                    ((StartActivity) this).binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    StartComponent component = (StartComponent) generatedComponent();
+                    AppComponent activityComponent = (AppComponent) component;
+                    SingletonComponentImpl singleton = activityComponent.parent;
+                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((StartActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((StartActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((StartActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -477,9 +477,9 @@ public abstract class ActivityInjectionBase extends CompassActivity {
             case 19:
                 if (!injected2) {
                     injected2 = true;
-                    TemplateSettingsComponent component = (TemplateSettingsComponent) getComponent();
-                    SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
-                    ((TemplateSettingsActivity) this).binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    TemplateSettingsComponent component = (TemplateSettingsComponent) generatedComponent();
+                    SingletonComponentImpl singleton = ((AppComponent) component).parent;
+                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((TemplateSettingsActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((TemplateSettingsActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((TemplateSettingsActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -491,9 +491,9 @@ public abstract class ActivityInjectionBase extends CompassActivity {
             case 20:
                 if (!injected2) {
                     injected2 = true;
-                    TemplatesComponent component = (TemplatesComponent) getComponent();
-                    SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
-                    ((TemplatesActivity) this).binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    TemplatesComponent component = (TemplatesComponent) generatedComponent();
+                    SingletonComponentImpl singleton = ((AppComponent) component).parent;
+                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((TemplatesActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((TemplatesActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((TemplatesActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -505,9 +505,9 @@ public abstract class ActivityInjectionBase extends CompassActivity {
             case 21:
                 if (!injected2) {
                     injected2 = true;
-                    TemplatesFullComponent component = (TemplatesFullComponent) getComponent();
-                    SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
-                    ((TemplatesFullActivity) this).binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    TemplatesFullComponent component = (TemplatesFullComponent) generatedComponent();
+                    SingletonComponentImpl singleton = ((AppComponent) component).parent;
+                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((TemplatesFullActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((TemplatesFullActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((TemplatesFullActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -521,9 +521,9 @@ public abstract class ActivityInjectionBase extends CompassActivity {
             default:
                 if (!injected2) {
                     injected2 = true;
-                    VideoComponent component = (VideoComponent) getComponent();
-                    SingletonComponentImpl singleton = ((ActivityComponentImpl) component).singletonComponent;
-                    ((VideoActivity) this).binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    VideoComponent component = (VideoComponent) generatedComponent();
+                    SingletonComponentImpl singleton = ((AppComponent) component).parent;
+                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((VideoActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((VideoActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((VideoActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
