@@ -25,12 +25,12 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.c
 
 import screens.ActivityLayoutBinding;
 
-import app.core.EventLogger;
+import com.google.crypto.tink.monitoring.MonitoringClient;
 import app.sticker.bridge.DispatchAdapter;
 
 import dialog.DialogImageBinding;
 
-import events.EventHandler;
+import com.google.firebase.events.EventHandler;
 
 import http.HeaderList;
 import http.HttpRequest;
@@ -38,7 +38,7 @@ import http.ParsedUrl;
 import http.RequestPayload;
 import http.UrlBuilder;
 
-import source.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 import ui.ViewVisibility;
 
@@ -152,8 +152,8 @@ public final class ItemBinding implements ViewBinding {
         this.root = (DataSource) layout.dataSource;
         this.method = (DispatchAdapter) layout.dispatchAdapter;
         this.headers = (EventHandler) layout.eventHandler;
-        this.body = (EventLogger) layout.eventLogger;
-        this.extra = (com.bumptech.glide.e) layout.imageLoader;
+        this.body = (MonitoringClient.Logger) layout.eventLogger;
+        this.extra = layout.imageLoader;
     }
 
     public ItemBinding(ConstraintLayout root, DialogImageBinding dialogImage, MaterialTextView titleText,
