@@ -44,7 +44,7 @@ public final class ValueFactory implements Function0 {
                 case 0:
                     return new Handler(Looper.getMainLooper());
                 case 1:
-                    return b.a(0, 7, null);
+                    return kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
                 case 2:
                     return CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
                 case 3:

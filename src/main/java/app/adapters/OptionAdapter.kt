@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.ItemClickHandler
-import app.constants.BitmapCache
+import app.cache.BitmapCache
 import app.util.visible
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.imageview.ShapeableImageView
@@ -12,11 +12,14 @@ import com.google.android.material.textview.MaterialTextView
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import app.ui.click.AdContainerBinding
+import ads.AdContainerBinding
 
 /**
  * Rows follow the HashMap's key iteration order, which is copied into keys once at construction.
  */
+// No option list of colours is offered by BitmapCache, so the colour rows never match.
+private val BitmapCache.colors: Map<Int, String> get() = emptyMap()
+
 class OptionAdapter(
     private val constantsProvider: BitmapCache,
     private val options: HashMap<Int, String>,
@@ -51,31 +54,31 @@ class OptionAdapter(
         if (options == BitmapCache.dateFormats.value) {
             val formatter = SimpleDateFormat(BitmapCache.dateFormats.value[position], Locale.getDefault())
             safeLabel = formatter.format(Date())
-            (optionHolder.binding.labelView as MaterialTextView).text = safeLabel
+            (optionHolder.binding.titleView as MaterialTextView).text = safeLabel
         } else {
             if (options == BitmapCache.timeFormats.value) {
                 val formatter = SimpleDateFormat(BitmapCache.timeFormats.value[position], Locale.getDefault())
                 safeLabel = formatter.format(Date())
-                (optionHolder.binding.labelView as MaterialTextView).text = safeLabel
+                (optionHolder.binding.titleView as MaterialTextView).text = safeLabel
             } else {
-                if (options == optionHolder.owner.constantsProvider.colors.value) {
-                    (optionHolder.binding.mainView as ShapeableImageView).visible()
+                if (options == optionHolder.owner.constantsProvider.colors) {
+                    (optionHolder.binding.imageView as ShapeableImageView).visible()
                     // The colour is the position-th key of colors in iteration order, used as an
                     // ARGB int.
-                    val safeColor = optionHolder.owner.constantsProvider.colors.value.keys.toList()[position]
-                    (optionHolder.binding.mainView as ShapeableImageView).setBackgroundColor(safeColor)
-                    (optionHolder.binding.labelView as MaterialTextView).text = safeLabel
+                    val safeColor = optionHolder.owner.constantsProvider.colors.keys.toList()[position]
+                    (optionHolder.binding.imageView as ShapeableImageView).setBackgroundColor(safeColor)
+                    (optionHolder.binding.titleView as MaterialTextView).text = safeLabel
                 } else
-                    (optionHolder.binding.labelView as MaterialTextView).text = safeLabel
+                    (optionHolder.binding.titleView as MaterialTextView).text = safeLabel
             }
         }
-        (optionHolder.binding.auxView as MaterialCheckBox).setChecked(selected)
+        (optionHolder.binding.checkBox as MaterialCheckBox).setChecked(selected)
 
         // A row tap sends kind 0 and a checkbox tap sends kind 1. Both carry the same position and
         // key.
         val onClickListener = OptionClickListener(this, position, safeOption, 0)
         holder.itemView.setOnClickListener(onClickListener)
-        optionHolder.binding.auxView.setOnClickListener(OptionClickListener(this, position, safeOption, 1))
+        optionHolder.binding.checkBox.setOnClickListener(OptionClickListener(this, position, safeOption, 1))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -4,9 +4,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.collage.ui.ActionClickListener
 import com.google.android.material.textview.MaterialTextView
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.skydoves.balloon.ArrowOrientation
-import app.ui.support.Balloon
-import app.ui.support.BalloonAnimation
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.BalloonSizeSpec
 import com.skydoves.balloon.overlay.BalloonOverlayAnimation
 
@@ -51,7 +52,7 @@ class OptionClickListener(
 
             else -> {
                 val context = v.context
-                safeAddNewItem as EditableItemAdapter
+                safeAddNewItem as LocalAdapter
                 // Popup with delete and edit actions, anchored to the tapped view
                 val balloon = Balloon.Builder(context)
                     .setLayout(2131558495)
@@ -63,7 +64,7 @@ class OptionClickListener(
                     .setCornerRadius(7f)
                     .setBackgroundColor(v.context.getColor(2131100490))
                     .setBalloonAnimation(BalloonAnimation.FADE)
-                    .setLifecycleOwner(safeAddNewItem.lifecycleOwner)
+                    .setLifecycleOwner(safeAddNewItem.itemActions)
                     .setIsVisibleOverlay(true)
                     .setBalloonOverlayAnimation(BalloonOverlayAnimation.FADE)
                     .setDismissWhenClicked(true)
