@@ -1,19 +1,18 @@
 package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities
 
-import android.content.Intent
 import android.os.Bundle
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import app.gallery.ActivityInjectionBase
+import app.ui.callbacks.StartNavigationCoroutine
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.databinding.ActivityStartBinding
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import ui.enableTransparentEdgeToEdge
 
-class StartActivity : ActivityInjectionBase() {
+class StartActivity : ActivityInjectionBase(18) {
 
     private lateinit var binding: ActivityStartBinding
 
@@ -39,24 +38,12 @@ class StartActivity : ActivityInjectionBase() {
         }
 
         Timber.tag("customProcess").d("moveToNextActivity")
-        // The three-second wait runs in lifecycleScope, so it is cancelled if the activity is
+        // The splash wait runs in lifecycleScope, so it is cancelled if the activity is
         // destroyed first and no navigation happens then.
         lifecycleScope.launch {
-            delay(3000)
-            // The flag is set before the privacy screen opens, so that screen is only ever routed
-            // to on the first launch.
-            if (!sharedPref.getAppOpened()) {
-                sharedPref.setAppOpened(true)
-                val intent = Intent(this@StartActivity, PrivacyActivity::class.java)
-                startActivity(intent)
-                // Finishing removes the splash from the back stack, so back from the next screen
-                // does not return here.
-                finish()
-            } else {
-                val intent = Intent(this@StartActivity, MainActivityNative::class.java)
-                startActivity(intent)
-                finish()
-            }
+            // Routes on after the splash wait: onboarding on a first launch, the privacy policy
+            // until it is accepted, then home.
+            StartNavigationCoroutine(this@StartActivity).run()
         }
     }
 }
