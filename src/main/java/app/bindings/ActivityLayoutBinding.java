@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding shared by the info sheet (type 8) and the rating dialog (type 7): the root and up to six
- * child views, in the order each screen passes them.
+ * Binding shared by the info sheet (type 8), the rating dialog (type 7) and the privacy screen (type
+ * 2): the root and up to six child views, in the order each screen passes them.
  */
 public final class ActivityLayoutBinding implements ViewBinding {
     public final int type;
@@ -34,5 +34,34 @@ public final class ActivityLayoutBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    // The privacy screen's names for its views (type 2).
+    public View getPrimaryView() {
+        return firstView;
+    }
+
+    public View getBottomBar() {
+        return secondView;
+    }
+
+    public View getSecondaryButton() {
+        return thirdView;
+    }
+
+    public View getSecondaryView() {
+        return fourthView;
+    }
+
+    public View getBottomScroller() {
+        return fourthView;
+    }
+
+    public View getMainView() {
+        return fifthView;
+    }
+
+    public View getFooterView() {
+        return sixthView;
     }
 }

@@ -2,14 +2,14 @@ package app.di;
 
 import androidx.multidex.MultiDexApplication;
 
-import app.core.TaggedHolder;
-import app.features.FeatureManager;
-import app.services.AppService;
+import app.ads2.AppOpenAdManager;
+import app.location2.LocationHelper;
 
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.MyApplication;
 
 import components.ComponentSource;
 import managers.ApplicationComponentHolder;
+import modules.ContextModule;
 
 /** Application base class holding the application level component. */
 public abstract class BaseApplication extends MultiDexApplication implements ComponentSource {
@@ -21,7 +21,7 @@ public abstract class BaseApplication extends MultiDexApplication implements Com
 
   public final ApplicationComponentHolder componentHolder =
       new ApplicationComponentHolder(
-          new TaggedHolder((Object) this, 6));
+          () -> new SingletonComponentImpl(new ContextModule(this)));
 
   @Override
   public final Object component() {
@@ -40,8 +40,8 @@ public abstract class BaseApplication extends MultiDexApplication implements Com
       // Called for its effect only; the result is discarded, so sharedPrefProvider's object exists before
       // the others are read.
       component.sharedPrefProvider.get();
-      application.appService = (AppService) component.appOpenAdManagerProvider.get();
-      application.featureManager = (FeatureManager) component.locationHelperProvider.get();
+      application.appOpenAdManager = (AppOpenAdManager) component.appOpenAdManagerProvider.get();
+      application.locationHelper = (LocationHelper) component.locationHelperProvider.get();
     }
     super.onCreate();
   }

@@ -3,7 +3,7 @@ package app.ui.callbacks
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.coroutines.BitmapEncoder
+import kotlinx.coroutines.yield
 import app.screens.UiUtils
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.HomeActivity
@@ -19,15 +19,14 @@ class PrivacyClickListener(
         when (mode) {
             0 -> {
                 // smooth-scroll back to the top
-                activity.binding.bottomScroller.apply {
+                (activity.binding.bottomScroller as androidx.core.widget.NestedScrollView).apply {
                     // Offsets are relative, so negating the current scroll position lands exactly
                     // at the origin.
                     val dx = 0 - scrollX
                     val dy = 0 - scrollY
-                    o(
+                    smoothScrollBy(
                         dx,
-                        dy,
-                        false
+                        dy
                     )
                 }
             }
@@ -36,12 +35,12 @@ class PrivacyClickListener(
                 activity.lifecycleScope.launch {
                     // Acceptance is stored before navigating, so it persists even if the activity
                     // finishes right after.
-                    activity.settings.setPrivacyAccepted(true)
+                    activity.settings.isPrivacyAccepted = true
                     when (activity.openedFromIntent) {
                         true -> {
-                            // When opened from an intent, waits for pending encoding before
-                            // starting the home screen.
-                            BitmapEncoder.awaitEncoding()
+                            // When opened from startup, lets pending work run before starting the
+                            // home screen.
+                            yield()
                             activity.startActivity(
                                 Intent(activity, HomeActivity::class.java)
                             )

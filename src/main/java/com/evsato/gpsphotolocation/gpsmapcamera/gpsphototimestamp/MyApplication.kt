@@ -3,7 +3,7 @@ package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp
 import app.log.LogHolder
 import app.log.LogTree
 
-import providers.FullScreenCallback
+import app.ui.support.ValueFactory
 
 import app.di.BaseApplication
 import app.di.CrashHandler
@@ -11,7 +11,7 @@ import app.di.LogcatTree
 
 import app.ads.FullScreenAdCallback
 
-import util.AdConfigUtil
+import config.AdConfigUtil
 
 import android.app.Activity
 import android.app.Application
@@ -40,11 +40,8 @@ import app.ads2.AdManager
 import app.ads2.AppOpenAdManager
 import app.ads2.AppOpenLoadCallback
 
-import location.LocationHelper
+import app.location2.LocationHelper
 
-import config.AppConfig
-
-import helpers.FragmentUtils
 
 class MyApplication : BaseApplication(), DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
     var currentActivity: Activity? = null
@@ -52,16 +49,17 @@ class MyApplication : BaseApplication(), DefaultLifecycleObserver, Application.A
     lateinit var locationHelper: LocationHelper
 
     companion object {
-        val appConfig: AppConfig = FragmentUtils.create(FullScreenCallback(3))
+        val appConfig: Lazy<Any?> = lazy(ValueFactory(3))
 
-        val defaultConfig: AppConfig = FragmentUtils.create(FullScreenCallback(4))
+        val defaultConfig: Lazy<Any?> = lazy(ValueFactory(4))
 
+        // The version code, version name and file provider authority, under the names their
+        // readers use.
+        val versionCode3: Lazy<Int> = lazy { ValueFactory(5).invoke() as Int }
 
-        val baseConfig: AppConfig = FragmentUtils.create(FullScreenCallback(5))
+        val versionName: Lazy<String> = lazy { ValueFactory(6).invoke() as String }
 
-        val extraConfig: AppConfig = FragmentUtils.create(FullScreenCallback(6))
-
-        val featureConfig: AppConfig = FragmentUtils.create(FullScreenCallback(7))
+        val fileProviderAuthority: String by lazy { ValueFactory(7).invoke() as String }
     }
 
     /**
@@ -140,7 +138,7 @@ class MyApplication : BaseApplication(), DefaultLifecycleObserver, Application.A
                 val appOpenAdManager = appOpenAdManager
                 if (!AppOpenAdManager.isLoadingAppOpen) {
                     val sharedPref = appOpenAdManager.sharedPref
-                    if (!sharedPref.isTrick()) {
+                    if (!sharedPref.isTrick) {
                         val connectivityManager =
                             currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                         val activeNetwork = connectivityManager.getActiveNetwork()
@@ -157,8 +155,8 @@ class MyApplication : BaseApplication(), DefaultLifecycleObserver, Application.A
                                         || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)
                                         || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN))
                             ) {
-                                if (!sharedPref.isBillingInfo()) {
-                                    if (sharedPref.isShowAppOpen()) {
+                                if (!sharedPref.isBillingInfo) {
+                                    if (sharedPref.isShowAppOpen) {
                                         if (!AdManager.unityInterShowing) {
                                             val isAdAvailable = appOpenAdManager.isAdAvailable()
                                             if (!isAdAvailable) {
@@ -167,12 +165,12 @@ class MyApplication : BaseApplication(), DefaultLifecycleObserver, Application.A
                                                 // count at zero; inside the window, reaching
                                                 // getMaxImpression stops any new load. Example: max
                                                 // 3, count 3, expiry not passed, so nothing loads.
-                                                if (System.currentTimeMillis() - sharedPref.getLastAdResetTimeAdmobAppOpen() >= appOpenAdManager.adExpiryMillis) {
-                                                    sharedPref.setLastAdResetTimeAdmobAppOpen(
+                                                if (System.currentTimeMillis() - sharedPref.lastAdResetTimeAdmobAppOpen >= appOpenAdManager.adExpiryMillis) {
+                                                    sharedPref.lastAdResetTimeAdmobAppOpen =
                                                         System.currentTimeMillis()
-                                                    )
-                                                    sharedPref.setAdImpressionAdmobAppOpen(0L)
-                                                } else if (sharedPref.getAdImpressionAdmobAppOpen() >= sharedPref.getMaxImpression()) {
+
+                                                    sharedPref.adImpressionAdmobAppOpen = 0L
+                                                } else if (sharedPref.adImpressionAdmobAppOpen >= sharedPref.maxImpression) {
                                                     val logger = LogHolder.logger
                                                     logger.tag("AppOpenAdManager")
                                                     logger.debug("loadAd: should be return")
@@ -190,7 +188,7 @@ class MyApplication : BaseApplication(), DefaultLifecycleObserver, Application.A
                                                     val build = AdRequest.Builder().build()
                                                     AppOpenAd.load(
                                                         currentActivity,
-                                                        sharedPref.getAppOpenAdId()!!,
+                                                        sharedPref.appOpenAdId!!,
                                                         build,
                                                         AppOpenLoadCallback(appOpenAdManager)
                                                     )
@@ -238,6 +236,6 @@ class MyApplication : BaseApplication(), DefaultLifecycleObserver, Application.A
         super.onDestroy(owner)
         // locationHelper is lateinit; this throws if the process is destroyed before it has been
         // assigned.
-        locationHelper.release()
+        locationHelper.stopLocationUpdates()
     }
 }

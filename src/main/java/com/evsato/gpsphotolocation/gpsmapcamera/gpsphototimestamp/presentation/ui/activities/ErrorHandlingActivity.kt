@@ -1,7 +1,7 @@
 package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities
 
-import common.RetryClickListener
-import listeners.CloseClickListener
+import app.ui.click.RetryClickListener
+import app.ui.support.CloseClickListener
 import layouts.DialogImageBinding
 import app.gallery.ActivityInjectionBase
 import ui.enableEdgeToEdge
@@ -52,7 +52,7 @@ class ErrorHandlingActivity : ActivityInjectionBase(3) {
         val root = view as ConstraintLayout
         binding = DialogImageBinding(root, closeButton, retryButton, 10)
         setContentView(root)
-        ViewCompat.H(
+        ViewCompat.setOnApplyWindowInsetsListener(
             binding.root as ConstraintLayout,
             com.google.firebase.inappmessaging.internal.n_2(15)
         )

@@ -2,7 +2,7 @@ package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.
 
 import app.gallery.ActivityInjectionBase
 import app.ui.callbacks.PrivacyClickListener
-import databinding.ActivityLayoutBinding
+import app.bindings.ActivityLayoutBinding
 import listeners.ScrollChangeListener
 import ui.enableEdgeToEdge
 import android.os.Bundle
