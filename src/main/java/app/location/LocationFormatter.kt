@@ -4,32 +4,19 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.PointF
 import android.location.Address
-import android.util.Log
-import app.contextfix.FragmentContextFixKey
-import app.core.BaseCompactTemplateFragment
 import app.core2.RewardedInterShowCallback
-import app.di.SingletonComponentImpl
-import app.entry.ComponentAccess
-import app.flags.FlagSet
-import app.flags.FlagsHolder
-import app.install.InstallErrorException
 import app.layout.SideRect
 import app.layout.ViewRect
 import app.log.LogHolder
-import app.review.ReviewCallback
-import app.review.ReviewSession
-import app.review.logging.TaskLogger
-import app.review.model.ReviewErrorMessages
-import app.review.service.ReviewRunnable
+import app.overlay.BaseTemplateFragment
 import app.ui.callbacks.InsetsOrFailureListener
 import app.util4.FragmentUtils
-import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.models.LocalData
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref
+import dagger.hilt.android.flags.FragmentGetContextFix
 import imaging.ImageFileUtils
 import java.util.Locale
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -45,12 +32,12 @@ abstract class LocationFormatter {
     @Throws(SSLPeerUnverifiedException::class)
     abstract fun resolveHosts(hostname: String, items: List<*>): List<*>
 
-    abstract fun onCameraMove(fragment: BaseCompactTemplateFragment, x: Float, y: Float)
+    abstract fun onCameraMove(fragment: BaseTemplateFragment, x: Float, y: Float)
 
     companion object {
 
         @JvmField
-        var instance: UnityRewardShowCallback? = null
+        var instance: Any? = null
 
         @JvmStatic
         fun checkCustomDataLatLong(context: Context, id: Long): LocalData? {
@@ -66,7 +53,7 @@ abstract class LocationFormatter {
             }
 
             // ✅ Check existence of item with given ID
-            val localData = FragmentUtils.cachedList?.firstOrNull { it.id == id }
+            val localData = FragmentUtils.cachedList?.firstOrNull { (it as LocalData).id == id } as LocalData?
 
             return if (localData != null) {
                 logDebug("$context checkCustomDataLatLong: found item with id $id")
@@ -428,60 +415,23 @@ abstract class LocationFormatter {
 
         @JvmStatic
         fun requestInAppReview(activity: Activity) {
-            // Uses the application context when there is one, so the session does not hold the
+            // Uses the application context when there is one, so the manager does not hold the
             // activity.
             val appContext = activity.applicationContext ?: activity
-            val session = ReviewSession(appContext)
-            val reviewManager = com.google.android.play.core.review.b(session)
-            val managerSession = reviewManager.a
-            val logger = ReviewSession.logger
-            logger.info("requestInAppReview (%s)", managerSession.packageName)
-            val connector = managerSession.connector
-            val task: Task<Any>
-            // Without a connector the task fails at once with review error -1. The listeners below
-            // are attached on both paths, so this failure still reaches them.
-            if (connector == null) {
-                // No usable Play Store: fail with a review error
-                if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                    Log.e(
-                        "PlayCore",
-                        TaskLogger.format(logger.tag, "Play Store app is either not installed or not the official version")
-                    )
-                }
-                val messages = ReviewErrorMessages.messages
-                val errorMessage = String.format(
-                    Locale.getDefault(), "Review Error(%d): %s", -1,
-                    if (!messages.containsKey(-1)) ""
-                    else "${messages[-1]} (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#${ReviewErrorMessages.docAnchors[-1]})"
-                )
-                val status = Status(-1, errorMessage)
-                task = Tasks.forException(InstallErrorException(status))
-            } else {
-                val source = TaskCompletionSource<Any>()
-                val callback = ReviewCallback(managerSession, source, source)
-                val runnable = ReviewRunnable(connector, source, source, callback)
-                // The request runs on the connector's handler, and source completes the task from
-                // there.
-                connector.handler().post(runnable)
-                task = source.task
-            }
+            val reviewManager = ReviewManagerFactory.create(appContext)
+            // Without a usable Play Store the task fails with a review error. The listeners below
+            // are attached either way, so this failure still reaches them.
+            @Suppress("UNCHECKED_CAST")
+            val task = reviewManager.requestReviewFlow() as Task<Any>
             task.addOnCompleteListener(RewardedInterShowCallback(23, reviewManager, activity))
                 .addOnFailureListener(InsetsOrFailureListener(8))
         }
 
         @JvmStatic
         fun shouldApplyFragmentContextFix(context: Context): Boolean {
-            // The cast throws if the component is not a SingletonComponentImpl.
-            ComponentAccess.getAppComponent(context, FragmentContextFixKey::class.java) as SingletonComponentImpl
-            val state = FlagsHolder.state
-            // The component binds no flag, so the flag set is the empty one
-            val flags = FlagSet.EMPTY
-            FragmentUtils.checkState(flags.count <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.")
-            // No bound flag means the fix applies, so the result is true.
-            if (flags.isEmpty()) {
-                return true
-            }
-            return flags.flagIterator().next() as Boolean
+            // True when no @DisableFragmentGetContextFix flag is bound; the app component
+            // must expose the flag set, or the lookup throws.
+            return FragmentGetContextFix.isFragmentGetContextFixDisabled(context)
         }
 
         @JvmStatic
