@@ -12,4 +12,8 @@ object ImageFileUtils {
     @JvmStatic
     val baseDirectory: File
         get() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), FOLDER_NAME)
+
+    /** The current short address and plus code, for the file-name parts that show them. */
+    var shortAddressKey: String = ""
+    var plusCodeKey: String = ""
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import dagger.hilt.internal.GeneratedComponent;
-import flags.FlagsEntryPoint;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import managers.RetainedBuilderEntryPoint;
 import modules.ContextModule;
 import support.SwitchingProviders;
@@ -12,7 +12,7 @@ import support.SwitchingProviders;
  */
 public final class SingletonComponentImpl implements
     ApplicationInjector,
-    FlagsEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     RetainedBuilderEntryPoint,
     GeneratedComponent {
 
@@ -96,6 +96,12 @@ public final class SingletonComponentImpl implements
     this.databaseProvider = SwitchingProviders.create(this, 19);
     this.localDataDaoProvider = SwitchingProviders.create(this, 18);
     this.dataBaseRepositoryProvider = SwitchingProviders.create(this, 17);
+  }
+
+  /** No @DisableFragmentGetContextFix flag is bound, so the fragment context fix applies. */
+  @Override
+  public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+    return java.util.Collections.emptySet();
   }
 
   public android.content.Context provideContext() {

@@ -1,5 +1,0 @@
-package flags;
-
-/** Marks a component as an entry point of the generated DI graph; it declares nothing. */
-public interface FlagsEntryPoint {
-}
