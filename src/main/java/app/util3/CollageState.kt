@@ -1,11 +1,9 @@
 package app.util3
 
-import A.TextBuilder
 import B1.FocusTarget
-import H2.InvokeAction
+import app.gallery.actions.InvokeAction
 import a.AdConfigUtil
 import androidx.annotation.AttrRes
-import androidx.compose.foundation.a_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.graphics.PathParser
 import android.animation.TimeInterpolator
@@ -19,6 +17,8 @@ import android.view.animation.AnimationUtils
 import android.view.animation.Interpolator
 import android.view.animation.PathInterpolator
 import android.widget.EditText
+import com.facebook.soloader.nativeloader.NativeLoaderDelegate as RewardLoadCallback
+import com.google.android.material.resources.MaterialAttributes
 import io.reactivex.Scheduler
 import io.reactivex.exceptions.CompositeException
 import io.reactivex.exceptions.MissingBackpressureException
@@ -201,7 +201,7 @@ abstract class CollageState {
             val message: String
             if (index >= 0) {
                 if (size < 0) {
-                    throw IllegalArgumentException(TextBuilder.describeNumber(size, "negative size: "))
+                    throw IllegalArgumentException("negative size: $size")
                 }
                 message = AdConfigUtil.formatMessage(
                     "%s (%s) must be less than size (%s)",
@@ -255,7 +255,7 @@ abstract class CollageState {
             if (index < 0) {
                 return AdConfigUtil.formatMessage("%s (%s) must not be negative", desc, index)
             } else if (size < 0) {
-                throw IllegalArgumentException(TextBuilder.describeNumber(size, "negative size: "))
+                throw IllegalArgumentException("negative size: $size")
             } else {
                 return AdConfigUtil.formatMessage(
                     "%s (%s) must not be greater than size (%s)",
@@ -295,7 +295,7 @@ abstract class CollageState {
             }
             // The delegate is read under the lock but the load runs outside it, so a slow load
             // does not hold the class lock.
-            return delegate.loadLibrary(library)
+            return delegate.loadLibrary(library, 0)
         }
 
         /**
@@ -313,7 +313,7 @@ abstract class CollageState {
         ): Int {
             // Only a plain decimal integer is used; a null result or any other type, colors
             // included, yields defaultColor.
-            val colorAttributeResolved: TypedValue? = y0.b.a(context, attrId)
+            val colorAttributeResolved: TypedValue? = MaterialAttributes.resolve(context, attrId)
             return if (colorAttributeResolved != null &&
                 colorAttributeResolved.type == TypedValue.TYPE_INT_DEC
             ) colorAttributeResolved.data else defaultColor
@@ -395,7 +395,7 @@ abstract class CollageState {
                     val y2 = parseControlPoint(3, numberStrings)
                     return PathInterpolator(x1, y1, x2, y2)
                 } else if (hasFunctionSyntax(stringValue, "path")) {
-                    val pathData: String = a_2.c(1, 5, stringValue)
+                    val pathData: String = stringValue.substring("path".length + 1, stringValue.length - 1)
                     val path = Path()
                     val nodes = PathParser.createNodesFromPathData(pathData)
                     // A malformed path is rethrown with its path data in the message.

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.log.LogHolder
 import app.util3.CollageState
-import callbacks.Action
+import kotlin.Function0 as Action
 import collect.GrowableList
 import com.google.crypto.tink.shaded.protobuf.A_2
 import com.google.crypto.tink.shaded.protobuf.C_2
@@ -15,9 +15,11 @@ import com.google.crypto.tink.shaded.protobuf.c0_2
 import com.google.crypto.tink.shaded.protobuf.f0_2
 import com.google.crypto.tink.shaded.protobuf.i_2
 import com.google.crypto.tink.shaded.protobuf.r0_2
-import com.google.crypto.tink.shaded.protobuf.x_2
-import com.google.crypto.tink.shaded.protobuf.z_2
+import com.google.crypto.tink.shaded.protobuf.Internal.IntList as x_2
+import com.google.crypto.tink.shaded.protobuf.Internal.ProtobufList as z_2
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.models.LocalData
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.MediaItemObj
+import com.google.common.base.MoreObjects
 import decoding.DecoderState
 import dialogs.BaseDialogFragment
 import java.io.Closeable
@@ -27,17 +29,16 @@ import java.lang.reflect.Proxy
 import java.util.Arrays
 import java.util.Collections
 import lazyinit.AppConfig
-import lazyinit.LazyThreadSafetyMode
-import lazyinit.LazyValue
+import kotlin.LazyThreadSafetyMode
+import kotlin.Lazy as LazyValue
 import lazyinit.SafeLazyImpl
 import lazyinit.SynchronizedLazyImpl
 import primitives.AsciiDigitTable
 import primitives.IntArrayListView
-import strings.ObjectDescriber
-import support.RuntimeHelpers
-import timing.TimeScale
-import timing.TimeSpan
-import util.toDurationClamped
+import kotlin.time.Duration as TimeSpan
+import kotlin.time.DurationUnit as TimeScale
+import kotlin.time.toDuration
+import kotlin.time.toTimeUnit
 
 internal object FragmentUtils {
 
@@ -97,20 +98,20 @@ internal object FragmentUtils {
                 return -signOfDuration(diff)
             }
             // Splits the values into whole milliseconds and a remainder in the finer unit.
-            val unitsPerMilli = RuntimeHelpers.convertUnit(1L, millis, resultUnit)
+            val unitsPerMilli = resultUnit.toTimeUnit().convert(1L, millis.toTimeUnit())
             // Whole milliseconds and sub-millisecond remainders are subtracted apart so neither
             // step overflows, e.g. with 1_000_000 units per millisecond.
-            return toDurationClamped(a / unitsPerMilli - b / unitsPerMilli, millis) +
-                    toDurationClamped(a % unitsPerMilli - b % unitsPerMilli, resultUnit)
+            return (a / unitsPerMilli - b / unitsPerMilli).toDuration(millis) +
+                    (a % unitsPerMilli - b % unitsPerMilli).toDuration(resultUnit)
         }
-        return toDurationClamped(diff, unit)
+        return diff.toDuration(unit)
     }
 
     private var dialogRef: WeakReference<Dialog>? = null
 
     private var fragmentDialogRef: WeakReference<BaseDialogFragment>? = null
 
-    var cachedList: List<*>? = null
+    var cachedList: List<LocalData>? = null
 
     var enabled: Boolean = false
 
@@ -178,7 +179,8 @@ internal object FragmentUtils {
     /**
      * Returns a helper named after the simple name of [o]'s class.
      */
-    fun simpleClassName(o: Any) = ObjectDescriber(o.javaClass.simpleName)
+    @JvmStatic
+    fun simpleClassName(o: Any): MoreObjects.ToStringHelper = MoreObjects.toStringHelper(o.javaClass.simpleName)
 
     /**
      * Returns the value of this [String] as an [Int] if it is an ASCII decimal integer with an
@@ -283,6 +285,7 @@ internal object FragmentUtils {
      * @param errorMessageArgs the arguments to be substituted into the message template
      * @throws IllegalStateException if `expression` is false
      */
+    @JvmStatic
     fun checkState(
         expression: Boolean,
         errorMessageTemplate: String?,
@@ -323,7 +326,7 @@ internal object FragmentUtils {
         } catch (e: kotlin.Throwable) {
             // The close failure is attached to throwable, so the original error is the one
             // reported.
-            RuntimeHelpers.addSuppressed(throwable, e)
+            throwable.addSuppressed(e)
         }
     }
 
@@ -647,6 +650,7 @@ internal object FragmentUtils {
         "#434882", "#730068", "#729D38", "#C6E377",
         "#022D3C", "#900C3F", "#FF5733", "#FFC300"
     )
+    @JvmStatic
     fun dpToPx(context: Context, dp: Int): Int {
         val density = context.resources.displayMetrics.density
         // Truncates toward zero, e.g. 3 dp at density 2.625 gives 7 px.
@@ -672,7 +676,7 @@ internal object FragmentUtils {
      * Returns the infinite [TimeSpan] with the sign of the specified [value].
      */
     fun signOfDuration(value: kotlin.Long): TimeSpan =
-        if (value < 0) TimeSpan.NEGATIVE_INFINITE else TimeSpan.INFINITE
+        if (value < 0) -TimeSpan.INFINITE else TimeSpan.INFINITE
 
     /**
      * Creates a lazily initialized [LazyValue] whose initialization is guarded as chosen by [mode].
