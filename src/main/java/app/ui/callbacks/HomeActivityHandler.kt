@@ -16,7 +16,8 @@ import com.google.android.gms.tasks.Task
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.HomeActivity
 import config.AdConfigUtil
-import consent.ConsentInfoUpdateListener
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
 import kotlinx.coroutines.launch
 import app.log.LogHolder
 import org.json.JSONException
@@ -31,7 +32,7 @@ import java.io.File
 class HomeActivityHandler(
     private val activity: HomeActivity,
     private val kind: Int,
-) : ConsentInfoUpdateListener, OnCompleteListener<Boolean>, ActivityResultCallback<ActivityResult> {
+) : ConsentInformation.OnConsentInfoUpdateSuccessListener, OnCompleteListener<Boolean>, ActivityResultCallback<ActivityResult> {
 
     override fun onConsentInfoUpdateSuccess() {
         val consentFormListener = ConsentCallback(activity)

@@ -4,15 +4,15 @@ import android.content.Intent
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.HomeActivity
 import ui.SnackbarHelper
-import app.ui.AdShowListener
-import app.ui.AdRewardListener
+import listeners.AdShowListener
+import listeners.AdRewardListener
 
 /**
  * Launches the held intent after an ad; requestCode 3 goes through the activity's result launcher,
  * every other code starts the activity directly.
  */
 class HomeNavigator(private val homeActivity: HomeActivity, private val intent: Intent, private val requestCode: Int): AdShowListener, AdRewardListener {
-    override fun onAdShown() {
+    override fun onAdDismissed() {
         when (requestCode) {
             1 -> {
                 homeActivity.startActivity(intent)
@@ -21,7 +21,7 @@ class HomeNavigator(private val homeActivity: HomeActivity, private val intent: 
                 homeActivity.startActivity(intent)
             }
             3 -> {
-                homeActivity.resultLauncher.a(intent)
+                homeActivity.activityLauncher.launch(intent)
             }
             else -> {
                 homeActivity.startActivity(intent)
@@ -29,10 +29,6 @@ class HomeNavigator(private val homeActivity: HomeActivity, private val intent: 
         }
     }
 
-    /**
-     * Dismissal does nothing; navigation happens only in onAdShown or onRewardResult.
-     */
-    override fun onAdDismissed() {}
     override fun onRewardResult(success: Boolean) {
         if (success)
             SnackbarHelper.showResMessage(homeActivity.binding.mainLayout.context, R.string.thanks_for_support)

@@ -116,6 +116,14 @@ public abstract class CompassActivity extends InjectableActivity implements Sens
         return sharedPref;
     }
 
+    public SharedPref getAppConfig() {
+        return sharedPref;
+    }
+
+    public AdManager getAdsHelper() {
+        return adManager;
+    }
+
     public MapImageHelper getMapImageHelper() {
         return appHelper;
     }

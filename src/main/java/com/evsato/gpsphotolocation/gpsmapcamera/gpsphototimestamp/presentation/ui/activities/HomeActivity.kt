@@ -12,6 +12,7 @@ import androidx.core.location.LocationManagerCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.ads.AdListener
@@ -19,8 +20,9 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
-import com.google.android.gms.internal.consent_sdk.zza
-import com.google.android.gms.internal.consent_sdk.zzj
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.security.ProviderInstaller
 import com.google.android.play.core.install.InstallStateUpdatedListener
@@ -39,24 +41,24 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.gallery.ActivityInjectionBase
-import bitmap.toBitmap
+import app.callbacks2.BitmapEncoder
 import config.AdConfigUtil
-import consent.ConsentRequestParams
-import fragments.showDialog
-import fragments.showFragment
+import app.ui.callbacks.HomeActivityHandler
+import app.ui.callbacks.HomeNavigator
+import app.util4.FragmentUtils
 import app.log.LogHolder
 import permissions.PermissionManager
-import permissions.UpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManager
 import app.screens.ConfirmDialog
 import app.screens.RatingDialog
 import app.screens.RewardInfoFragment
 import ui.enableEdgeToEdge
-import ui.showMessage
+import ui.SnackbarHelper
 import viewbinding.HomeActivityBinding
-import viewmodel.LocationViewModel
+import app.timestamp.LocationViewModel
 
-class HomeActivity : ActivityInjectionBase(), View.OnClickListener,
-    SharedPreferences.OnSharedPreferenceChangeListener {
+class HomeActivity : ActivityInjectionBase(8), View.OnClickListener,
+    SharedPreferences.OnSharedPreferenceChangeListener, DefaultLifecycleObserver {
     companion object;
     @Inject lateinit var permissionManager: PermissionManager
     private lateinit var binding: HomeActivityBinding
@@ -69,10 +71,10 @@ class HomeActivity : ActivityInjectionBase(), View.OnClickListener,
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
     ) {}
-    @Inject lateinit var updateManager: UpdateManager
-    private lateinit var consentInformation: zzj
-    private val activityLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    @Inject lateinit var updateManager: AppUpdateManager
+    private lateinit var consentInformation: ConsentInformation
+    val activityLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeActivityHandler(this, 3))
     private val initialized = AtomicBoolean(false)
     private val  intentSenderLauncher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
@@ -90,7 +92,8 @@ class HomeActivity : ActivityInjectionBase(), View.OnClickListener,
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<ActivityInjectionBase>.onCreate(savedInstanceState)
+        lifecycle.addObserver(this)
         enableEdgeToEdge()
 
         binding = HomeActivityBinding.inflate(layoutInflater)
@@ -120,7 +123,7 @@ class HomeActivity : ActivityInjectionBase(), View.OnClickListener,
                 MapsInitializer.initialize(applicationContext)
                 AdConfigUtil.mapsInitialized = true
             } catch (e: Exception) {
-                LogHolder.logger.error(e, "Maps init failed")
+                LogHolder.logger.errorWithArgs(e, "Maps init failed")
             }
         }
 
@@ -133,9 +136,9 @@ class HomeActivity : ActivityInjectionBase(), View.OnClickListener,
             val gaa = GoogleApiAvailability.getInstance()
             gaa.showErrorDialogFragment(this, e.connectionStatusCode, 9000)
         } catch (e: GooglePlayServicesNotAvailableException) {
-            showMessage(binding.root, "Google Play Services Not Available")
+            SnackbarHelper.showMessage(binding.root, "Google Play Services Not Available")
         } catch (e: Exception) {
-            showMessage(binding.root, "Google Play Services Error: ${e}")
+            SnackbarHelper.showMessage(binding.root, "Google Play Services Error: ${e}")
         }
 
         with(binding) {
@@ -168,23 +171,19 @@ class HomeActivity : ActivityInjectionBase(), View.OnClickListener,
             // layout gives it.
             val encodedImage = appConfig.markerBitmap
             if (encodedImage != null) {
-            val imageBitmap = encodedImage.toBitmap()
+            val imageBitmap = BitmapEncoder.decode(encodedImage)
                 binding.marker.setImageBitmap(imageBitmap)
             }
         }
-        val params = ConsentRequestParams()
-        consentInformation = zza.zza(this).zzb()
+        val params = ConsentRequestParameters.Builder().build()
+        consentInformation = UserMessagingPlatform.getConsentInformation(this)
         //----------------Consent management setup----------------
         consentInformation.requestConsentInfoUpdate(
             this,
             params,
-            {
-                // The consent information state was updated.
-                if (consentInformation.canRequestAds()) {
-                    LogHolder.logger.tag("GDPR")
-                    LogHolder.logger.debug("gdprMessage: can request")
-                }
-            },
+            // The consent information state was updated: the handler shows the form when consent
+            // is still required, then starts the ads.
+            HomeActivityHandler(this, 1),
             { requestConsentError ->
                 // Consent gathering failed.
                 Log.e(
@@ -211,8 +210,8 @@ class HomeActivity : ActivityInjectionBase(), View.OnClickListener,
 
         // Both the manual point and the tapped point start from the saved coordinates, so they
         // match until the user picks a new spot.
-        locationHelper.manualLatLng = LocationValue(appConfig.latitude, appConfig.longitude)
-        locationHelper.userTappedToLatLng = LocationValue(
+        locationHelper.savedLocation = LocationValue(appConfig.latitude, appConfig.longitude)
+        locationHelper.currentLocation = LocationValue(
             appConfig.latitude,
             appConfig.longitude
         )
@@ -223,23 +222,21 @@ class HomeActivity : ActivityInjectionBase(), View.OnClickListener,
         var getLocation = false
         // getLocation is captured by the observer, so only the first emitted state hides the
         // loading indicator, even when that state is empty or an error.
-        viewModel.state.observe(this) {
+        viewModel.allLocalData.observe(this) {
             // Hide the progress bar on the first result
             if (!getLocation) {
                 getLocation = true
                 binding.loading.visibility = View.GONE
             }
         }
-        remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
-            if (task.isSuccessful) {
-                // Fetched values are now active
-            }
-        }.addOnFailureListener { e: Exception? ->
+        // The handler stores the fetched (or default) values, then checks for an app update.
+        remoteConfig.fetchAndActivate().addOnCompleteListener(HomeActivityHandler(this, 0))
+            .addOnFailureListener { e: Exception? ->
             // Use default values
         }
 
         // Media items load only when permission is already held; this method never asks for it.
-        if (permissionManager.hasMediaPermission()) {
+        if (permissionManager.isMediaGranted()) {
             mediaRepository.loadMediaItems()
         }
         lifecycleScope.launch {
@@ -248,12 +245,12 @@ class HomeActivity : ActivityInjectionBase(), View.OnClickListener,
 
 
     override fun onPause(owner: LifecycleOwner) {
-        super.onPause(owner)
+        super<DefaultLifecycleObserver>.onPause(owner)
         adView?.pause()
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        super.onResume(owner)
+        super<DefaultLifecycleObserver>.onResume(owner)
         adView?.resume()
         // Location updates restart on every resume when permission and location services are both
         // on, which picks up grants made while the app was in the background.
@@ -268,11 +265,11 @@ class HomeActivity : ActivityInjectionBase(), View.OnClickListener,
      */
     override fun onDestroy(owner: LifecycleOwner) {
         adView?.destroy()
-        viewModel.state.removeObservers(owner)
+        viewModel.allLocalData.removeObservers(owner)
         // Updates stop on destroy only; onPause leaves them running.
-        locationHelper.stopUpdates() // stop updates
+        locationHelper.stopLocationUpdates() // stop updates
         appConfig.unregisterOnSharedPreferenceChangeListener(this)
-        super.onDestroy(owner)
+        super<DefaultLifecycleObserver>.onDestroy(owner)
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
@@ -306,7 +303,7 @@ class HomeActivity : ActivityInjectionBase(), View.OnClickListener,
                     val intent = Intent(this@HomeActivity, SettingsActivity::class.java)
                     // The next screen opens from the interstitial callback, so navigation waits
                     // until the ad helper runs it.
-                    adsHelper.showInterstitial(this@HomeActivity) { startActivity(intent) }
+                    adsHelper.showInterstitial(this@HomeActivity, HomeNavigator(this@HomeActivity, intent, 1))
                 }
                 setLocation -> {
                     val intent1 = Intent(
@@ -332,43 +329,43 @@ class HomeActivity : ActivityInjectionBase(), View.OnClickListener,
                         dialog.arguments = bundle
                         // Show the Fragment Dialog
                         val fm: FragmentManager = this@HomeActivity.supportFragmentManager
-                        dialog.showFragment(fm)
+                        dialog.show(fm)
                     }
                 }
 
                 camera -> {
                     val intent = Intent(this@HomeActivity, CameraActivity::class.java)
-                    adsHelper.showInterstitial(this@HomeActivity) { startActivity(intent) }
+                    adsHelper.showInterstitial(this@HomeActivity, HomeNavigator(this@HomeActivity, intent, 1))
                 }
 
                 edit -> {
                     val intent = Intent(this@HomeActivity, EditActivity::class.java)
-                    adsHelper.showInterstitial(this@HomeActivity) { startActivity(intent) }
+                    adsHelper.showInterstitial(this@HomeActivity, HomeNavigator(this@HomeActivity, intent, 1))
                 }
                 picker -> {
                     val intent = Intent(this@HomeActivity, PickerActivity::class.java)
-                    adsHelper.showInterstitial(this@HomeActivity) { startActivity(intent) }
+                    adsHelper.showInterstitial(this@HomeActivity, HomeNavigator(this@HomeActivity, intent, 3))
                 }
 
                 gallery -> {
                     val intent = Intent(this@HomeActivity, GalleryActivity::class.java)
-                    adsHelper.showInterstitial(this@HomeActivity) { startActivity(intent) }
+                    adsHelper.showInterstitial(this@HomeActivity, HomeNavigator(this@HomeActivity, intent, 1))
                 }
                 templates -> {
                     val intent = Intent(this@HomeActivity, TemplatesActivity::class.java)
-                    adsHelper.showInterstitial(this@HomeActivity) { startActivity(intent) }
+                    adsHelper.showInterstitial(this@HomeActivity, HomeNavigator(this@HomeActivity, intent, 1))
                 }
                 templateSettings -> {
                     val intent = Intent(this@HomeActivity, TemplateSettingsActivity::class.java)
-                    adsHelper.showInterstitial(this@HomeActivity) { startActivity(intent) }
+                    adsHelper.showInterstitial(this@HomeActivity, HomeNavigator(this@HomeActivity, intent, 1))
                 }
                 photosMap -> {
                     val intent = Intent(this@HomeActivity, PhotosMapActivity::class.java)
-                    adsHelper.showInterstitial(this@HomeActivity) { startActivity(intent) }
+                    adsHelper.showInterstitial(this@HomeActivity, HomeNavigator(this@HomeActivity, intent, 1))
                 }
                 // This reopens the consent privacy options form; the empty callback ignores how it
                 // was dismissed.
-                consent -> zza.zza(this@HomeActivity).zzc().zze(this@HomeActivity) { }
+                consent -> UserMessagingPlatform.showPrivacyOptionsForm(this@HomeActivity) { }
                 else -> Unit
             }
         }
@@ -388,15 +385,15 @@ class HomeActivity : ActivityInjectionBase(), View.OnClickListener,
             // show dialog to rate the app
             RatingDialog(this).apply {
                 onRated = { }
-                this.showDialog()
+                FragmentUtils.showDialog(this)
             }
-            appConfig.setDialogPreviouslyShown(true)
+            appConfig.dialogPreviouslyShown = true
         } else {
             // This dialog is only constructed here; nothing in this method calls a show method on
             // it.
             ConfirmDialog(
                 this,
-                onPositiveClick = { finish() }
+                action = { finish() }
             )
         }
     }
@@ -404,10 +401,10 @@ class HomeActivity : ActivityInjectionBase(), View.OnClickListener,
     fun requestLocationIfGranted() {
         // Both location permission and enabled location services are needed before updates start;
         // if either is missing, nothing happens and no prompt is shown.
-        if (permissionManager.hasLocationPermission() &&
+        if (permissionManager.isLocationGranted() &&
             LocationManagerCompat.isLocationEnabled(locationHelper.locationManager)
         ) {
-            locationHelper.startUpdates()
+            locationHelper.startLocationUpdates()
         }
     }
 }
