@@ -176,7 +176,7 @@ public abstract class ActivityInjectionBase extends CompassActivity {
                     // since every case reaches the singleton providers through that cast.
                     GalleryViewerInjector component = (GalleryViewerInjector) generatedComponent();
                     SingletonComponentImpl singleton = ((AppComponent) component).parent;
-                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    this.overlayRepository = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((PhotoCollageActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((PhotoCollageActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((PhotoCollageActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -200,7 +200,7 @@ public abstract class ActivityInjectionBase extends CompassActivity {
                     // reading its singletonComponent.
                     AppComponent activityComponent = (AppComponent) component;
                     SingletonComponentImpl singleton = activityComponent.parent;
-                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    this.overlayRepository = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((CameraActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((CameraActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((CameraActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -217,7 +217,7 @@ public abstract class ActivityInjectionBase extends CompassActivity {
                     injected2 = true;
                     EditComponent component = (EditComponent) generatedComponent();
                     SingletonComponentImpl singleton = ((AppComponent) component).parent;
-                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    this.overlayRepository = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((EditActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((EditActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((EditActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -232,7 +232,7 @@ public abstract class ActivityInjectionBase extends CompassActivity {
                     injected2 = true;
                     ErrorHandlingComponent component = (ErrorHandlingComponent) generatedComponent();
                     SingletonComponentImpl singleton = ((AppComponent) component).parent;
-                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    this.overlayRepository = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((ErrorHandlingActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((ErrorHandlingActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((ErrorHandlingActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -246,7 +246,7 @@ public abstract class ActivityInjectionBase extends CompassActivity {
                     injected2 = true;
                     FeedbackComponent component = (FeedbackComponent) generatedComponent();
                     SingletonComponentImpl singleton = ((AppComponent) component).parent;
-                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    this.overlayRepository = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((FeedbackActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((FeedbackActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((FeedbackActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -260,7 +260,7 @@ public abstract class ActivityInjectionBase extends CompassActivity {
                     injected2 = true;
                     FileNameComponent component = (FileNameComponent) generatedComponent();
                     SingletonComponentImpl singleton = ((AppComponent) component).parent;
-                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    this.overlayRepository = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((FileNameActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((FileNameActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((FileNameActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -274,7 +274,7 @@ public abstract class ActivityInjectionBase extends CompassActivity {
                     injected2 = true;
                     FolderNameComponent component = (FolderNameComponent) generatedComponent();
                     SingletonComponentImpl singleton = ((AppComponent) component).parent;
-                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    this.overlayRepository = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((FolderNameActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((FolderNameActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((FolderNameActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -289,7 +289,7 @@ public abstract class ActivityInjectionBase extends CompassActivity {
                     injected2 = true;
                     GalleryComponent component = (GalleryComponent) generatedComponent();
                     SingletonComponentImpl singleton = ((AppComponent) component).parent;
-                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    this.overlayRepository = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((GalleryActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((GalleryActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((GalleryActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -307,7 +307,7 @@ public abstract class ActivityInjectionBase extends CompassActivity {
                     HomeComponent component = (HomeComponent) generatedComponent();
                     AppComponent activityComponent = (AppComponent) component;
                     SingletonComponentImpl singleton = activityComponent.parent;
-                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    this.overlayRepository = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((HomeActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((HomeActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((HomeActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -325,7 +325,7 @@ public abstract class ActivityInjectionBase extends CompassActivity {
                     injected2 = true;
                     MarkerComponent component = (MarkerComponent) generatedComponent();
                     SingletonComponentImpl singleton = ((AppComponent) component).parent;
-                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    this.overlayRepository = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((MarkerActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((MarkerActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((MarkerActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -340,7 +340,7 @@ public abstract class ActivityInjectionBase extends CompassActivity {
                     injected2 = true;
                     MediaComponent component = (MediaComponent) generatedComponent();
                     SingletonComponentImpl singleton = ((AppComponent) component).parent;
-                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    this.overlayRepository = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((MediaActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((MediaActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((MediaActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -355,7 +355,7 @@ public abstract class ActivityInjectionBase extends CompassActivity {
                     injected2 = true;
                     OnboardingComponent component = (OnboardingComponent) generatedComponent();
                     SingletonComponentImpl singleton = ((AppComponent) component).parent;
-                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    this.overlayRepository = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((OnboardingActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((OnboardingActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((OnboardingActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -372,7 +372,7 @@ public abstract class ActivityInjectionBase extends CompassActivity {
                     PermissionComponent component = (PermissionComponent) generatedComponent();
                     AppComponent activityComponent = (AppComponent) component;
                     SingletonComponentImpl singleton = activityComponent.parent;
-                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    this.overlayRepository = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((PermissionActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((PermissionActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((PermissionActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -388,7 +388,7 @@ public abstract class ActivityInjectionBase extends CompassActivity {
                     injected2 = true;
                     PhotosMapComponent component = (PhotosMapComponent) generatedComponent();
                     SingletonComponentImpl singleton = ((AppComponent) component).parent;
-                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    this.overlayRepository = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((PhotosMapActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((PhotosMapActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((PhotosMapActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -404,7 +404,7 @@ public abstract class ActivityInjectionBase extends CompassActivity {
                     injected2 = true;
                     PremiumComponent component = (PremiumComponent) generatedComponent();
                     SingletonComponentImpl singleton = ((AppComponent) component).parent;
-                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    this.overlayRepository = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((PremiumActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((PremiumActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((PremiumActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -419,7 +419,7 @@ public abstract class ActivityInjectionBase extends CompassActivity {
                     injected2 = true;
                     PrivacyComponent component = (PrivacyComponent) generatedComponent();
                     SingletonComponentImpl singleton = ((AppComponent) component).parent;
-                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    this.overlayRepository = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((PrivacyActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((PrivacyActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((PrivacyActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -433,7 +433,7 @@ public abstract class ActivityInjectionBase extends CompassActivity {
                     injected2 = true;
                     SetLocationComponent component = (SetLocationComponent) generatedComponent();
                     SingletonComponentImpl singleton = ((AppComponent) component).parent;
-                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    this.overlayRepository = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((SetLocationActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((SetLocationActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((SetLocationActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -447,7 +447,7 @@ public abstract class ActivityInjectionBase extends CompassActivity {
                     injected2 = true;
                     SettingsComponent component = (SettingsComponent) generatedComponent();
                     SingletonComponentImpl singleton = ((AppComponent) component).parent;
-                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    this.overlayRepository = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((SettingsActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((SettingsActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((SettingsActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -462,7 +462,7 @@ public abstract class ActivityInjectionBase extends CompassActivity {
                     StartComponent component = (StartComponent) generatedComponent();
                     AppComponent activityComponent = (AppComponent) component;
                     SingletonComponentImpl singleton = activityComponent.parent;
-                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    this.overlayRepository = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((StartActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((StartActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((StartActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -479,7 +479,7 @@ public abstract class ActivityInjectionBase extends CompassActivity {
                     injected2 = true;
                     TemplateSettingsComponent component = (TemplateSettingsComponent) generatedComponent();
                     SingletonComponentImpl singleton = ((AppComponent) component).parent;
-                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    this.overlayRepository = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((TemplateSettingsActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((TemplateSettingsActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((TemplateSettingsActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -493,7 +493,7 @@ public abstract class ActivityInjectionBase extends CompassActivity {
                     injected2 = true;
                     TemplatesComponent component = (TemplatesComponent) generatedComponent();
                     SingletonComponentImpl singleton = ((AppComponent) component).parent;
-                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    this.overlayRepository = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((TemplatesActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((TemplatesActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((TemplatesActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -507,7 +507,7 @@ public abstract class ActivityInjectionBase extends CompassActivity {
                     injected2 = true;
                     TemplatesFullComponent component = (TemplatesFullComponent) generatedComponent();
                     SingletonComponentImpl singleton = ((AppComponent) component).parent;
-                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    this.overlayRepository = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((TemplatesFullActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((TemplatesFullActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((TemplatesFullActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();
@@ -523,7 +523,7 @@ public abstract class ActivityInjectionBase extends CompassActivity {
                     injected2 = true;
                     VideoComponent component = (VideoComponent) generatedComponent();
                     SingletonComponentImpl singleton = ((AppComponent) component).parent;
-                    this.binding = (OverlayRepository) singleton.overlayRepositoryProvider.get();
+                    this.overlayRepository = (OverlayRepository) singleton.overlayRepositoryProvider.get();
                     ((VideoActivity) this).sharedPref = (SharedPref) singleton.sharedPrefProvider.get();
                     ((VideoActivity) this).constants = (BitmapCache) singleton.bitmapCacheProvider.get();
                     ((VideoActivity) this).locationHelper = (LocationHelper) singleton.locationHelperProvider.get();

@@ -64,7 +64,7 @@ abstract class InjectableActivity : AppCompatActivity(), GeneratedComponentManag
             val parent = (injector as AppComponent).parent
             // Each field is filled from its provider on the parent component. The casts throw if a
             // provider yields an unexpected type.
-            activity.binding = parent.overlayRepositoryProvider.get() as OverlayRepository
+            activity.overlayRepository = parent.overlayRepositoryProvider.get() as OverlayRepository
             activity.sharedPref = parent.sharedPrefProvider.get() as SharedPref
             activity.constants = parent.bitmapCacheProvider.get() as BitmapCache
             activity.locationHelper = parent.locationHelperProvider.get() as LocationHelper

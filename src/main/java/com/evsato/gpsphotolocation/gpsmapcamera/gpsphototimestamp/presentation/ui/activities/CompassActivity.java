@@ -28,7 +28,7 @@ public abstract class CompassActivity extends InjectableActivity implements Sens
     public static final MutableLiveData<Float> headingLiveData = new MutableLiveData<>();
     public static final MutableLiveData<Float> magnitudeLiveData = new MutableLiveData<>();
 
-    public OverlayRepository binding;
+    public OverlayRepository overlayRepository;
     public SharedPref sharedPref;
     public BitmapCache constants;
     public LocationHelper locationHelper;
