@@ -6,8 +6,8 @@ import ui.SnackbarHelper
 import app.util.gone
 import app.util.visible
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.InstallStatus
-import com.google.android.play.core.install.zza
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.HomeActivity
 import kotlinx.coroutines.Dispatchers
@@ -19,21 +19,21 @@ class AppUpdateListener(val activity: HomeActivity) {
      * Field a holds the install status; for downloading, b and c are used as downloaded and total
      * byte counts.
      */
-    fun onStateUpdate(state: zza) {
-        when (state.a) {
+    fun onStateUpdate(state: InstallState) {
+        when (state.installStatus()) {
             InstallStatus.DOWNLOADING -> {
-                val totalBytes = state.c
+                val totalBytes = state.totalBytesToDownload()
                 // A zero total would divide by zero, so progress is shown only once the total is
                 // known.
                 if (totalBytes > 0) {
-                    val downloadedBytes = state.b
+                    val downloadedBytes = state.bytesDownloaded()
                     // Multiplied before dividing to keep integer precision; e.g. 512 of 2048 bytes
                     // gives 25.
                     val progress = (downloadedBytes * 100 / totalBytes).toInt()
                     activity.lifecycleScope.launch(Dispatchers.Main) {
                         activity.binding.updateProgress.run {
                             visible()
-                            setProgress(progress)
+                            setProgressCompat(progress, true)
                         }
                     }
 
@@ -49,11 +49,11 @@ class AppUpdateListener(val activity: HomeActivity) {
                 }
                 // Indefinite so the install prompt stays until the user acts on it.
                 SnackbarHelper.showSnackbarWithOptions(
-                    root = activity.binding.root,
+                    view = activity.binding.root,
                     message = activity.getString(R.string.update_downloaded),
                     duration = Snackbar.LENGTH_INDEFINITE,
                     actionText = activity.getString(R.string.install),
-                    listener = DialogCallback(activity, 0)
+                    action = DialogCallback(activity, 0)
                 )
             }
 

@@ -1,5 +1,7 @@
 package app.ui.callbacks
 
+import app.ads2.AdManager
+
 import app.ads.BannerAdListener
 import app.util.gone
 import app.util.visible
@@ -15,22 +17,22 @@ class BannerAdJob(private val activity: HomeActivity) {
         if (activity.adManager.canShowBanner(activity)) {
             val _binding = activity.binding
             _binding.bannerLayout.bannerContainer.visible()
-            _binding.bannerLayout.shimmerLayout.b()
+            _binding.bannerLayout.shimmerLayout.startShimmer()
             // This throws if no banner ad id is stored, so it must be set before this runs.
             val bannerAdId = activity.prefs.bannerAdId!!
-            activity.bannerAdView = AdView(activity)
-            activity.bannerAdView!!.setAdUnitId(bannerAdId)
-            activity.bannerAdView!!.setAdSize(
-                activity.adManager.getAdaptiveBannerSize(activity)
+            activity.adView = AdView(activity)
+            activity.adView!!.setAdUnitId(bannerAdId)
+            activity.adView!!.setAdSize(
+                AdManager.getAdaptiveBannerSize(activity)
             )
             // Old views are cleared first so that repeated runs never stack two banners in the
             // frame.
             _binding.bannerLayout.adFrame.removeAllViews()
-            _binding.bannerLayout.adFrame.addView(activity.bannerAdView)
+            _binding.bannerLayout.adFrame.addView(activity.adView)
             val adRequest = AdRequest.Builder().build()
-            activity.bannerAdView!!.loadAd(adRequest)
+            activity.adView!!.loadAd(adRequest)
             // The listener is attached after loadAd is called.
-            activity.bannerAdView!!.setAdListener(BannerAdListener(activity, 4))
+            activity.adView!!.setAdListener(BannerAdListener(activity, 4))
         } else activity.binding.bannerLayout.bannerContainer.gone()
     }
 }

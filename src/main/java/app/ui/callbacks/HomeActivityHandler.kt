@@ -7,10 +7,7 @@ import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
-import collage.CollageState
-import com.google.android.gms.internal.consent_sdk.zza
-import com.google.android.gms.internal.consent_sdk.zzbi
-import com.google.android.gms.internal.consent_sdk.zzco
+import state.CollageState
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
@@ -36,23 +33,19 @@ class HomeActivityHandler(
 
     override fun onConsentInfoUpdateSuccess() {
         val consentFormListener = ConsentCallback(activity)
-        val consentInformation = zza.zza(activity).zzb()
+        val consentInformation = UserMessagingPlatform.getConsentInformation(activity)
 
         // When ads may already be requested, the form step is skipped and the same callback path
         // runs with no error, so ad loading starts straight away.
         val canRequest = consentInformation.canRequestAds()
         if (canRequest) {
-            consentFormListener.onConsentResult(null)
+            consentFormListener.onConsentFormDismissed(null)
         } else {
             // Loads the consent form and shows it while consent is still required
-            val consentFormLoader = zza.zza(activity).zzc()
-            zzco.zza()
             // Any load or show error is passed on rather than dropped, so the callback still
             // decides about ads after a failed form.
-            consentFormLoader.zzb(
-                zzbi(activity, consentFormListener)
-            ) { loadAndShowError ->
-                consentFormListener.onConsentResult(loadAndShowError)
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) { loadAndShowError ->
+                consentFormListener.onConsentFormDismissed(loadAndShowError)
             }
         }
     }
@@ -60,7 +53,7 @@ class HomeActivityHandler(
     override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             2 -> {
-                activity.refreshAfterResult()
+                activity.requestLocationIfGranted()
             }
             3 -> {
                 with(activity) {
@@ -95,7 +88,7 @@ class HomeActivityHandler(
                                 val repo = mediaRepository
                                 // The repository is fed the shared collage output file, not the
                                 // returned Uri, so both must refer to the same file.
-                                val path: String = CollageState.outputFile.path
+                                val path: String = CollageState.collageFile.path
                                 repo.addSingleMediaFromPath(path)
                             }
                         }
@@ -168,12 +161,12 @@ class HomeActivityHandler(
                 // In debug builds every ad switch is forced on and test unit ids and small fixed
                 // limits replace remote values, so ads can be checked without depending on remote
                 // settings.
-                sharedPref.admob = AdConfigUtil.isDebug() || remoteConfig.getBoolean("isAdmob")
-                sharedPref.roiGpsCamera = AdConfigUtil.isDebug() || remoteConfig.getBoolean("isRoiGpsCamera")
-                sharedPref.showBanner = AdConfigUtil.isDebug() || remoteConfig.getBoolean("showBanner")
-                sharedPref.showInterstitial = AdConfigUtil.isDebug() || remoteConfig.getBoolean("showInterstitial")
-                sharedPref.showReword = AdConfigUtil.isDebug() || remoteConfig.getBoolean("showReword")
-                sharedPref.showAppOpen = AdConfigUtil.isDebug() || remoteConfig.getBoolean("showAppOpen")
+                sharedPref.isAdmob = AdConfigUtil.isDebug() || remoteConfig.getBoolean("isAdmob")
+                sharedPref.isRoiGpsCamera = AdConfigUtil.isDebug() || remoteConfig.getBoolean("isRoiGpsCamera")
+                sharedPref.isShowBanner = AdConfigUtil.isDebug() || remoteConfig.getBoolean("showBanner")
+                sharedPref.isShowInterstitial = AdConfigUtil.isDebug() || remoteConfig.getBoolean("showInterstitial")
+                sharedPref.isShowReword = AdConfigUtil.isDebug() || remoteConfig.getBoolean("showReword")
+                sharedPref.isShowAppOpen = AdConfigUtil.isDebug() || remoteConfig.getBoolean("showAppOpen")
                 sharedPref.bannerAdId =
                     if (AdConfigUtil.isDebug()) getString(R.string.bannner_id_test) else remoteConfig.getString("bannerAdId")
                 sharedPref.interstitialAdId =
@@ -197,7 +190,7 @@ class HomeActivityHandler(
                 val scope = lifecycleScope
                 // The update check runs after the config values are stored, so it sees the latest
                 // version just written.
-                scope.launch { HomeUpdateCheck(activity).check() }
+                scope.launch { HomeUpdateCheck(activity).invoke(this) }
             } else {
                 val logger = LogHolder.tree
                 logger.tag("TAG")

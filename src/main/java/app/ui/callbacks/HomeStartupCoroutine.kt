@@ -3,7 +3,7 @@ package app.ui.callbacks
 import android.content.Intent
 import androidx.core.location.LocationManagerCompat
 import app.ads2.AppOpenAdManager
-import bitmaps.BitmapEncoder
+import kotlinx.coroutines.yield
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.HomeActivity
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.PermissionActivity
 
@@ -12,7 +12,7 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.u
  */
 class HomeStartupCoroutine(private val activity: HomeActivity) {
     suspend fun run() {
-        BitmapEncoder.awaitReady()
+        yield()
 
         with(activity) {
             // Check essential permissions
@@ -24,9 +24,9 @@ class HomeStartupCoroutine(private val activity: HomeActivity) {
             }
 
             // Check GPS status
-            if (!LocationManagerCompat.isLocationEnabled(gpsHelper().locationManager) && !AppOpenAdManager.isLoadingAppOpen) {
-                gpsHelper().showEnableGpsDialog(
-                    DialogCallback(this, 3),
+            if (!LocationManagerCompat.isLocationEnabled(locationHelper.locationManager) && !AppOpenAdManager.isLoadingAppOpen) {
+                locationHelper.checkSettings(
+                    DialogCallback(this, 3)::run,
                     HomeDialogCallback(this, 2)
                 )
             }

@@ -2,8 +2,8 @@ package app.ui.callbacks
 
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.MyApplication
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.HomeActivity
-import app.core.UpdateManagerFactory
-import app.encoding.BitmapEncoder
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import kotlinx.coroutines.yield
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -17,19 +17,19 @@ class HomeUpdateCheck(private val homeActivity: HomeActivity) : suspend (Corouti
     }
 
     private suspend fun updateChecker() {
-        BitmapEncoder.awaitBeforeUpdateCheck()
-        if (MyApplication.versionCode3.value < homeActivity.prefs().getLatestVersion()) {
-            val manager = UpdateManagerFactory.create(homeActivity)
-            homeActivity.appUpdateManager = manager
+        yield()
+        if (MyApplication.versionCode3.value < homeActivity.prefs.latestVersion) {
+            val manager = AppUpdateManagerFactory.create(homeActivity)
+            homeActivity.updateManager = manager
             if (manager != null) {
-                val task = manager.requestUpdateInfo()
+                val task = manager.appUpdateInfo
                 if (task != null) {
-                    task.addOnSuccessListener(TaskSuccessListener(HomeTaskCallback(homeActivity, 1), 0))
+                    task.addOnSuccessListener { HomeDialogCallback(homeActivity, 1).invoke(it) }
                 }
             }
             // Runs whenever the version is older, even if create returned null, so a null manager
             // throws here.
-            homeActivity.appUpdateManager!!.registerListener(homeActivity.installStateListener)
+            homeActivity.updateManager!!.registerListener(homeActivity.appUpdateListener)
         }
     }
 

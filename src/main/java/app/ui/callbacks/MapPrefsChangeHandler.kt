@@ -2,11 +2,11 @@ package app.ui.callbacks
 
 import androidx.lifecycle.lifecycleScope
 import ui.SnackbarHelper
-import bitmaps.BitmapEncoder
+import app.callbacks2.BitmapEncoder
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.LocationValue
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.HomeActivity
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.MarkerActivity
-import fragments.FragmentUtils
+import app.util4.FragmentUtils
 import kotlinx.coroutines.launch
 import app.log.LogHolder
 
@@ -26,27 +26,27 @@ class MapPrefsChangeHandler(
                 if (activity.sharedPref().isUseCustomData) {
                     activity.lifecycleScope.launch {
                         // With custom data on, the map is rebuilt at once from the stored values.
-                        RefreshMapCoroutine(activity).run()
+                        activity.locationHelper.loadCustomLocation(activity) {}
                     }
                 } else {
                     LogHolder.logger.tag("MapImageHelper")
                     LogHolder.logger.debug("onSharedPreferenceChanged: values changes for map call")
                     // With custom data off, the map is flagged stale so it reloads later instead
                     // of now.
-                    FragmentUtils.isMapUpdated = false
+                    FragmentUtils.enabled = false
                 }
             }
 
             "customNumberAddress" -> {
                 // Refreshes only when the number really changed and custom data is in use, so
                 // repeated writes of the same value do no work.
-                if (activity.previousCustomNumberAddress != activity.sharedPref().customNumberAddress
+                if (activity.lastTimestamp != activity.sharedPref().customNumberAddress
                     && activity.sharedPref().isUseCustomData
                 ) {
                     LogHolder.logger.tag("customProcess")
                     LogHolder.logger.debug("customNumberAddress is changed")
                     activity.lifecycleScope.launch {
-                        RefreshMapCoroutine(activity).run()
+                        activity.locationHelper.loadCustomLocation(activity) {}
                     }
                 } else {
                     LogHolder.logger.tag("customProcess")
@@ -62,13 +62,13 @@ class MapPrefsChangeHandler(
                         activity,
                         activity.getString(2131886266)
                     )
-                    activity.mapImageHelper.loadMapImage(
+                    activity.mapImageHelper.initMap(
                         LocationValue(activity.sharedPref().latitude, activity.sharedPref().longitude)
                     )
                 } else {
                     LogHolder.logger.tag("MapImageHelper")
                     LogHolder.logger.debug("onSharedPreferenceChanged: values changes for map call")
-                    FragmentUtils.isMapUpdated = false
+                    FragmentUtils.enabled = false
                 }
             }
 
@@ -82,7 +82,7 @@ class MapPrefsChangeHandler(
                 } else {
                     // With no stored bitmap the current marker image stays unchanged.
                     activity.sharedPref().markerBitmap?.let {
-                        val bitmap = BitmapEncoder.decodeBitmap(it)
+                        val bitmap = BitmapEncoder.decode(it)
                         activity.binding.markerImage.setImageBitmap(bitmap)
                     }
                 }

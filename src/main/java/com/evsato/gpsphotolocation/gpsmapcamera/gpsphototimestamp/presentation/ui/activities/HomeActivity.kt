@@ -43,7 +43,10 @@ import kotlinx.coroutines.launch
 import app.gallery.ActivityInjectionBase
 import app.callbacks2.BitmapEncoder
 import config.AdConfigUtil
+import app.ui.callbacks.AppUpdateListener
 import app.ui.callbacks.HomeActivityHandler
+import app.ui.callbacks.HomeStartupCoroutine
+import app.ui.callbacks.MapPrefsChangeHandler
 import app.ui.callbacks.HomeNavigator
 import app.util4.FragmentUtils
 import app.log.LogHolder
@@ -61,25 +64,24 @@ class HomeActivity : ActivityInjectionBase(8), View.OnClickListener,
     SharedPreferences.OnSharedPreferenceChangeListener, DefaultLifecycleObserver {
     companion object;
     @Inject lateinit var permissionManager: PermissionManager
-    private lateinit var binding: HomeActivityBinding
+    lateinit var binding: HomeActivityBinding
     @Inject lateinit var billingManager: BillingManager
-    private var adView: AdView? = null
+    var adView: AdView? = null
     private val viewModel: LocationViewModel by viewModels()
     @Inject lateinit var mediaRepository: MediaRepository
-    private var lastTimestamp = -1L
+    var lastTimestamp = -1L
     @Inject lateinit var remoteConfig: FirebaseRemoteConfig
-    private val permissionLauncher = registerForActivityResult(
-        ActivityResultContracts.StartIntentSenderForResult()
-    ) {}
-    @Inject lateinit var updateManager: AppUpdateManager
-    private lateinit var consentInformation: ConsentInformation
+    val permissionLauncher = registerForActivityResult(
+        ActivityResultContracts.StartIntentSenderForResult(), HomeActivityHandler(this, 2)
+    )
+    var updateManager: AppUpdateManager? = null
+    lateinit var consentInformation: ConsentInformation
     val activityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeActivityHandler(this, 3))
-    private val initialized = AtomicBoolean(false)
-    private val  intentSenderLauncher =
-        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
-        }
-    private val appUpdateListener = InstallStateUpdatedListener { }
+    val initialized = AtomicBoolean(false)
+    val  intentSenderLauncher =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), HomeActivityHandler(this, 4))
+    val appUpdateListener = InstallStateUpdatedListener { AppUpdateListener(this).onStateUpdate(it) }
     /**
      * The banner stays hidden until a load succeeds; a failed load leaves its visibility
      * unchanged.
@@ -240,6 +242,7 @@ class HomeActivity : ActivityInjectionBase(8), View.OnClickListener,
             mediaRepository.loadMediaItems()
         }
         lifecycleScope.launch {
+            HomeStartupCoroutine(this@HomeActivity).run()
         }
     }
 
@@ -278,6 +281,7 @@ class HomeActivity : ActivityInjectionBase(8), View.OnClickListener,
             if (key != null && appConfig.markerIcon != -1542) {
                 binding.marker.setImageResource(MarkerActivity.markerIcons[appConfig.markerIcon])
             }
+            MapPrefsChangeHandler(key, this@HomeActivity).run()
         }
     }
 

@@ -8,10 +8,11 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.FeedbackActivity
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.HomeActivity
 import app.log.LogHolder
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import playcore.StoreHelper
-import playcore.UpdateInfo
-import playcore.UpdateManagerImpl
-import playcore.UpdateOptions
 import ui.SnackbarHelper
 
 class HomeDialogCallback(
@@ -38,25 +39,24 @@ class HomeDialogCallback(
                 }
             }
             1 -> {
-                val appUpdateInfo = value as UpdateInfo
+                val appUpdateInfo = value as AppUpdateInfo
                 // 2: an update is available
-                if (appUpdateInfo.availability == 2) {
+                if (appUpdateInfo.updateAvailability() == 2) {
                     // Without an update intent the flow cannot be started, so nothing happens.
-                    if (appUpdateInfo.updateIntent != null) {
+                    if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                         try {
                             // Throws if the update manager was never set; only SendIntentException
                             // is caught here.
-                            val updateHandle = activity.appUpdateManager!!
-                            val updateHandler = activity.appUpdateLauncher
-                            val updateOptions = UpdateOptions()
-                            val manager = updateHandle as UpdateManagerImpl
-                            manager.startUpdateFlow(appUpdateInfo, updateHandler, updateOptions)
+                            val updateHandle = activity.updateManager!!
+                            val updateHandler = activity.intentSenderLauncher
+                            val updateOptions = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)
+                            updateHandle.startUpdateFlowForResult(appUpdateInfo, updateHandler, updateOptions)
                         } catch (e: IntentSender.SendIntentException) {
                             val logger = LogHolder.tree
                             logger.tag("")
                             logger.debug("checkUpdate: ${e.message}")
-                            val fireCrash = activity.fireCrash
-                            fireCrash.recordException("checkUpdate", e)
+                            val fireCrash = FirebaseCrashlytics.getInstance()
+                            fireCrash.recordException(e)
                         }
                     }
                 }
@@ -69,7 +69,7 @@ class HomeDialogCallback(
                     try {
                         val intentSender = exception.resolution
                         val intentRequest = IntentSenderRequest.Builder(intentSender).build()
-                        activity.locationSettingsLauncher.launch(intentRequest)
+                        activity.permissionLauncher.launch(intentRequest)
                     } catch (sendEx: IntentSender.SendIntentException) {
                         LogHolder.tree.error("Error launching settings: ${sendEx.message}")
                         val snackbarView = activity.binding.root
