@@ -66,6 +66,11 @@ public final class HomeActivityBinding implements ViewBinding {
         return marker;
     }
 
+    /** The banner slot, under the name the banner listener uses. */
+    public BannerLayout getAdContainer() {
+        return bannerLayout;
+    }
+
     /** The privacy options button, under the name the consent job uses. */
     public MaterialButton getPrivacyOptionsButton() {
         return consent;

@@ -88,32 +88,32 @@ class BannerAdListener(val owner: Any, val kind: Int) : AdListener() {
                 LogHolder.log("banner failed to load ${adError.message}")
                 val activity = owner as EditActivity
                 val binding = activity.binding
-                gone(binding.adContainer.shimmerLayout)
-                binding.adContainer.shimmerLayout.c()
+                binding.adContainer.shimmerLayout.gone()
+                binding.adContainer.shimmerLayout.stopShimmer()
             }
             3 -> {
                 LogHolder.tag("bannerAdmob")
                 LogHolder.log("banner failed to load ${adError.message}")
                 val activity = owner as FileNameActivity
                 val binding = activity.binding
-                gone(binding.adContainer.shimmerLayout)
-                binding.adContainer.shimmerLayout.c()
+                binding.adContainer.shimmerLayout.gone()
+                binding.adContainer.shimmerLayout.stopShimmer()
             }
             4 -> {
                 LogHolder.tag("bannerAdmob")
                 LogHolder.log("banner failed to load ${adError.message}")
                 val activity = owner as HomeActivity
                 val binding = activity.binding
-                gone(binding.adContainer.shimmerLayout)
-                binding.adContainer.shimmerLayout.c()
+                binding.adContainer.shimmerLayout.gone()
+                binding.adContainer.shimmerLayout.stopShimmer()
             }
             else -> {
                 LogHolder.tag("bannerAdmob")
                 LogHolder.log("banner failed to load ${adError.message}")
                 val activity = owner as TemplateSettingsActivity
                 val binding = activity.binding
-                gone(binding.adContainer.shimmerLayout)
-                binding.adContainer.shimmerLayout.c()
+                binding.adContainer.shimmerLayout.gone()
+                binding.adContainer.shimmerLayout.stopShimmer()
             }
         }
     }
@@ -155,32 +155,32 @@ class BannerAdListener(val owner: Any, val kind: Int) : AdListener() {
                 LogHolder.log("onAdLoaded")
                 val activity = owner as EditActivity
                 val binding = activity.binding
-                gone(binding.adContainer.shimmerLayout)
-                binding.adContainer.shimmerLayout.c()
+                binding.adContainer.shimmerLayout.gone()
+                binding.adContainer.shimmerLayout.stopShimmer()
             }
             3 -> {
                 LogHolder.tag("bannerAdmob")
                 LogHolder.log("onAdLoaded")
                 val activity = owner as FileNameActivity
                 val binding = activity.binding
-                gone(binding.adContainer.shimmerLayout)
-                binding.adContainer.shimmerLayout.c()
+                binding.adContainer.shimmerLayout.gone()
+                binding.adContainer.shimmerLayout.stopShimmer()
             }
             4 -> {
                 LogHolder.tag("bannerAdmob")
                 LogHolder.log("onAdLoaded")
                 val activity = owner as HomeActivity
                 val binding = activity.binding
-                gone(binding.adContainer.shimmerLayout)
-                binding.adContainer.shimmerLayout.c()
+                binding.adContainer.shimmerLayout.gone()
+                binding.adContainer.shimmerLayout.stopShimmer()
             }
             else -> {
                 LogHolder.tag("bannerAdmob")
                 LogHolder.log("onAdLoaded")
                 val activity = owner as TemplateSettingsActivity
                 val binding = activity.binding
-                gone(binding.adContainer.shimmerLayout)
-                binding.adContainer.shimmerLayout.c()
+                binding.adContainer.shimmerLayout.gone()
+                binding.adContainer.shimmerLayout.stopShimmer()
             }
         }
     }
