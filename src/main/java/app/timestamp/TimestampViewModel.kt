@@ -3,14 +3,14 @@ package app.timestamp
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.callbacks2.BitmapEncoder
+import kotlinx.coroutines.delay
 import app.log.LogHolder
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref
 import imaging.ImageFileUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import w2.BitmapCache
+import app.cache.BitmapCache
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -62,12 +62,12 @@ class TimestampViewModel @Inject constructor() : ViewModel() {
                updateState.value = Pair(currentTimeString, currentDateString)
                // Key is date then time, e.g. "date_time", in the formats chosen above.
                ImageFileUtils.dateTimeKey = (currentDateString + "_" + currentTimeString)
-               BitmapEncoder.waitForNextUpdate()
+               delay(1000)
 
             } catch (x: Exception) {
                LogHolder.logger.errorMessage("Error updating time  $x")
                // Waits here too, so a repeated failure does not spin the loop without pausing.
-               BitmapEncoder.waitForNextUpdate()
+               delay(1000)
 
             }
          }
