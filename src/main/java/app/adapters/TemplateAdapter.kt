@@ -24,6 +24,8 @@ class TemplateAdapter(
 
     private val templates: ArrayList<TemplateItem> = ArrayList()
 
+    fun getTemplates(): List<TemplateItem> = templates
+
     init {
         setHasStableIds(true)
     }

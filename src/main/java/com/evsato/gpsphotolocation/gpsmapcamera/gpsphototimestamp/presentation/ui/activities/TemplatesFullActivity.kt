@@ -13,7 +13,7 @@ import ui.enableEdgeToEdge
 import util.invisible
 import util.visible
 
-class TemplatesFullActivity : ActivityInjectionBase() {
+class TemplatesFullActivity : ActivityInjectionBase(21) {
 
     private lateinit var binding: ActivityTemplatesFullBinding
     /**
@@ -64,7 +64,7 @@ class TemplatesFullActivity : ActivityInjectionBase() {
         }
 
         selectedTemplate = TemplatesFullActivity.templateList?.get(
-            TemplatesFullActivity.currentIndex)?.id ?: 102
+            TemplatesFullActivity.currentIndex)?.num ?: 102
 
         val adapter = ZoomImageAdapter(templateList!!)
         binding.pager.adapter = adapter
@@ -73,7 +73,7 @@ class TemplatesFullActivity : ActivityInjectionBase() {
         binding.toolbar.title.text = "${currentIndex + 1} / ${templateList!!.size}"
 
         // Check if this template is already applied
-        if (sharedPref.getSelectedTemplate() == selectedTemplate) {
+        if (sharedPref.selectedTemplate == selectedTemplate) {
             invisible(binding.applyButton)
             visible(binding.toolbar.endIcon2)
         } else {
@@ -87,11 +87,11 @@ class TemplatesFullActivity : ActivityInjectionBase() {
                 // currentIndex is written back to the companion, so it keeps the last viewed page
                 // after this screen closes.
                 currentIndex = position
-                selectedTemplate = templateList?.get(currentIndex)?.id ?: 102
+                selectedTemplate = templateList?.get(currentIndex)?.num ?: 102
                 binding.toolbar.title.text = "${position + 1} / ${templateList!!.size}"
 
                 // Check if this template is already applied
-                if (sharedPref.getSelectedTemplate() == selectedTemplate) {
+                if (sharedPref.selectedTemplate == selectedTemplate) {
                     invisible(binding.applyButton)
                     visible(binding.toolbar.endIcon2)
                 } else {
@@ -124,7 +124,7 @@ class TemplatesFullActivity : ActivityInjectionBase() {
     fun applySelection() {
         // Writing the preference also notifies a registered TemplatesActivity, which reloads its
         // rows.
-        sharedPref.setSelectedTemplate(selectedTemplate)
+        sharedPref.selectedTemplate = selectedTemplate
         invisible(binding.applyButton)
         visible(binding.toolbar.endIcon2)
         // Rebinds only the current page so its applied state is redrawn.

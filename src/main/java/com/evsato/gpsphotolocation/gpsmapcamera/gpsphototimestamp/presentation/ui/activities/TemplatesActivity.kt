@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.enableEdgeToEdge
 
-class TemplatesActivity : ActivityInjectionBase(),
+class TemplatesActivity : ActivityInjectionBase(20),
     SharedPreferences.OnSharedPreferenceChangeListener {
 
     private lateinit var binding: ActivityTemplatesBinding
