@@ -13,8 +13,7 @@ object ImageFileUtils {
     val baseDirectory: File
         get() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), FOLDER_NAME)
 
-    /** The current short address, plus code and date-time, for the file-name parts that show them. */
+    /** The current short address and plus code, for the file-name parts that show them. */
     var shortAddressKey: String = ""
     var plusCodeKey: String = ""
-    var dateTimeKey: String = ""
 }
