@@ -11,6 +11,7 @@ public final class FragmentComponent implements
     app.overlay.FragmentEntryPointN, app.overlay.FragmentEntryPointS, app.overlay.FragmentEntryPointU,
     app.overlay.HiltEntryPointOne, app.overlay.HiltEntryPointTwo, app.overlay.HiltEntryPointThree,
     app.screens.ComponentEntryPoint,
+    dagger.hilt.android.components.FragmentComponent,
     dagger.hilt.internal.GeneratedComponent {
 
   public final SingletonComponentImpl singletonComponent;

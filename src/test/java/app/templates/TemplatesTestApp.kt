@@ -8,16 +8,20 @@ import app.di.SingletonComponentImpl
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import components.ComponentSource
+import dagger.hilt.internal.GeneratedComponentManager
 import modules.ContextModule
 
 /**
  * The app's own singleton graph behind the screens (what BaseApplication holds), without the ads
  * and crash set-up that the real application adds on start.
  */
-class TemplatesTestApp : Application(), ComponentSource {
+class TemplatesTestApp : Application(), ComponentSource, GeneratedComponentManager<Any> {
     private val graph by lazy { SingletonComponentImpl(ContextModule(this)) }
 
     override fun component(): Any = graph
+
+    // How Hilt reaches the application's graph (FragmentGetContextFix in the templates' onAttach).
+    override fun generatedComponent(): Any = graph
 
     override fun onCreate() {
         super.onCreate()

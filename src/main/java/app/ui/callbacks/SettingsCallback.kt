@@ -4,13 +4,13 @@ import app.log.LogHolder
 import androidx.lifecycle.lifecycleScope
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.TemplateSettingsActivity
-import i2.AdRewardListener
-import i2.AdShowListener
+import listeners.AdRewardListener
+import listeners.AdShowListener
 import kotlinx.coroutines.launch
 import app.screens.OnValueListener
-import ui.showMessageWithMargin
-import ui.showResMessage
-import w2.BitmapCache
+import ui.SnackbarHelper.showMessageWithMargin
+import ui.SnackbarHelper.showResMessage
+import app.cache.BitmapCache
 
 /**
  * The index picks which setting this callback edits. In onValueChanged, value is a position in
@@ -19,7 +19,7 @@ import w2.BitmapCache
 class SettingsCallback(private val activity: TemplateSettingsActivity, private val index:Int) :
     AdShowListener, OnValueListener , AdRewardListener {
 
-   override fun closeScreen() {
+   override fun onAdDismissed() {
        activity.finish()
    }
 
@@ -28,31 +28,31 @@ class SettingsCallback(private val activity: TemplateSettingsActivity, private v
             1 -> {
                 activity.binding.flagSixteen.dis.setText("" + activity.constants.topOptions.value.get(value))
                 // Only value 0, the first option, sets templateTop to true.
-                activity.sharedPref.templateTop = value==0
-                activity.adManager.showAd(activity,null)
+                activity.sharedPref.isTemplateTop = value==0
+                activity.adManager.showInterstitial(activity,null)
             }
 
             2 -> {
                 activity.binding.flagNine.dis.setText("" + activity.constants.leftOptions.value.get(value))
                 // This is the reverse of the top flag: only value 0 leaves mapLeft false.
-                activity.sharedPref.mapLeft = value!=0
-                activity.adManager.showAd(activity,null)
+                activity.sharedPref.isMapLeft = value!=0
+                activity.adManager.showInterstitial(activity,null)
             }
 
             3 -> {
                 activity.binding.flagTen.dis.setText("" + activity.constants.mapTypeOptions.value.get(value))
                 activity.sharedPref.mapTypes = value
-                activity.adManager.showAd(activity,null)
+                activity.adManager.showInterstitial(activity,null)
                 // The custom-data sync runs in the activity's lifecycle scope, so it stops when
                 // the activity is destroyed.
-                activity.lifecycleScope.launch { customDataSyncJob(activity) }
+                activity.lifecycleScope.launch { CustomDataSyncJob(activity) }
             }
 
             4 -> {
 
                 activity.sharedPref.latLongFormat = value
-                activity.adManager.showAd(activity,null)
-                activity.lifecycleScope.launch { templateLocationUpdater(activity) }
+                activity.adManager.showInterstitial(activity,null)
+                activity.lifecycleScope.launch { TemplateLocationUpdater(activity) }
             }
             5 -> {
                 // Address and font changes show no ad.
@@ -70,11 +70,11 @@ class SettingsCallback(private val activity: TemplateSettingsActivity, private v
             }
             7 -> {
                 activity.sharedPref.dateFormat = value
-                activity.adManager.showAd(activity,null)
+                activity.adManager.showInterstitial(activity,null)
             }
             10 -> {
                 activity.sharedPref.timeFormat = value
-                activity.adManager.showAd(activity,null)
+                activity.adManager.showInterstitial(activity,null)
             }
             else->{
                 // Any index not listed edits the watermark setting. Value 0 turns removal on.
@@ -96,14 +96,14 @@ class SettingsCallback(private val activity: TemplateSettingsActivity, private v
 
     private fun onDiscard() {}
     private fun onHide() {}
-    override fun onReset() {
+    fun onReset() {
         // onReset does nothing for any index.
         when(index){
         }
 
     }
     private fun onRefresh() {}
-    override fun onToggleChanged(value: Boolean) {
+    override fun onRewardResult(value: Boolean) {
         when (index) {
 
             // Indexes 8, 9 and all others apply the first, second and third settings. Each shows

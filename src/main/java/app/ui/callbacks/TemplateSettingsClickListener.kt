@@ -6,7 +6,7 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.u
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.screens.showTooltip
+import app.screens.UiUtils.showTooltip
 
 /**
  * An index of 0 saves the bitmap. Every other index shows the location-flag tooltip.
@@ -20,7 +20,7 @@ class TemplateSettingsClickListener(private val activity: TemplateSettingsActivi
                 0 -> CoroutineScope(Dispatchers.IO).launch {
                     saveBitmapCoroutine(activity)
                 }
-                else ->showTooltip(binding.flagOne.infoIcon, resources.getString(R.string.locationFlagDesc))
+                else ->showTooltip(activity, binding.flagOne.infoIcon, resources.getString(R.string.locationFlagDesc))
 
             }
         }

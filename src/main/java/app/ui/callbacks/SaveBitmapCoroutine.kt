@@ -45,12 +45,12 @@ suspend fun saveBitmapCoroutine(
         val day = dayFormat.format(date)
 
         when (customFolder) {
-            activity.resources.getString(R.string.by_year) -> {
+            activity.resources.getString(R.string.yearfolder) -> {
                 // The by_year choice makes a single folder, for example 2024-Mar-07; by_month
                 // nests year/month/day folders.
                 imageDirectory = File(imageDirectory, "$year-$month-$day")
             }
-            activity.resources.getString(R.string.by_month) -> {
+            activity.resources.getString(R.string.nestedfolder) -> {
                 imageDirectory = File(imageDirectory, "$year${File.separator}$month${File.separator}$day")
             }
             else -> {
@@ -76,10 +76,10 @@ suspend fun saveBitmapCoroutine(
         // The stream is closed only on success; when compress or close throws, the catch branch
         // runs instead.
         outputStream.close()
-        Timber.tag(ImageFileUtils.logTag)
+        Timber.tag(ImageFileUtils.TAG)
         Timber.d("saveBitmapToFile: ${activity.getString(R.string.save_success)}")
     } catch (ex: IOException) {
-        Timber.tag(ImageFileUtils.logTag)
+        Timber.tag(ImageFileUtils.TAG)
         Timber.d("saveBitmapToFile: ${activity.getString(R.string.save_error)}")
         val errorMessage = activity.getString(R.string.save_error)
         SnackbarHelper.showBottomMessage(activity, errorMessage)

@@ -8,6 +8,7 @@ import java.util.Calendar
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import ui.SnackbarHelper
+import app.location.LocationFormatter
 
 /**
  * One callback type serves many settings controls; callbackId picks which setting the incoming
@@ -35,15 +36,15 @@ class TemplateSettingsCallback(
             }
             1 -> {
                 val showDropdown = value as Boolean
-                activity.settings.useCustomTime = showDropdown
+                activity.settings.isUseCustomTime = showDropdown
             }
             2 -> {
                 val showDropdown = value as Boolean
-                activity.settings.useCustomDate = showDropdown
+                activity.settings.isUseCustomDate = showDropdown
             }
             3 -> {
                 val showDropdown = value as Boolean
-                activity.settings.showLogo = showDropdown
+                activity.settings.isShowLogo = showDropdown
                 // The preview is redrawn only when isRoiGpsCamera is set; otherwise only the
                 // stored flag changes.
                 if (activity.settings.isRoiGpsCamera) {
@@ -52,21 +53,21 @@ class TemplateSettingsCallback(
             }
             4 -> {
                 val showDropdown = value as Boolean
-                activity.settings.showNumber = showDropdown
+                activity.settings.isShowNumber = showDropdown
                 if (activity.settings.isRoiGpsCamera) {
                     activity.renderer.render(activity, null)
                 }
             }
             5 -> {
                 val showDropdown = value as Boolean
-                activity.settings.showCompassLevel = showDropdown
+                activity.settings.isShowCompassLevel = showDropdown
                 if (activity.settings.isRoiGpsCamera) {
                     activity.renderer.render(activity, null)
                 }
             }
             6 -> {
                 val showDropdown = value as Boolean
-                activity.settings.showMagneticLevel = showDropdown
+                activity.settings.isShowMagneticLevel = showDropdown
                 if (activity.settings.isRoiGpsCamera) {
                     activity.renderer.render(activity, null)
                 }
@@ -88,10 +89,10 @@ class TemplateSettingsCallback(
                     val format = activity.settings.latLongFormat
                     // LocationFormatter returns a (latitude, longitude) pair already in the chosen
                     // latLongFormat, shown joined by " , ".
-                    val format2 = LocationFormatter.format(
-                        latitude = locationLiveData.latitude,
-                        longitude = locationLiveData.longitude,
-                        format = format
+                    val format2 = LocationFormatter.formatCoordinates(
+                        locationLiveData.latitude,
+                        locationLiveData.longitude,
+                        format
                     )
                     val latitude = format2.first
                     val longitude = format2.second
@@ -128,56 +129,56 @@ class TemplateSettingsCallback(
                 val showDropdown = value as Boolean
                 Timber.tag("Template1")
                 Timber.d("updatevalue: $showDropdown")
-                activity.settings.showCustomNote = showDropdown
+                activity.settings.isShowCustomNote = showDropdown
                 if (activity.settings.isRoiGpsCamera) {
                     activity.renderer.render(activity, null)
                 }
             }
             13 -> {
                 val showDropdown = value as Boolean
-                activity.settings.showReportingTag = showDropdown
+                activity.settings.isShowReportingTag = showDropdown
                 if (activity.settings.isRoiGpsCamera) {
                     activity.renderer.render(activity, null)
                 }
             }
             14 -> {
                 val showDropdown = value as Boolean
-                activity.settings.showMap = showDropdown
+                activity.settings.isShowMap = showDropdown
                 if (activity.settings.isRoiGpsCamera) {
                     activity.renderer.render(activity, null)
                 }
             }
             15 -> {
                 val showDropdown = value as Boolean
-                activity.settings.showShortAddress = showDropdown
+                activity.settings.isShowShortAddress = showDropdown
                 if (activity.settings.isRoiGpsCamera) {
                     activity.renderer.render(activity, null)
                 }
             }
             16 -> {
                 val showDropdown = value as Boolean
-                activity.settings.showLongAddress = showDropdown
+                activity.settings.isShowLongAddress = showDropdown
                 if (activity.settings.isRoiGpsCamera) {
                     activity.renderer.render(activity, null)
                 }
             }
             17 -> {
                 val showDropdown = value as Boolean
-                activity.settings.showLatLong = showDropdown
+                activity.settings.isShowLatLong = showDropdown
                 if (activity.settings.isRoiGpsCamera) {
                     activity.renderer.render(activity, null)
                 }
             }
             18 -> {
                 val showDropdown = value as Boolean
-                activity.settings.showTime = showDropdown
+                activity.settings.isShowTime = showDropdown
                 if (activity.settings.isRoiGpsCamera) {
                     activity.renderer.render(activity, null)
                 }
             }
             19 -> {
                 val showDropdown = value as Boolean
-                activity.settings.showDate = showDropdown
+                activity.settings.isShowDate = showDropdown
                 if (activity.settings.isRoiGpsCamera) {
                     activity.renderer.render(activity, null)
                 }

@@ -12,5 +12,5 @@ suspend fun ReportingTagUpdater(
         flagFourteen.dis.text = "${activity.sharedPref().reportingTag}"
     }
     // Runs after the label is set, so the template reflects the new tag.
-    activity.templateUpdater().update(activity,null)
+    activity.renderer.render(activity,null)
 }

@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import location.LocationFormatter
+import app.location.LocationFormatter
 import timestamps.updateTimestamp
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.TemplateSettingsActivity
 

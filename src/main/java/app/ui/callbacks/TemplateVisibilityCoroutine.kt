@@ -4,7 +4,7 @@ import android.view.View
 import app.overlay.BaseTemplateFragment
 import app.util.setViewHeight
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.TemplateSettingsActivity
-import shared.BitmapEncoder
+import kotlinx.coroutines.yield
 
 /**
  * Sets the height and visibility of the settings controls to match the current template's default
@@ -14,7 +14,7 @@ suspend fun templateVisibilityCoroutine(
     activity: TemplateSettingsActivity,
 ) {
     // Waits for the pending encode to finish before measuring and changing views.
-    BitmapEncoder.awaitEncode()
+    yield()
     val binding = activity.binding
     // The camera view is sized to the container's current height, so the container must already be
     // laid out.

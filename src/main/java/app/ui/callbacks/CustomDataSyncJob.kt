@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import common.equalizeTimestamps
+import app.util4.FragmentUtils
 import timestamps.updateTimestamp
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.TemplateSettingsActivity
 
@@ -9,9 +9,9 @@ suspend fun CustomDataSyncJob(
 ) {
     updateTimestamp()
     // Cleared after updateTimestamp so the next comparison treats the timestamps as distinct.
-    equalizeTimestamps = false
+    FragmentUtils.enabled = false
 
     // The load only happens with custom data on.
     if(activity.sharedPref().isUseCustomData)
-    activity.customDataHelper().load(activity, templateSettingsAction(activity, 14))
+    activity.locationHelper.loadCustomLocation(activity, TemplateSettingsAction(activity, 14))
 }
