@@ -27,11 +27,13 @@ public final class LogoTemplateBinding implements ViewBinding {
     public final AppCompatImageView thumbnail;
     public final AppCompatImageView statusIcon;
     public final AppCompatImageView actionButton;
+    /** The gallery's selection overlay over the row. */
+    public final ConstraintLayout container;
 
     public LogoTemplateBinding(MaterialCardView root, ConstraintLayout contentLayout, TextView titleText,
                                TextView subtitleText, TextView infoText, TextView detailText,
                                AppCompatImageView thumbnail, AppCompatImageView statusIcon,
-                               AppCompatImageView actionButton) {
+                               AppCompatImageView actionButton, ConstraintLayout container) {
         this.root = root;
         this.card = root;
         this.contentLayout = contentLayout;
@@ -42,6 +44,7 @@ public final class LogoTemplateBinding implements ViewBinding {
         this.thumbnail = thumbnail;
         this.statusIcon = statusIcon;
         this.actionButton = actionButton;
+        this.container = container;
     }
 
     @Override
@@ -55,7 +58,8 @@ public final class LogoTemplateBinding implements ViewBinding {
                 (ConstraintLayout) find(view, R.id.savedContent), (TextView) find(view, R.id.savedTitle),
                 (TextView) find(view, R.id.savedCoordLat), (TextView) find(view, R.id.savedCoordLng),
                 (TextView) find(view, R.id.savedStreet), (AppCompatImageView) find(view, R.id.savedMap),
-                (AppCompatImageView) find(view, R.id.savedStatus), (AppCompatImageView) find(view, R.id.savedMenu));
+                (AppCompatImageView) find(view, R.id.savedStatus), (AppCompatImageView) find(view, R.id.savedMenu),
+                (ConstraintLayout) find(view, R.id.savedSelection));
     }
 
     private static View find(View root, int id) {

@@ -6,6 +6,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R;
+
 /**
  * Binding with an image and a footer; type is stored but every code gives the same root.
  */
@@ -36,5 +38,11 @@ public final class CardItemBinding implements ViewBinding {
             default:
                 return root;
         }
+    }
+
+    /** A marker card (layout card_item): its icon and the footer that shows the selection. */
+    public static CardItemBinding bind(View view) {
+        return new CardItemBinding((ConstraintLayout) view, view.findViewById(R.id.cardImage),
+                view.findViewById(R.id.cardFooter), 0);
     }
 }

@@ -287,7 +287,8 @@ class SharedPref @Inject constructor(
     private val lastBitmapDelegate = preferences.stringPreference(PrefKeys.LAST_BITMAP, "")
     var lastBitmap: String? by lastBitmapDelegate
 
-    private val markerIconDelegate = preferences.intPreference(PrefKeys.MARKER_ICON, R.drawable.marker4)
+    // An index into MarkerActivity.markerIcons (3 is marker4), or -1542 for the picked picture.
+    private val markerIconDelegate = preferences.intPreference(PrefKeys.MARKER_ICON, 3)
     var markerIcon: Int by markerIconDelegate
 
     private val markerBitmapDelegate = preferences.stringPreference(PrefKeys.MARKER_BITMAP_IMG, "")
