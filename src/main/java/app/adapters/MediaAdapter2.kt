@@ -23,7 +23,7 @@ import java.util.Locale
  * act on the item.
  */
 class MediaAdapter2(val activity: GalleryActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val selectedItems: ArrayList<MediaItemObj> = arrayListOf()
+    @JvmField val selectedItems: ArrayList<MediaItemObj> = arrayListOf()
     var mediaItems: List<MediaItemObj>? = null
 
     // Track the last animated position

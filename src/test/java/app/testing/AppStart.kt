@@ -1,0 +1,36 @@
+package app.testing
+
+import android.content.ComponentName
+import android.content.pm.ServiceInfo
+import android.os.Bundle
+import com.google.firebase.FirebaseApp
+import com.google.firebase.components.ComponentDiscoveryService
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What a phone does for the app before its screens run and Robolectric doesn't: the Firebase
+ * libraries' component list (their manifests' discovery service, which isn't merged here) and
+ * the FirebaseInitProvider's start. The screens' injection reaches Crashlytics.
+ */
+object AppStart {
+    private val registrars = listOf(
+        "com.google.firebase.FirebaseCommonKtxRegistrar",
+        "com.google.firebase.crashlytics.CrashlyticsRegistrar",
+        "com.google.firebase.datatransport.TransportRegistrar",
+        "com.google.firebase.installations.FirebaseInstallationsRegistrar"
+    )
+
+    fun firebase() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = ServiceInfo().apply {
+            packageName = app.packageName
+            name = ComponentDiscoveryService::class.java.name
+            metaData = Bundle().apply {
+                registrars.forEach { putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar") }
+            }
+        }
+        shadowOf(app.packageManager).addOrUpdateService(service)
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+    }
+}
