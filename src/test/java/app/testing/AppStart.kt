@@ -31,6 +31,9 @@ object AppStart {
             }
         }
         shadowOf(app.packageManager).addOrUpdateService(service)
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        // Robolectric keeps statics between the tests of a class: the default app of an earlier
+        // test belongs to an earlier application object.
+        FirebaseApp.getApps(app).forEach { it.delete() }
+        FirebaseApp.initializeApp(app)
     }
 }

@@ -7,14 +7,17 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
+import android.database.MatrixCursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import org.robolectric.Robolectric
+import androidx.exifinterface.media.ExifInterface
+import java.awt.image.BufferedImage
 import java.io.File
+import javax.imageio.ImageIO
 
 /**
  * The phone's media store for tests (Robolectric has none): one table of files answering the
@@ -62,6 +65,8 @@ class FakeMediaStore : ContentProvider() {
     }
 
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor {
+        // The store keeps no thumbnails; callers then read the file itself.
+        if (uri.pathSegments.contains("thumbnails")) return MatrixCursor(projection ?: arrayOf("_data"))
         val id = idOf(uri)
         return if (id != null) {
             db.query("files", projection, "_id = ?", arrayOf(id), null, null, null)
@@ -97,5 +102,17 @@ class FakeMediaStore : ContentProvider() {
 
     companion object {
         fun install(): FakeMediaStore = Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+
+        /** Writes a small JPEG photo, with the place in its EXIF when given, as a camera would. */
+        fun photo(file: File, latitude: Double? = null, longitude: Double? = null): File {
+            val image = BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB)
+            image.graphics.apply { color = java.awt.Color.ORANGE; fillRect(0, 0, 64, 48) }
+            file.parentFile?.mkdirs()
+            ImageIO.write(image, "jpg", file)
+            if (latitude != null && longitude != null) {
+                ExifInterface(file.absolutePath).apply { setLatLong(latitude, longitude); saveAttributes() }
+            }
+            return file
+        }
     }
 }
