@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 abstract class MainThreadHandler {
 
@@ -20,7 +21,7 @@ abstract class MainThreadHandler {
          * instead of failing class init.
          */
         private val handler = try {
-            FullScreenCallback(createHandler(Looper.getMainLooper()))
+            createHandler(Looper.getMainLooper()).asCoroutineDispatcher()
         } catch (T: Throwable) {
             null
         }

@@ -59,7 +59,7 @@ class FoldOperation(@JvmField val opcode: Int) : Function2<Any?, Any?, Any?> {
                 val state = obj as ContextState
                 val rhs = obj2 as CoroutineContext.Element
                 if (rhs is StateElement) {
-                    val objG = rhs.updateState(state.context)
+                    val objG = rhs.updateThreadContext(state.context)
                     val i2 = state.index
                     state.values[i2] = objG
                     state.index = i2 + 1

@@ -51,7 +51,7 @@ public abstract class AbstractReadOnlyList<E> : AbstractReadOnlyCollection<E>(),
    }
 
 
-   public override fun iterator(): Iterator<E> = ArrayIterator(this)
+   public override fun iterator(): Iterator<E> = @Suppress("UNCHECKED_CAST") (ArrayIterator(this) as Iterator<E>)
 
 
    public override fun lastIndexOf(elem: E): Int {
