@@ -22,6 +22,11 @@ class FolderAdapter(
 
     override fun getItemCount(): Int = folders.size
 
+    /** The choice from the picker's folder rows (null for the first row): passed to the screen. */
+    fun onFolderSelected(folder: String?) {
+        folderStore(folder)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemBinding.inflate(LayoutInflater.from(parent.context), parent)
         return LinearItemHolder(this, binding)

@@ -5,7 +5,6 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.MyApplication
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.FeedbackActivity
 import app.dispatch.DispatchRunnable
@@ -43,7 +42,7 @@ class FeedbackClickHandler(
             }
             queries = "\n$queries\nAdditional Comments: ${commentEdit.text}"
 
-            queries += "\n\n${getString(R.string.appVersion)}: v${MyApplication.versionName.value}\n"
+            queries += "\n\n${getString(R.string.appVersion)}: v${packageManager.getPackageInfo(packageName, 0).versionName}\n"
             queries += "${getString(R.string.androidVersion)}: ${Build.VERSION.SDK_INT}\n"
             queries += "${getString(R.string.deviceName)}: ${Build.DEVICE}"
 

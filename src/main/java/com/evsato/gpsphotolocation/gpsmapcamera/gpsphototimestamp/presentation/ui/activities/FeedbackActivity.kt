@@ -6,7 +6,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import app.gallery.ActivityInjectionBase
 import app.ui.callbacks.FeedbackChipListener
 import app.ui.callbacks.FeedbackClickHandler
-import com.google.firebase.inappmessaging.internal.n_2
+import app.ui.callbacks.InsetsOrFailureListener
 import databinding.LogoTemplateBinding
 import ui.enableEdgeToEdge
 
@@ -15,7 +15,7 @@ import ui.enableEdgeToEdge
  */
 class FeedbackActivity : ActivityInjectionBase(4) {
 
-    private lateinit var binding: LogoTemplateBinding
+    lateinit var binding: LogoTemplateBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -24,13 +24,13 @@ class FeedbackActivity : ActivityInjectionBase(4) {
         binding = LogoTemplateBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // System bar appearance
-        WindowInsetsControllerCompat(window, window.decorView).d(false)
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
 
         // Insets for the edge-to-edge layout are applied by n_2 built with 16; FileNameActivity
         // uses 17.
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.root,
-            n_2(
+            InsetsOrFailureListener(
                 16
             )
         )
@@ -43,13 +43,12 @@ class FeedbackActivity : ActivityInjectionBase(4) {
         // 1 for the main button.
         binding.closeButton.setOnClickListener(FeedbackClickHandler(this, 0))
 
-        // Each chip gets its own FeedbackChipListener index 0 to 4, which does not follow the chip
-        // view names.
-        binding.chip4.setOnCheckedChangeListener(FeedbackChipListener(this, 0))
+        // Each chip gets its own FeedbackChipListener index 0 to 4 (chip1 to chip5).
+        binding.chip1.setOnCheckedChangeListener(FeedbackChipListener(this, 0))
         binding.chip.setOnCheckedChangeListener(FeedbackChipListener(this, 1))
         binding.chip3.setOnCheckedChangeListener(FeedbackChipListener(this, 2))
-        binding.chip1.setOnCheckedChangeListener(FeedbackChipListener(this, 3))
-        binding.chip2.setOnCheckedChangeListener(FeedbackChipListener(this, 4))
+        binding.chip4.setOnCheckedChangeListener(FeedbackChipListener(this, 3))
+        binding.chip5.setOnCheckedChangeListener(FeedbackChipListener(this, 4))
         binding.button.setOnClickListener(FeedbackClickHandler(this, 1))
 
         // Prefill the feedback with a passed error message
