@@ -32,7 +32,7 @@ import app.util.visible
 import app.util4.FragmentUtils
 import imaging.ImageFileUtils
 import ui.enableEdgeToEdge
-import viewbinding.ItemBinding
+import viewbinding.FolderNameBinding as ItemBinding
 
 /**
  * Screen showing where photos will be saved. Its add button opens a name prompt for billing users
@@ -83,7 +83,7 @@ class FolderNameActivity : ActivityInjectionBase(6), View.OnClickListener,
             // When isRoiGpsCamera is set, back asks for confirmation through ExitCallback instead
             // of finishing directly.
             binding.headers.back -> if (sharedPref.isRoiGpsCamera) {
-                dialogManager.showConfirm(this, ExitCallback(this))
+                adManager.showInterstitial(this, ExitCallback(this))
             } else finish()
 
             binding.client.addButton -> {
@@ -116,11 +116,12 @@ class FolderNameActivity : ActivityInjectionBase(6), View.OnClickListener,
     /**
      * Undoes the listener registration from onCreate.
      */
-    override fun onDestroy(owner: LifecycleOwner) {
+    override fun onDestroy() {
         val logger = LogHolder.logger
         logger.setTag("TAG")
         logger.debugMessage("onDestroy: ")
         sharedPref.unregisterOnSharedPreferenceChangeListener(this)
+        super.onDestroy()
     }
 
     override fun onSharedPreferenceChanged(preferences: SharedPreferences?, key: String?) {
@@ -130,6 +131,12 @@ class FolderNameActivity : ActivityInjectionBase(6), View.OnClickListener,
                 updateFolderPath()
             }
         }
+    }
+
+    /** Shows the saved folder list again (after a folder was added). */
+    fun refreshFolders() {
+        folderAdapter?.folders = sharedPref.saveFolderList
+        folderAdapter?.notifyDataSetChanged()
     }
 
     fun showNameDialog() {

@@ -19,7 +19,7 @@ class FolderNameCoroutine(private val mode: String,
         {
             "fileFolder" ->
             {
-                activity.updateFileFolder()
+                activity.updateFolderPath()
 
             }
         }
