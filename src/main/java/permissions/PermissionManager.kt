@@ -37,4 +37,14 @@ class PermissionManager(private val activity: Activity) {
     fun hasPermissions(): Boolean = isGranted(PermissionType.CAMERA) && isLocationGranted()
 
     fun isAllGranted(): Boolean = hasPermissions() && isMediaGranted()
+
+    companion object {
+        /** The media permissions to ask for on this platform level. */
+        @JvmStatic
+        fun getMediaPermissions(): Array<String> = if (Build.VERSION.SDK_INT >= 33) {
+            arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        } else {
+            arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+        }
+    }
 }

@@ -32,7 +32,7 @@ class PermissionResultHandler(
                 2 -> {
                     val isGranted = (result as Map<*, *>).values.all { it as Boolean }
                     // The switch is set before branching so it matches the outcome either way.
-                    cameraSwitch.switch.isChecked = isGranted
+                    locationSwitch.switch.isChecked = isGranted
                     if(!isGranted) {
                         animateSettingsText()
                     } else {
@@ -53,7 +53,7 @@ class PermissionResultHandler(
                 }
                 4 -> {
                     val isGranted = result as Boolean
-                    locationSwitch.switch.isChecked = isGranted
+                    cameraSwitch.switch.isChecked = isGranted
                     if(!isGranted) {
                         animateSettingsText()
                     } else {

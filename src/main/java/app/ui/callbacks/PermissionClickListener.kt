@@ -5,9 +5,9 @@ import android.view.View
 import androidx.core.location.LocationManagerCompat
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.components.ItemPermissionSwitch
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.PermissionActivity
-import core.PermissionManager
+import permissions.PermissionManager
 import permission.PermissionType
-import shared.ItemClickHandler
+import app.callbacks2.ItemClickHandler
 
 /**
  * Handles a click on one permission row, chosen by type: 0 camera, 1 media, 2 location, 3 audio, 4
@@ -61,7 +61,7 @@ class PermissionClickListener(
                 // When the isRoiGpsCamera flag is set an ad is shown first, and AdShowCallback
                 // with 0 continues afterwards; otherwise setupUi runs directly.
                 if (activity.sharedPref.isRoiGpsCamera) {
-                    activity.adManager.showAd(activity, AdShowCallback(activity, 0))
+                    activity.adManager.showInterstitial(activity, AdShowCallback(activity, 0))
                 } else {
                     activity.setupUi()
                 }
@@ -135,12 +135,12 @@ class PermissionClickListener(
                     }
                     activity.cameraPermissionsLauncher.launch(missing.toTypedArray())
                 } else if (!LocationManagerCompat.isLocationEnabled(activity.locationHelper.locationManager)) {
-                    activity.locationHelper.requestLocation(
+                    activity.locationHelper.checkSettings(
                         LocationEnableCallback(activity, 0),
-                        ItemClickHandler(activity, 10)
+                        { ItemClickHandler(activity, 10)(it) }
                     )
                 } else {
-                    activity.adManager.showAd(activity, AdShowCallback(activity, 1))
+                    activity.adManager.showInterstitial(activity, AdShowCallback(activity, 1))
                 }
             }
 
