@@ -34,6 +34,8 @@ class ScreenTestApp : Application(), ComponentSource {
         shadowOf(packageManager).addServiceIfNotPresent(
             ComponentName(this, "com.google.firebase.components.ComponentDiscoveryService")
         ).metaData = registrars
+        // Robolectric keeps static state between tests in one sandbox: the previous test's app goes.
+        FirebaseApp.getApps(this).forEach { it.delete() }
         FirebaseApp.initializeApp(
             this,
             FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build()
