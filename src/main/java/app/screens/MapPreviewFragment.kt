@@ -23,7 +23,7 @@ import java.io.InputStreamReader
 import viewbinding.MapZoomBinding
 
 class MapPreviewFragment : HiltPrefsAndDataFragment(), OnMapReadyCallback {
-    private var binding: MapZoomBinding? = null
+    var binding: MapZoomBinding? = null
     private var locationValue: LocationValue? = null
     lateinit var sharedPref: SharedPref
     private var marker: Marker? = null

@@ -1,16 +1,10 @@
 package app.ui.support
 
-import actions.Action
 import android.content.Intent
 import android.os.Process
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.material.datepicker.SingleDateSelector
-import com.google.android.material.datepicker.u
-import com.google.android.material.slider.Slider
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
-import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.components.TextInputItemView
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.CameraActivity
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.ErrorHandlingActivity
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.FeedbackActivity
@@ -21,75 +15,22 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.u
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.VideoActivity
 import app.screens.InfoFragment
 import app.screens.MapPreviewFragment
-import fields.ClearableField
-import fields.ImageScanCoroutine
-import app.callbacks.SearchFieldHolder
 import app.log.LogHolder
 import onboarding.PageOneHolder
 import onboarding.PageThreeHolder
 import onboarding.PageTwoHolder
 import app.ui.callbacks.ActivityCountdownTimer
 import ui.SnackbarHelper
-import viewext.visible
+import app.util.visible
 
 /**
  * Click handler whose action depends on kind; the same kind must always be paired with the
- * matching target type. Any kind other than 0–16 casts target to Action, and a wrong pairing
- * throws ClassCastException on click.
+ * matching target type, and a wrong pairing throws ClassCastException on click.
  */
 class CloseClickListener(val target: Any, val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> {
-                val balloon = target as Balloon
-                if (balloon.builder.isEnabled) balloon.dismiss()
-            }
-            1 -> {
-                val layout = target as ClearableField
-                layout.editText?.let {
-                    it.text?.clear()
-                    layout.refresh()
-                }
-            }
-            2 -> {
-                (target as SearchFieldHolder).reset()
-            }
-            3 -> {
-                val field = target as ImageScanCoroutine
-                field.passwordView?.let { textView ->
-                    val caretPosition = textView.selectionEnd
-                    // Changing the transformation method moves the caret, so the end of the
-                    // selection is read first and restored after the swap. A negative value means
-                    // there is no selection, so nothing is restored.
-                    if (field.passwordView?.transformationMethod is PasswordTransformationMethod) {
-                        field.passwordView?.transformationMethod = null
-                    } else {
-                        field.passwordView?.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    if (caretPosition >= 0) {
-                        field.passwordView?.setSelection(caretPosition)
-                    }
-                    field.refresh()
-                }
-            }
-            4 -> {
-                val picker = target as u
-
-                with(picker) {
-                    A.isEnabled = (i() as SingleDateSelector).b != null
-                    y.toggle()
-                    // Any value other than 1 becomes 1, and 1 becomes 0.
-                    val newMode = if (n == 1) 0 else 1
-                    n = newMode
-                    o(y)
-                    m()
-                }
-            }
-            5 -> {
-                val field = target as TextInputItemView
-                field.endIconClickListener?.invoke()
-            }
             6 -> {
                 val cameraActivity = target as CameraActivity
                 val scope = cameraActivity.binding.logoTemplate.selector
@@ -140,7 +81,7 @@ class CloseClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                     settingsActivity.counter++
                     with(settingsActivity.binding) {
                         labelOne.text = settingsActivity.counter.toString()
-                        visible(labelOne)
+                        labelOne.visible()
                     }
                     when {
                         // Reaching maxCount exactly dispatches the unlock once and resets the
@@ -181,8 +122,8 @@ class CloseClickListener(val target: Any, val kind: Int) : View.OnClickListener 
             }
             13 -> {
                 val fragment = target as MapPreviewFragment
-                val zoom = fragment.binding.requestBody as Slider
-                fragment.sharedPref.setMapZoom(zoom.value)
+                val zoom = fragment.binding!!.sliderPrice
+                fragment.sharedPref.mapZoom = zoom.value
                 // A null view throws here.
                 SnackbarHelper.showMessage(view!!, fragment.resources.getString(R.string.great_choice))
             }
@@ -195,9 +136,10 @@ class CloseClickListener(val target: Any, val kind: Int) : View.OnClickListener 
             16 -> {
                 (target as PageTwoHolder).host?.showPage(2)
             }
-            else -> {
-                (target as Action).invoke()
-            }
+            // Kinds 0-5 and the rest were library click handlers (balloon, text-field end icons,
+            // the date picker) merged into this class; their targets are not in this app and the
+            // app never builds those kinds.
+            else -> throw UnsupportedOperationException("CloseClickListener kind $kind")
         }
     }
 }
