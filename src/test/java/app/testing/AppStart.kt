@@ -10,8 +10,10 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * What a phone does for the app before its screens run and Robolectric doesn't: the Firebase
- * libraries' component list (their manifests' discovery service, which isn't merged here) and
- * the FirebaseInitProvider's start. The screens' injection reaches Crashlytics.
+ * components the screens' injection reaches (Crashlytics and what it needs; the sessions library
+ * stays out, it binds a service Robolectric doesn't run) and the FirebaseInitProvider's start.
+ * The app's crash handler, which ends the process on any uncaught exception, is taken back out:
+ * in a test run the process is the whole test JVM.
  */
 object AppStart {
     private val registrars = listOf(
@@ -21,8 +23,9 @@ object AppStart {
         "com.google.firebase.installations.FirebaseInstallationsRegistrar"
     )
 
-    fun firebase() {
+    fun start() {
         val app = RuntimeEnvironment.getApplication()
+        Thread.setDefaultUncaughtExceptionHandler(null)
         val service = ServiceInfo().apply {
             packageName = app.packageName
             name = ComponentDiscoveryService::class.java.name

@@ -30,7 +30,7 @@ class GalleryActivityTest {
 
     @Before
     fun mediaOnThePhone() {
-        AppStart.firebase()
+        AppStart.start()
         store = FakeMediaStore.install()
         val dir = ImageFileUtils.baseDirectory.apply { mkdirs() }
         first = store.addImage(File(dir, "IMG_1.jpg").apply { writeBytes(ByteArray(10)) }, 1_700_000_200)

@@ -31,7 +31,7 @@ class MarkerActivityTest {
 
     @Before
     fun start() {
-        AppStart.firebase()
+        AppStart.start()
         // A premium user saves without the reward sheet.
         prefs.isBillingInfo = true
     }

@@ -25,7 +25,7 @@ class MediaActivityTest {
     )
 
     @Before
-    fun start() = AppStart.firebase()
+    fun start() = AppStart.start()
 
     @After
     fun handOverDone() {

@@ -22,7 +22,7 @@ import java.io.File
 class PhotosMapActivityTest {
 
     @Before
-    fun start() = AppStart.firebase()
+    fun start() = AppStart.start()
 
     @After
     fun handOverDone() {

@@ -38,7 +38,7 @@ class SetLocationActivityTest {
 
     @Before
     fun start() {
-        AppStart.firebase()
+        AppStart.start()
         // Custom data on: the screen opens on the saved places.
         prefs.isUseCustomData = true
     }
