@@ -27,12 +27,6 @@ class MarkerAdapter(
         return items.size
     }
 
-    class ViewItemHolder(owner: MarkerAdapter, itemView: CardItemBinding) :
-        RecyclerView.ViewHolder(itemView.root) {
-        val binding = itemView
-        val owner = owner
-    }
-
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val view = holder as ViewItemHolder
         // A position past the end of items returns early, so the recycled holder keeps its
