@@ -37,6 +37,7 @@ public final class AppComponent implements
     app.ui.callbacks.VideoComponent,
     lifecycle.ActivityFactoryEntryPoint,
     managers.FragmentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     dagger.hilt.internal.GeneratedComponent {
 
   /**
@@ -92,5 +93,22 @@ public final class AppComponent implements
     Context context = parent.billingModule.context;
     dagger.internal.Preconditions.checkNotNull(context);
     return new ContextModule(context);
+  }
+
+  /** Builds the component of a fragment shown on this screen, under this screen's component. */
+  @Override
+  public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
+    return new dagger.hilt.android.internal.builders.FragmentComponentBuilder() {
+      @Override
+      public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(
+          androidx.fragment.app.Fragment fragment) {
+        return this;
+      }
+
+      @Override
+      public dagger.hilt.android.components.FragmentComponent build() {
+        return new FragmentComponent(parent, AppComponent.this);
+      }
+    };
   }
 }

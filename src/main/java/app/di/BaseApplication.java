@@ -12,7 +12,8 @@ import managers.ApplicationComponentHolder;
 import modules.ContextModule;
 
 /** Application base class holding the application level component. */
-public abstract class BaseApplication extends MultiDexApplication implements ComponentSource {
+public abstract class BaseApplication extends MultiDexApplication implements ComponentSource,
+    dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   /**
    * Guards against a second onCreate injecting again.
@@ -26,6 +27,11 @@ public abstract class BaseApplication extends MultiDexApplication implements Com
   @Override
   public final Object component() {
     return componentHolder.component();
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return component();
   }
 
   @Override

@@ -6,6 +6,12 @@ package app.di;
  */
 public final class FragmentComponent implements
     lifecycle.FragmentFactoryEntryPoint,
+    app.overlay.FragmentEntryPointA, app.overlay.FragmentEntryPointE, app.overlay.FragmentEntryPointG,
+    app.overlay.FragmentEntryPointI, app.overlay.FragmentEntryPointK, app.overlay.FragmentEntryPointL,
+    app.overlay.FragmentEntryPointN, app.overlay.FragmentEntryPointS, app.overlay.FragmentEntryPointU,
+    app.overlay.HiltEntryPointOne, app.overlay.HiltEntryPointTwo, app.overlay.HiltEntryPointThree,
+    app.screens.ComponentEntryPoint,
+    dagger.hilt.android.components.FragmentComponent,
     dagger.hilt.internal.GeneratedComponent {
 
   public final SingletonComponentImpl singletonComponent;
