@@ -16,6 +16,7 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.u
 import app.screens.InfoFragment
 import app.screens.MapPreviewFragment
 import app.log.LogHolder
+import app.feature.dispatch.AdLoadListener
 import onboarding.PageOneHolder
 import onboarding.PageThreeHolder
 import onboarding.PageTwoHolder
@@ -66,8 +67,8 @@ class CloseClickListener(val target: Any, val kind: Int) : View.OnClickListener 
             }
             8 -> {
                 val activity = target as PhotosMapActivity
-                if (activity.appSettings().isRoiGpsCamera()) {
-                    activity.dispatcher().dispatch(activity, { dispatcher -> activity.loadInterAd(dispatcher) })
+                if (activity.sharedPref.isRoiGpsCamera) {
+                    activity.adManager.showInterstitial(activity, AdLoadListener(activity, 4))
                 } else {
                     activity.finish()
                 }
