@@ -11,7 +11,7 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.TemplatesFullActivity;
 
 import logo.LogoTemplateBinding;
-import app.util.ViewExtensionsKt;
+import app.util.ViewExtensionsKtKt;
 
 /**
  * Mode 0 expects a SelectionCardHolder, MediaAdapter2 and MediaItemObj; any other mode expects a
@@ -33,11 +33,11 @@ public final class SelectionClickListener implements View.OnClickListener {
                 // Overlay visibility is the selection state: hidden means not selected, so this
                 // click selects.
                 if (((ConstraintLayout) binding.container).getVisibility() == View.GONE) {
-                    ViewExtensionsKt.visible((ConstraintLayout) binding.container);
+                    ViewExtensionsKtKt.visible((ConstraintLayout) binding.container);
                     adapter.selectedItems.add(item);
                     return;
                 }
-                ViewExtensionsKt.gone((ConstraintLayout) binding.container);
+                ViewExtensionsKtKt.gone((ConstraintLayout) binding.container);
                 adapter.selectedItems.remove(item);
                 // Removing the last selected item ends selection through clearSelection rather
                 // than leaving an empty set.
@@ -51,8 +51,8 @@ public final class SelectionClickListener implements View.OnClickListener {
                 TemplateAdapter adapter = (TemplateAdapter) this.adapter;
                 // The index is stored before the listener runs so the listener can read the tapped
                 // position.
-                TemplatesFullActivity.currentIndex = ((CardRowHolder) holder).b();
-                adapter.listener.invoke(item);
+                TemplatesFullActivity.Companion.setCurrentIndex(((CardRowHolder) holder).getBindingAdapterPosition());
+                adapter.getListener().invoke(item);
                 return;
             }
         }
