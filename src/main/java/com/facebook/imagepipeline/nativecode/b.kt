@@ -4,6 +4,7 @@ import app.overlay.AddressOverlayFragment
 import app.overlay.CompactOverlayFragment
 import app.overlay.DefaultStampFragment
 import app.overlay.SimpleOverlayFragment
+import app.overlay.Template2Fragment2
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateItem
 import settings.TemplateItem2
@@ -19,6 +20,7 @@ object b {
     /** Every template that can be drawn on a photo, each with a new fragment. */
     @JvmStatic
     fun c(): List<TemplateItem2> = listOf(
+        TemplateItem2(102, Template2Fragment2()),
         TemplateItem2(113, SimpleOverlayFragment()),
         TemplateItem2(114, AddressOverlayFragment()),
         TemplateItem2(115, CompactOverlayFragment()),

@@ -1,5 +1,7 @@
 package app.overlay
 
+import com.bumptech.glide.Glide
+
 import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.os.Bundle
@@ -15,15 +17,15 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.textview.MaterialTextView
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.components.Watermark
-import app.core.CameraActivityBinding
+import templatebinding.TemplateTwoBinding as CameraActivityBinding
 import app.util.gone
 import app.util.visible
 import views.ViewVisibility
-import location.LocationFormatter
-import imagetransition.ImageOptions
-import imagecache.CacheStrategy
+import app.location.LocationFormatter
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.log.LogHolder
-import util2.ArrayUtils
+
 
 class Template2Fragment2 : InjectableFragmentA() {
     var binding: CameraActivityBinding? = null
@@ -70,16 +72,16 @@ class Template2Fragment2 : InjectableFragmentA() {
         address?.let { address ->
             val addressFormatted = LocationFormatter.formatAddress(
                 address,
-                templateConfigs()
+                sharedPref
             )
-            if (templateConfigs().isShowShortAddress) {
+            if (sharedPref.isShowShortAddress) {
                 binding!!.shortAddress.text = addressFormatted.first
                 ViewVisibility.show(binding!!.shortAddress)
             } else {
                 ViewVisibility.hide(binding!!.shortAddress)
             }
 
-            if (templateConfigs().isShowLongAddress) {
+            if (sharedPref.isShowLongAddress) {
                 binding!!.longAddress.text = addressFormatted.second
                 ViewVisibility.show(binding!!.longAddress)
             } else {
@@ -93,10 +95,10 @@ class Template2Fragment2 : InjectableFragmentA() {
      */
     override fun updateMapImage() {
         binding!!.stampContainer.backgroundTintList =
-            ColorStateList.valueOf(templateConfigs().stampColor)
+            ColorStateList.valueOf(sharedPref.stampColor)
         binding!!.watermark.backgroundTintList =
             ColorStateList.valueOf(
-                templateConfigs().stampColor
+                sharedPref.stampColor
             )
     }
 
@@ -214,8 +216,8 @@ class Template2Fragment2 : InjectableFragmentA() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (isAdded) {
-            binding!!.shortAddress.text = templateConfigs().lastShortAddress
-            binding!!.longAddress.text = templateConfigs().lastFullAddress
+            binding!!.shortAddress.text = sharedPref.lastShortAddress
+            binding!!.longAddress.text = sharedPref.lastFullAddress
         }
     }
 
@@ -223,10 +225,10 @@ class Template2Fragment2 : InjectableFragmentA() {
      * Hide or show the watermark according to the remove-watermark setting.
      */
     override fun updateWatermark() {
-        if (templateConfigs().removeWatermark) {
-            gone(binding!!.watermark)
+        if (sharedPref.removeWatermark) {
+            binding!!.watermark.gone()
         } else {
-            visible(binding!!.watermark)
+            binding!!.watermark.visible()
         }
     }
 
@@ -241,14 +243,14 @@ class Template2Fragment2 : InjectableFragmentA() {
             LogHolder.logger.log("onCreate: locationLiveData $latitude")
             val longitude = location.longitude
 
-            val currentLatLongFormat = templateConfigs().latLongFormat
+            val currentLatLongFormat = sharedPref.latLongFormat
 
-            val formattedLatLong = LocationFormatter.formatLatLong(
+            val formattedLatLong = LocationFormatter.formatCoordinates(
                 latitude,
                 longitude,
                 currentLatLongFormat
             )
-            if (templateConfigs().isShowLatLong) {
+            if (sharedPref.isShowLatLong) {
                 ViewVisibility.show(binding!!.latLong)
                 // Each value is prefixed with its string resource label and the two halves are
                 // separated by two spaces.
@@ -266,15 +268,15 @@ class Template2Fragment2 : InjectableFragmentA() {
         if (visible) {
             // Loads the last captured bitmap into the logo view; the same drawable is used as
             // placeholder and as error image.
-            com.bumptech.glide.b.e(this)
-                .d(lastBitmap)
-                .b()
-                .k(2131231349)
-                .f(2131231349)
-                .e(CacheStrategy.DEFAULT)
-                .r(false)
-                .G(ImageOptions.defaultTransition())
-                .D(binding!!.logo)
+            Glide.with(this)
+                .load(lastBitmap)
+                .centerCrop()
+                .placeholder(2131231349)
+                .error(2131231349)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(false)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(binding!!.logo)
             val linearLayout = binding!!.logoContainer
             ViewVisibility.show(linearLayout)
         } else {
@@ -290,8 +292,8 @@ class Template2Fragment2 : InjectableFragmentA() {
     override fun updateLogo() {
         // The watermark's inner text view is included so it takes the same color and font as the
         // other texts.
-        val views = ArrayUtils.asList(
-            arrayOf<MaterialTextView>(
+        val views = listOf(
+            *arrayOf<MaterialTextView>(
                 binding!!.customNote,
                 binding!!.shortAddress,
                 binding!!.longAddress,
@@ -303,10 +305,10 @@ class Template2Fragment2 : InjectableFragmentA() {
 
         val typeface = ResourcesCompat.getFont(
             requireContext(),
-            templateConfigs().fontFormat
+            sharedPref.fontFormat
         )
         for (v in views) {
-            v.setTextColor(templateConfigs().fontColor)
+            v.setTextColor(sharedPref.fontColor)
             // If the font cannot be loaded, the current typeface stays and only the color changes.
             if (typeface != null) {
                 v.setTypeface(typeface)
@@ -337,7 +339,7 @@ class Template2Fragment2 : InjectableFragmentA() {
 
 
         // When not on top, the watermark sits above the info block; when on top, it sits below.
-        if (!templateConfigs().isTemplateTop) {
+        if (!sharedPref.isTemplateTop) {
 
             container.addView(binding!!.watermark, layoutParams)
 
@@ -359,7 +361,7 @@ class Template2Fragment2 : InjectableFragmentA() {
      */
     override fun applyConfigs() {
         // Positional arguments must follow the TemplateConfigs constructor order exactly.
-        appConfig.setTemplateConfigs(
+        BaseTemplateFragment.defaultConfigs = (
             TemplateConfigs(
                 true,
                 true,
