@@ -30,7 +30,7 @@ class DefaultStampFragment : HiltInjectedFragment07() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_default_stamp, container, false)
-        binding = FragmentDefaultStampBinding.bind(view as ConstraintLayout)
+        binding = FragmentDefaultStampBinding.bind(view)
         return binding!!.root
     }
 

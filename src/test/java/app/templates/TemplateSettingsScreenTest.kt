@@ -2,7 +2,11 @@ package app.templates
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import app.di.SingletonComponentImpl
+import app.testing.AppStart
+import components.ComponentSource
+import com.facebook.imagepipeline.nativecode.b
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.components.StampFlagView
@@ -18,17 +22,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
 /** J11: a stamp item switched off on the settings screen is stored; the stamp exports as a PNG. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TemplatesTestApp::class)
 class TemplateSettingsScreenTest {
 
     @Test
     fun itemSwitchedOffIsStoredAndStampExportsAsPng() {
-        val app = RuntimeEnvironment.getApplication() as TemplatesTestApp
+        AppStart.start()
+        val app = RuntimeEnvironment.getApplication() as ComponentSource
         val prefs = (app.component() as SingletonComponentImpl).sharedPrefProvider.get() as SharedPref
         prefs.isShowMap = true
         val activity = Robolectric.buildActivity(TemplateSettingsActivity::class.java).setup().get()
@@ -54,5 +57,20 @@ class TemplateSettingsScreenTest {
         assertEquals("png", saved!!.extension)
         val header = saved.readBytes().copyOf(4)
         assertArrayEquals(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()), header)
+    }
+
+    @Test
+    fun everyCatalogueTemplateDrawsInThePreview() {
+        AppStart.start()
+        val app = RuntimeEnvironment.getApplication() as ComponentSource
+        val prefs = (app.component() as SingletonComponentImpl).sharedPrefProvider.get() as SharedPref
+        for (template in b.c()) {
+            prefs.selectedTemplate = template.id
+            val activity = Robolectric.buildActivity(TemplateSettingsActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val shown = activity.supportFragmentManager.findFragmentById(activity.binding.container.id)
+            assertEquals("template ${template.id}", template.fragment.javaClass, shown!!.javaClass)
+            assertTrue("template ${template.id} drew nothing", (shown.view as ViewGroup).childCount > 0)
+        }
     }
 }

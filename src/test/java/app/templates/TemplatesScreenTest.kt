@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.di.SingletonComponentImpl
+import app.testing.AppStart
+import components.ComponentSource
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.TemplatesActivity
@@ -15,16 +17,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** J10: a card opens the viewer on its template; Apply stores it and both screens mark it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TemplatesTestApp::class)
 class TemplatesScreenTest {
 
     @Test
     fun pickedTemplateIsAppliedAndMarked() {
-        val app = RuntimeEnvironment.getApplication() as TemplatesTestApp
+        AppStart.start()
+        val app = RuntimeEnvironment.getApplication() as ComponentSource
         val prefs = (app.component() as SingletonComponentImpl).sharedPrefProvider.get() as SharedPref
 
         val templates = Robolectric.buildActivity(TemplatesActivity::class.java).setup().get()

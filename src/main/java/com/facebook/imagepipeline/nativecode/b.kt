@@ -5,6 +5,7 @@ import app.overlay.CompactOverlayFragment
 import app.overlay.DefaultStampFragment
 import app.overlay.SimpleOverlayFragment
 import app.overlay.Template2Fragment2
+import app.overlay.WatermarkTemplateFragment
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateItem
 import settings.TemplateItem2
@@ -20,6 +21,7 @@ object b {
     /** Every template that can be drawn on a photo, each with a new fragment. */
     @JvmStatic
     fun c(): List<TemplateItem2> = listOf(
+        TemplateItem2(101, WatermarkTemplateFragment()),
         TemplateItem2(102, Template2Fragment2()),
         TemplateItem2(113, SimpleOverlayFragment()),
         TemplateItem2(114, AddressOverlayFragment()),
@@ -29,7 +31,7 @@ object b {
 
     /** Full stamps: map, address, coordinates, date and time. */
     @JvmStatic
-    fun j(sharedPref: SharedPref): List<TemplateItem> = listOf(102, 103, 104, 105, 106, 107).map(::item)
+    fun j(sharedPref: SharedPref): List<TemplateItem> = listOf(101, 102, 103, 104, 105, 106, 107).map(::item)
 
     /** Minimal stamps with one or two lines. */
     @JvmStatic

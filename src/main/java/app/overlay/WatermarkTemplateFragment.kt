@@ -13,13 +13,13 @@ import androidx.core.content.res.ResourcesCompat
 import app.location.LocationFormatter
 import app.util.gone
 import app.util.visible
-import app.view.hide
-import app.view.show
+import app.util.gone as hide
+import app.util.visible as show
 import com.google.android.material.textview.MaterialTextView
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
-import viewbinding.FragmentTemplateBinding
+import templatebinding.WatermarkTemplateBinding as FragmentTemplateBinding
 
-class WatermarkTemplateFragment : BaseTemplateFragment() {
+class WatermarkTemplateFragment : InjectableFragmentG() {
 
     private var _binding: FragmentTemplateBinding? = null
     /**
@@ -29,7 +29,7 @@ class WatermarkTemplateFragment : BaseTemplateFragment() {
     private val binding get() = _binding!!
 
     override fun applyConfigs() {
-        AppConfig.templateConfigs = TemplateConfigs(
+        BaseTemplateFragment.defaultConfigs = TemplateConfigs(
             true, false, false, false, false, false, true, true, true, true,
             false, false, true, true, true, true, true, true, false, false,
             false, false, false, false, false, false, true, true, true,
@@ -39,9 +39,9 @@ class WatermarkTemplateFragment : BaseTemplateFragment() {
 
     override fun showLatLong(
         isTimeAvailable: Boolean,
-        time: String,
+        time: String?,
         isDateAvailable: Boolean,
-        date: String,
+        date: String?,
     ) = binding.run {
 
         // Texts are set even when their blocks are hidden, so showing a block later needs no
@@ -53,7 +53,7 @@ class WatermarkTemplateFragment : BaseTemplateFragment() {
         if (isDateAvailable) vDate.visible() else vDate.gone()
     }
 
-    override fun setCustomNote(note: String, isNoteVisible: Boolean) = binding.run {
+    override fun setCustomNote(note: String?, isNoteVisible: Boolean) = binding.run {
         if (isNoteVisible) {
             tvNote.text = note
             tvNote.visible()
@@ -77,7 +77,7 @@ class WatermarkTemplateFragment : BaseTemplateFragment() {
     override fun updateCoordinates() {
         // With no location yet, both the coordinate texts and their visibility are left unchanged.
         location?.let {
-            val pair = LocationFormatter.formatLatLong(
+            val pair = LocationFormatter.formatCoordinates(
                 it.latitude, it.longitude, sharedPref.latLongFormat)
 
             binding.run {
