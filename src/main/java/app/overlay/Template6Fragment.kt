@@ -10,20 +10,20 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.res.ResourcesCompat
-import app.extensions.hide
-import app.extensions.show
+import app.util.gone as hide
+import app.util.visible as show
 import app.util.gone
 import app.util.visible
-import app.map.location.LocationFormatter
+import app.location.LocationFormatter
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
-import viewbinding.Template6Binding
+import templatebinding.TemplateSixBinding as Template6Binding
 
 class Template6Fragment : InjectableFragmentE() {
 
     var binding: Template6Binding? = null
 
-    override fun showLatLong(latVisible: Boolean, latText: String, longVisible: Boolean, longText: String) {
+    override fun showLatLong(latVisible: Boolean, latText: String?, longVisible: Boolean, longText: String?) {
         binding!!.longText.text=longText
         binding!!.latText.text=latText
     }
@@ -32,10 +32,10 @@ class Template6Fragment : InjectableFragmentE() {
         address?.let {
             // Both parts come from one formatting call, so the short and full text always match
             // the same address.
-            val (shortAddress, fullAddress) = LocationFormatter.formatAddress(it, config())
+            val (shortAddress, fullAddress) = LocationFormatter.formatAddress(it, sharedPref)
 
             //SHORT ADDRESS
-            if (config().isShowShortAddress){
+            if (sharedPref.isShowShortAddress){
                 binding!!.shortAddress.text = shortAddress
                 binding!!.shortAddress.show()
             }
@@ -51,8 +51,8 @@ class Template6Fragment : InjectableFragmentE() {
     override fun updateMapImage() {
         // Unlike the other template there is no number badge here, so only the container and
         // watermark are tinted.
-        binding!!.stampContainer.backgroundTintList=ColorStateList.valueOf(config().stampColor)
-        binding!!.watermark.backgroundTintList=ColorStateList.valueOf(config().stampColor)
+        binding!!.stampContainer.backgroundTintList=ColorStateList.valueOf(sharedPref.stampColor)
+        binding!!.watermark.backgroundTintList=ColorStateList.valueOf(sharedPref.stampColor)
     }
 
     override fun onCreateView(
@@ -77,16 +77,16 @@ class Template6Fragment : InjectableFragmentE() {
         if (!isAdded) return
 
         // Restores the last known addresses so the stamp shows text before a new address arrives.
-        binding!!.shortAddress.text = config().lastShortAddress
-        binding!!.fullAddress.text = config().lastFullAddress
+        binding!!.shortAddress.text = sharedPref.lastShortAddress
+        binding!!.fullAddress.text = sharedPref.lastFullAddress
     }
 
     override fun updateLogo() {
 
         // infoText is listed twice; the repeat only sets the same color and font again.
         val tvList = listOf(binding!!.watermark.text,binding!!.latText,binding!!.shortAddress,binding!!.fullAddress,binding!!.infoText,binding!!.latitude,binding!!.infoText,binding!!.longitude,binding!!.longText)
-        val color = config().fontColor
-        val typeface: Typeface? = ResourcesCompat.b(requireContext(), config().fontFormat)
+        val color = sharedPref.fontColor
+        val typeface: Typeface? = ResourcesCompat.getFont(requireContext(), sharedPref.fontFormat)
 
         tvList.forEach {
             it.setTextColor(color)
@@ -100,14 +100,14 @@ class Template6Fragment : InjectableFragmentE() {
     }
 
     override fun updateWatermark() {
-        if (config().removeWatermark)  binding!!.watermark.gone()
+        if (sharedPref.removeWatermark)  binding!!.watermark.gone()
         else  binding!!.watermark.visible()
     }
 
     override fun updateCoordinates() {
 
-        locationNullable?.let {
-            val format = config().latLongFormat
+        location?.let {
+            val format = sharedPref.latLongFormat
             val (lat, lon) = LocationFormatter.formatCoordinates(it.latitude,it.longitude,format)
             // Concatenating with an empty string turns the formatted coordinate into text whatever
             // its type.
@@ -144,7 +144,7 @@ class Template6Fragment : InjectableFragmentE() {
     }
 
     override fun applyConfigs(){
-        AppConfig.templateConfigs = TemplateConfigs(
+        BaseTemplateFragment.defaultConfigs = TemplateConfigs(
             true, true, false, false, false, false, false, false, true, false, true, true, true,
             false, true, false, true, false, false, false, false, false, false, false, false, false, true, true,
             true

@@ -1,5 +1,9 @@
 package app.overlay
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+
 import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.net.Uri
@@ -11,15 +15,15 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.res.ResourcesCompat
-import app.extensions.hide
-import app.extensions.show
+import app.util.gone as hide
+import app.util.visible as show
 import app.util.gone
 import app.util.visible
-import app.map.location.LocationFormatter
+import app.location.LocationFormatter
 import com.bumptech.glide.Glide
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
-import viewbinding.FullInfoBinding
+import templatebinding.TemplateFiveBinding as FullInfoBinding
 
 class Template5Fragment : InjectableFragmentD() {
 
@@ -28,7 +32,7 @@ class Template5Fragment : InjectableFragmentD() {
     /**
      * Only the label texts are set here; both visibility flags are ignored by this template.
      */
-    override fun showLatLong(latVisible: Boolean, latText: String, longVisible: Boolean, longText: String){
+    override fun showLatLong(latVisible: Boolean, latText: String?, longVisible: Boolean, longText: String?){
         binding!!.longText.text=longText
         binding!!.latText.text=latText
     }
@@ -36,19 +40,19 @@ class Template5Fragment : InjectableFragmentD() {
 
 
     override fun onSetupComplete() {
-        if (config().isShowLogo) {
+        if (sharedPref.isShowLogo) {
             // A null logo URI falls back to the bundled drawable, so the logo view is never left
             // empty while shown.
-            config().logoUriImg?.let { uriString ->
+            sharedPref.logoUriImg?.let { uriString ->
                 val uri = Uri.parse(uriString)
                 Glide.with(this@Template5Fragment)
                     .load(uri)
-                    .b()
-                    .k(2131689475)
-                    .f(2131689475)
-                    .e(k.l.b)
-                    .r(false)
-                    .G(t.c.b())
+                    .centerCrop()
+                    .placeholder(2131689475)
+                    .error(2131689475)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(false)
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding!!.logo)
             } ?: run {
                 binding!!.logo.setImageResource(2131689475)
@@ -65,7 +69,7 @@ class Template5Fragment : InjectableFragmentD() {
         address?.let {
             // Only the full address is shown in this layout, so the short part of the pair is
             // discarded.
-            val (_, fullAddress) = LocationFormatter.formatAddress(it, config())
+            val (_, fullAddress) = LocationFormatter.formatAddress(it, sharedPref)
             binding!!.fullAddress.text = fullAddress
         }
     }
@@ -74,10 +78,10 @@ class Template5Fragment : InjectableFragmentD() {
     override fun updateMapImage() {
         // All three backgrounds take the same stamp color so the watermark, body and number badge
         // match.
-        binding!!.watermark.backgroundTintList=ColorStateList.valueOf(config().stampColor)
-        binding!!.stampContainer.backgroundTintList=ColorStateList.valueOf(config().stampColor)
-        binding!!.numbering.backgroundTintList=ColorStateList.valueOf(config().stampColor)
-        binding!!.numbering.setTextColor(config().fontColor)
+        binding!!.watermark.backgroundTintList=ColorStateList.valueOf(sharedPref.stampColor)
+        binding!!.stampContainer.backgroundTintList=ColorStateList.valueOf(sharedPref.stampColor)
+        binding!!.numbering.backgroundTintList=ColorStateList.valueOf(sharedPref.stampColor)
+        binding!!.numbering.setTextColor(sharedPref.fontColor)
     }
 
     override fun onCreateView(
@@ -103,15 +107,15 @@ class Template5Fragment : InjectableFragmentD() {
         // Guards against a view created while the fragment is no longer attached, before the
         // config is read.
         if (!isAdded) return
-        binding!!.fullAddress.text = config().lastFullAddress
+        binding!!.fullAddress.text = sharedPref.lastFullAddress
     }
     override fun updateLogo() {
 
         // The list mixes text views from both the watermark row and the stamp body, and infoText
         // appears twice, which only repeats the same color and font.
         val tvList = listOf(binding!!.watermark.text,binding!!.fullAddress,binding!!.latText,binding!!.longitude,binding!!.longText,binding!!.latitude,binding!!.infoText,binding!!.infoText)
-        val color = config().fontColor
-        val typeface: Typeface? = ResourcesCompat.b(requireContext(), config().fontFormat)
+        val color = sharedPref.fontColor
+        val typeface: Typeface? = ResourcesCompat.getFont(requireContext(), sharedPref.fontFormat)
 
         tvList.forEach {
             it.setTextColor(color)
@@ -127,14 +131,14 @@ class Template5Fragment : InjectableFragmentD() {
     }
 
     override fun updateWatermark() {
-        if (config().removeWatermark)  binding!!.watermark.gone()
+        if (sharedPref.removeWatermark)  binding!!.watermark.gone()
         else  binding!!.watermark.visible()
     }
 
     override fun updateCoordinates() {
 
-        locationNullable?.let {
-            val format = config().latLongFormat
+        location?.let {
+            val format = sharedPref.latLongFormat
             val (lat, lon) = LocationFormatter.formatCoordinates(it.latitude,it.longitude,format)
             // Concatenating with an empty string turns the formatted value into text whatever its
             // type.
@@ -146,20 +150,20 @@ class Template5Fragment : InjectableFragmentD() {
     override fun updateMapVisibility(visible: Boolean) {
         if (visible) {
             Glide.with(this@Template5Fragment)
-                .load(lastBitmapNullable)
-                .b()
-                .k(R.drawable.map)
-                .f(R.drawable.map)
-                .e(k.l.b)
-                .r(false)
-                .G(t.c.b())
+                .load(lastBitmap)
+                .centerCrop()
+                .placeholder(R.drawable.map)
+                .error(R.drawable.map)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(false)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding!!.mapImage)
             binding!!.mapImage.show()
         } else {
             binding!!.mapImage.hide()
         }
     }
-    override fun updateCustomTime(sampleTime: String, showTime: Boolean) {
+    override fun updateCustomTime(sampleTime: String?, showTime: Boolean) {
         if (showTime) {
             binding!!.numbering.text = sampleTime
             binding!!.numbering.show()
@@ -197,7 +201,7 @@ class Template5Fragment : InjectableFragmentD() {
     }
 
     override fun applyConfigs(){
-        AppConfig.templateConfigs = TemplateConfigs(
+        BaseTemplateFragment.defaultConfigs = TemplateConfigs(
             true, true, true, true, false, false, false, false, true, false, false, false, true,
             false, true, false, true, false, true, true, true, true, false, false, false, false, true, true, true
         )}
