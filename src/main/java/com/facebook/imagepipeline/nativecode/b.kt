@@ -4,6 +4,9 @@ import app.overlay.AddressOverlayFragment
 import app.overlay.CompactOverlayFragment
 import app.overlay.DefaultStampFragment
 import app.overlay.SimpleOverlayFragment
+import app.overlay.CompactLocationInfoFragment
+import app.overlay.FullLocationInfoFragment
+import app.overlay.TemplateFragment
 import app.overlay.Template6Fragment
 import app.overlay.Template5Fragment
 import app.overlay.Template2Fragment2
@@ -25,8 +28,11 @@ object b {
     fun c(): List<TemplateItem2> = listOf(
         TemplateItem2(101, WatermarkTemplateFragment()),
         TemplateItem2(102, Template2Fragment2()),
+        TemplateItem2(103, TemplateFragment()),
+        TemplateItem2(104, FullLocationInfoFragment()),
         TemplateItem2(105, Template5Fragment()),
         TemplateItem2(106, Template6Fragment()),
+        TemplateItem2(108, CompactLocationInfoFragment()),
         TemplateItem2(113, SimpleOverlayFragment()),
         TemplateItem2(114, AddressOverlayFragment()),
         TemplateItem2(115, CompactOverlayFragment()),

@@ -11,16 +11,17 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.res.ResourcesCompat
 import com.bumptech.glide.Glide
+import app.location.LocationFormatter
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
-import viewbinding.WatermarkBinding
-import geo.formatAddress
-import geo.formatLatLong
-import extensions.hide
-import extensions.show
-import viewstate.gone
-import viewstate.visible
-import imagecache.CacheStrategy
-import imagetransition.ImageOptions
+import templatebinding.TemplateThreeBinding as WatermarkBinding
+
+
+import app.util.gone as hide
+import app.util.visible as show
+import app.util.gone
+import app.util.visible
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class TemplateFragment : InjectableFragmentB() {
 
@@ -29,7 +30,7 @@ class TemplateFragment : InjectableFragmentB() {
 
         // Positional flags map to TemplateConfigs constructor parameters in order, so inserting or
         // reordering a value shifts every later setting.
-        AppConfig.templateConfigs  = TemplateConfigs(
+        BaseTemplateFragment.defaultConfigs  = TemplateConfigs(
             true, true, true, true, false, false, false, false, true, false,
             true, false, false, false, true, true, true, true, true, true,
             true, true, false, false, false, false, true, true, true
@@ -44,7 +45,7 @@ class TemplateFragment : InjectableFragmentB() {
     override fun updateAddress() {
         address?.also {
             // Only the first element of the formatted pair is shown on this template.
-            val pair = formatAddress(it, templateConfigs())
+            val pair = LocationFormatter.formatAddress(it, sharedPref)
             binding!!.noteText.text = pair.first
         }
     }
@@ -52,9 +53,9 @@ class TemplateFragment : InjectableFragmentB() {
     override fun updateCoordinates() {
         location?.run {
 
-            val latLongFormat = templateConfigs().latLongFormat
+            val latLongFormat = sharedPref.latLongFormat
 
-            val latLongPair = formatLatLong(this.latitude, this.longitude, latLongFormat)
+            val latLongPair = LocationFormatter.formatCoordinates(this.latitude, this.longitude, latLongFormat)
 
 
             // The format chosen in the template configs decides both strings; they are assigned
@@ -81,11 +82,11 @@ class TemplateFragment : InjectableFragmentB() {
 
         )
 
-        val mFont = ResourcesCompat.getFont(requireContext(), templateConfigs().fontFormat)
+        val mFont = ResourcesCompat.getFont(requireContext(), sharedPref.fontFormat)
 
         views.forEach { textView ->
 
-            textView.setTextColor(templateConfigs().fontColor)
+            textView.setTextColor(sharedPref.fontColor)
             // A null font keeps each view's current typeface while still applying the color.
             mFont?.let { textView.typeface = it }
 
@@ -98,13 +99,13 @@ class TemplateFragment : InjectableFragmentB() {
 
         // The numbering badge tint and text color are also set in updateMapImage, so either call
         // leaves it consistent with the current stamp and font colors.
-        binding!!.numbering.backgroundTintList = ColorStateList.valueOf(templateConfigs().stampColor)
-        binding!!.numbering.setTextColor(templateConfigs().fontColor)
+        binding!!.numbering.backgroundTintList = ColorStateList.valueOf(sharedPref.stampColor)
+        binding!!.numbering.setTextColor(sharedPref.fontColor)
 
 
     }
 
-    override fun updateCustomTime(time: String, show:Boolean) {
+    override fun updateCustomTime(time: String?, show:Boolean) {
 
         if(show) {
             binding!!.numbering.text = time
@@ -118,7 +119,7 @@ class TemplateFragment : InjectableFragmentB() {
 
     override fun updateWatermark() {
 
-        if(templateConfigs().removeWatermark) binding!!.watermark.gone() else binding!!.watermark.visible()
+        if(sharedPref.removeWatermark) binding!!.watermark.gone() else binding!!.watermark.visible()
 
     }
 
@@ -127,12 +128,12 @@ class TemplateFragment : InjectableFragmentB() {
             val mapVisibility = binding!!.rightGroup
             Glide.with(this)
                 .load(lastBitmap)
-                .b()
-                .k(2131231349)
-                .f(2131231349)
-                .e(CacheStrategy.DEFAULT)
-                .r(false)
-                .G(ImageOptions.defaultTransition())
+                .centerCrop()
+                .placeholder(2131231349)
+                .error(2131231349)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(false)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding!!.mapImage)
             mapVisibility.show()
         }
@@ -141,9 +142,9 @@ class TemplateFragment : InjectableFragmentB() {
 
     override fun updateMapImage() {
 
-        binding!!.leftGroup.backgroundTintList = ColorStateList.valueOf(templateConfigs().stampColor)
-        binding!!.numbering.backgroundTintList = ColorStateList.valueOf(templateConfigs().stampColor)
-        binding!!.numbering.setTextColor(templateConfigs().fontColor)
+        binding!!.leftGroup.backgroundTintList = ColorStateList.valueOf(sharedPref.stampColor)
+        binding!!.numbering.backgroundTintList = ColorStateList.valueOf(sharedPref.stampColor)
+        binding!!.numbering.setTextColor(sharedPref.fontColor)
 
     }
 
@@ -207,9 +208,9 @@ class TemplateFragment : InjectableFragmentB() {
 
     override fun showLatLong(
         latHide: Boolean,
-        latitude: String,
+        latitude: String?,
         longHide: Boolean,
-        longitude: String
+        longitude: String?
     ) {
         // Despite their names, latHide and longHide add their value when true. The separator
         // appears only when both are true, giving for example "12.3 , 45.6".
@@ -225,24 +226,24 @@ class TemplateFragment : InjectableFragmentB() {
 
     override fun onSetupComplete() {
 
-        if(templateConfigs().isShowLogo) {
+        if(sharedPref.isShowLogo) {
 
             // With no custom logo URI, the bundled resource is shown; the same resource also
             // serves as placeholder and error image for the loaded URI.
-            if(templateConfigs().logoUriImg == null) {
+            if(sharedPref.logoUriImg == null) {
                 binding!!.dividerFour.setImageResource(2131689475)
             }
             else {
-                val logoUrlImg = templateConfigs().logoUriImg
+                val logoUrlImg = sharedPref.logoUriImg
                 val uri = Uri.parse(logoUrlImg)
                 Glide.with(this)
                     .load(uri)
-                    .b()
-                    .k(2131689475)
-                    .f(2131689475)
-                    .e(CacheStrategy.DEFAULT)
-                    .r(false)
-                    .G(ImageOptions.defaultTransition())
+                    .centerCrop()
+                    .placeholder(2131689475)
+                    .error(2131689475)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .skipMemoryCache(false)
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding!!.dividerFour)
             }
             binding!!.dividerFour.show()
@@ -272,7 +273,7 @@ class TemplateFragment : InjectableFragmentB() {
         super.onViewCreated(view, savedInstanceState)
         // The cached short address fills the note until updateAddress supplies a fresh one.
         if(isAdded) {
-            binding!!.noteText.text = templateConfigs().lastShortAddress
+            binding!!.noteText.text = sharedPref.lastShortAddress
         }
 
     }

@@ -4,24 +4,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import branding.hideWatermark
-import branding.showWatermark
+import app.util.gone
+import app.util.visible
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.textview.MaterialTextView
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
-import formatting.SectionManager
-import imaging.ImageOptions
-import util.invisible
-import util.visible
-import viewbinding.FullInfoBinding
+import app.location.LocationFormatter
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import app.util.invisible
+import app.util.visible
+import templatebinding.FullLocationInfoBinding as FullInfoBinding
 
 /**
  * Overlay that shows each field in its own view; every updater here writes through mBinding, so
  * callers must only invoke them between onCreateView and onDestroyView or the !! throws.
  */
-class FullLocationInfoFragment : InjectableFullInfoFragment() {
+class FullLocationInfoFragment : InjectableFragmentH() {
     private var mBinding: FullInfoBinding? = null
 
     /**
@@ -39,17 +39,17 @@ class FullLocationInfoFragment : InjectableFullInfoFragment() {
     }
 
     override fun updateAddress() {
-        SectionManager.apply {
+        LocationFormatter.apply {
             // With no address yet, the views keep whatever onViewCreated restored from prefs.
             address?.let { a ->
-                val data = formatAddress(a , prefs())
+                val data = formatAddress(a , sharedPref)
                 // Short and long address are toggled independently; invisible keeps layout space,
                 // so the overlay does not reflow.
-                if (prefs().isShowShortAddress){
+                if (sharedPref.isShowShortAddress){
                     mBinding!!.shortAddress.text = data.first
                     mBinding!!.shortAddress.visible()
                 }else mBinding!!.shortAddress.invisible()
-                if (prefs().isShowLongAddress){
+                if (sharedPref.isShowLongAddress){
                     mBinding!!.fullAddress.text = data.second
                     mBinding!!.fullAddress.visible()
                 }else mBinding!!.fullAddress.invisible()
@@ -66,7 +66,7 @@ class FullLocationInfoFragment : InjectableFullInfoFragment() {
         else mBinding!!.compass0.invisible()
     }
 
-    override fun updateCustomTag(customTag: String?, isCustomTagVisible: Boolean) {
+    override fun setReportingTag(customTag: String?, isCustomTagVisible: Boolean) {
         if (isCustomTagVisible) {
             if (customTag!=null) mBinding!!.magnetic0.text = customTag
             mBinding!!.magnetic0.visible()
@@ -75,21 +75,21 @@ class FullLocationInfoFragment : InjectableFullInfoFragment() {
     }
 
     override fun updateCoordinates() {
-        SectionManager.apply {
+        LocationFormatter.apply {
             location?.let { l ->
-                val (lat , long) = formatLatLong(l.latitude , l.longitude , prefs().latLongFormat)
+                val (lat , long) = formatCoordinates(l.latitude , l.longitude , sharedPref.latLongFormat)
                 // Appending an empty string forces a String, so a null from formatLatLong would
                 // show as "null".
                 mBinding!!.latitude.text = lat + ""
                 mBinding!!.longitude.text = long + ""
-                if (prefs().isShowLatLong) mBinding!!.latLongContainer.visible() else mBinding!!.latLongContainer.invisible()
+                if (sharedPref.isShowLatLong) mBinding!!.latLongContainer.visible() else mBinding!!.latLongContainer.invisible()
             }
         }
     }
 
     override fun updateWatermark() {
-        val c = prefs()
-        if (c.removeWatermark) hideWatermark(mBinding!!.watermark) else showWatermark(mBinding!!.watermark)
+        val c = sharedPref
+        if (c.removeWatermark) mBinding!!.watermark.gone() else mBinding!!.watermark.visible()
     }
 
     override fun updateMapVisibility(visible: Boolean) {
@@ -101,12 +101,12 @@ class FullLocationInfoFragment : InjectableFullInfoFragment() {
             Glide
                 .with(this)
                 .load(lastBitmap)
-                .b()
+                .centerCrop()
                 .error(R.drawable.colorful_placeholder)
                 .placeholder(R.drawable.colorful_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(false)
-                .apply(ImageOptions.defaults())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(mBinding!!.mapImage)
         } else {
             // The watermark hides together with the map, since it sits over the map image.
@@ -121,7 +121,7 @@ class FullLocationInfoFragment : InjectableFullInfoFragment() {
      */
     override fun applyConfigs() {
         // Toggles in the order of the TemplateConfigs constructor
-        AppConfig.templateConfigs = TemplateConfigs(
+        BaseTemplateFragment.defaultConfigs = TemplateConfigs(
             true, true, true, false, false, false, false, false,
             true, true, true, true, true, true, true, true, true, true,
             false, false, false, false,
@@ -150,8 +150,8 @@ class FullLocationInfoFragment : InjectableFullInfoFragment() {
         // Restores the last known addresses so the overlay is not blank until a new address
         // arrives.
         if (isAdded) {
-            mBinding!!.shortAddress.text = prefs().lastShortAddress
-            mBinding!!.fullAddress.text = prefs().lastFullAddress
+            mBinding!!.shortAddress.text = sharedPref.lastShortAddress
+            mBinding!!.fullAddress.text = sharedPref.lastFullAddress
         }
     }
 }

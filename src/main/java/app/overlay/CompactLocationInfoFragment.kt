@@ -4,23 +4,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import branding.hideWatermark
-import branding.showWatermark
+import app.util.gone
+import app.util.visible
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
-import formatting.SectionManager
-import imaging.ImageOptions
-import util.invisible
-import util.visible
-import viewbinding.CompactInfoBinding
+import app.location.LocationFormatter
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import app.util.invisible
+import app.util.visible
+import templatebinding.CompactLocationInfoBinding as CompactInfoBinding
 
 /**
  * Overlay that packs date, time and coordinates into shared single lines; updaters rely on
  * mBinding being non-null.
  */
-class CompactLocationInfoFragment : HiltInjectedCompactFragment() {
+class CompactLocationInfoFragment : HiltInjectedFragment03() {
     private var mBinding: CompactInfoBinding? = null
 
     override fun showLatLong(showTime: Boolean, time: String?, showDate: Boolean, date: String?) {
@@ -36,10 +36,10 @@ class CompactLocationInfoFragment : HiltInjectedCompactFragment() {
     }
 
     override fun updateAddress() {
-        SectionManager.apply {
+        LocationFormatter.apply {
             // Both address lines are always written here, with no visibility toggles.
             address?.let { a ->
-                val data = formatAddress(a , prefs())
+                val data = formatAddress(a , sharedPref)
                 mBinding!!.shortAddress.text = data.first
                 mBinding!!.fullAddress.text = data.second
             }
@@ -47,9 +47,9 @@ class CompactLocationInfoFragment : HiltInjectedCompactFragment() {
     }
 
     override fun updateCoordinates() {
-        SectionManager.apply {
+        LocationFormatter.apply {
             location?.let { l ->
-                val (lat , long) = formatLatLong(l.latitude , l.longitude , prefs().latLongFormat)
+                val (lat , long) = formatCoordinates(l.latitude , l.longitude , sharedPref.latLongFormat)
                 // Latitude and longitude share one view, joined as "lat , long".
                 mBinding!!.latLong.text = (lat + " , " + long)
             }
@@ -57,8 +57,8 @@ class CompactLocationInfoFragment : HiltInjectedCompactFragment() {
     }
 
     override fun updateWatermark() {
-        val c = prefs()
-        if (c.removeWatermark) hideWatermark(mBinding!!.watermark) else showWatermark(mBinding!!.watermark)
+        val c = sharedPref
+        if (c.removeWatermark) mBinding!!.watermark.gone() else mBinding!!.watermark.visible()
     }
 
     override fun updateMapVisibility(visible: Boolean) {
@@ -66,12 +66,12 @@ class CompactLocationInfoFragment : HiltInjectedCompactFragment() {
         Glide
             .with(this)
             .load(lastBitmap)
-            .b()
+            .centerCrop()
             .error(R.drawable.colorful_placeholder)
             .placeholder(R.drawable.colorful_placeholder)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(false)
-            .apply(ImageOptions.defaults())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(mBinding!!.mapImage)
     }
 
@@ -85,7 +85,7 @@ class CompactLocationInfoFragment : HiltInjectedCompactFragment() {
      */
     override fun applyConfigs() {
         // Toggles in the order of the TemplateConfigs constructor
-        AppConfig.templateConfigs = TemplateConfigs(
+        BaseTemplateFragment.defaultConfigs = TemplateConfigs(
             true, true, false, false, true, false, false, false,
             true, false, true, false, true, false, true, true, true, true,
             false, false, false, false,
@@ -113,8 +113,8 @@ class CompactLocationInfoFragment : HiltInjectedCompactFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Shows the cached addresses until a fresh address is formatted.
         if (isAdded) {
-            mBinding!!.shortAddress.text = prefs().lastShortAddress
-            mBinding!!.fullAddress.text = prefs().lastFullAddress
+            mBinding!!.shortAddress.text = sharedPref.lastShortAddress
+            mBinding!!.fullAddress.text = sharedPref.lastFullAddress
         }
     }
 }

@@ -1,5 +1,12 @@
 package app.overlay;
 
+import app.ads2.AdManager;
+import app.cache.BitmapCache;
+import app.location2.AddressHelper;
+import app.location2.LocationHelper;
+import app.location2.MapImageHelper;
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -7,21 +14,21 @@ import android.view.LayoutInflater;
 
 import app.di.FragmentComponent;
 import app.di.SingletonComponentImpl;
-import app.hilt.ComponentContextWrapper;
-import app.hilt.ContextUnwrapper;
-import app.map.location.LocationFormatter;
-import app.util.FragmentUtils;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 /**
- * Hilt-injectable base class for TemplateFragment.
+ * Hilt-injectable base class for FullLocationInfoFragment.
  */
-public abstract class InjectableFragmentB extends BaseTemplateFragment {
+public abstract class InjectableFragmentH extends BaseTemplateFragment {
 
     /**
      * Set before the fields are filled, so that a second onAttach does not inject again.
      */
     public boolean injected = false;
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean parentContextAvailable;
 
     // ----- Lifecycle -----
@@ -32,8 +39,8 @@ public abstract class InjectableFragmentB extends BaseTemplateFragment {
 
         // A fragment kept across activities would reach this point with a context from an earlier
         // activity. The check stops that context from being reused.
-        FragmentUtils.checkState(
-                componentContext == null || ContextUnwrapper.findActivity(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained."
         );
@@ -66,7 +73,7 @@ public abstract class InjectableFragmentB extends BaseTemplateFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater base = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater so that views inflated by this fragment see the component context.
-        return base.cloneInContext(new ComponentContextWrapper(base, this));
+        return base.cloneInContext(FragmentComponentManager.createContextWrapper(base, this));
     }
 
     // ----- Injection -----
@@ -76,15 +83,14 @@ public abstract class InjectableFragmentB extends BaseTemplateFragment {
         // Injection runs at most once per instance, even though both onAttach overloads call it.
         if (!injected) {
             injected = true;
-            HiltEntryPointThree entryPoint = (HiltEntryPointThree) generatedComponent();
-            final TemplateFragment thisFragment = (TemplateFragment) this;
-            injectTemplateFragment(thisFragment, entryPoint);
+            FragmentEntryPointK entryPoint = (FragmentEntryPointK) generatedComponent();
+            BaseFragment thisFragment = this;
+            injectFullLocationInfoFragment(thisFragment, entryPoint);
         }
     }
 
-    private static void injectTemplateFragment(
-            TemplateFragment fragment,
-            HiltEntryPointThree entryPoint) {
+    private static void injectFullLocationInfoFragment(
+            BaseFragment fragment, FragmentEntryPointK entryPoint) {
         // The entry point is the generated FragmentComponent, so the cast reaches its singleton
         // parent.
         FragmentComponent component = (FragmentComponent) entryPoint;
@@ -92,21 +98,20 @@ public abstract class InjectableFragmentB extends BaseTemplateFragment {
 
         // resolved from the component but not kept by the fragment
         parent.overlayRepositoryProvider.get();
-        fragment.locationHelper = parent.locationHelperProvider.get();
-        fragment.cameraHelper = parent.cameraHelperProvider.get();
-        fragment.dateFormatter = parent.dateFormatterProvider.get();
-        fragment.fileHelper = parent.fileHelperProvider.get();
-        fragment.sharedPref = parent.sharedPrefProvider.get();
-        fragment.adManager = parent.adManagerProvider.get();
+        fragment.locationHelper = (LocationHelper) parent.locationHelperProvider.get();
+        fragment.bitmapCache = (BitmapCache) parent.bitmapCacheProvider.get();
+        fragment.mapImageHelper = (MapImageHelper) parent.mapImageHelperProvider.get();
+        fragment.addressHelper = (AddressHelper) parent.addressHelperProvider.get();
+        fragment.sharedPref = (SharedPref) parent.sharedPrefProvider.get();
+        fragment.adManager = (AdManager) parent.adManagerProvider.get();
     }
-
 
     public final void ensureComponentCreated() {
         // Created lazily and only once. The flag is computed from the same base context at the
         // same moment.
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            parentContextAvailable = LocationFormatter.isContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }
