@@ -4,6 +4,12 @@ import app.overlay.AddressOverlayFragment
 import app.overlay.CompactOverlayFragment
 import app.overlay.DefaultStampFragment
 import app.overlay.SimpleOverlayFragment
+import app.overlay.LogoTemplateFragment
+import app.overlay.Template22Fragment
+import app.overlay.ConstraintTemplateFragment
+import app.overlay.MapTemplateFragment
+import app.overlay.LocationInfoFragment
+import app.overlay.CompactStampFragment
 import app.overlay.CompactLocationInfoFragment
 import app.overlay.FullLocationInfoFragment
 import app.overlay.TemplateFragment
@@ -33,10 +39,16 @@ object b {
         TemplateItem2(105, Template5Fragment()),
         TemplateItem2(106, Template6Fragment()),
         TemplateItem2(108, CompactLocationInfoFragment()),
+        TemplateItem2(109, CompactStampFragment()),
+        TemplateItem2(110, LocationInfoFragment(false)),
         TemplateItem2(113, SimpleOverlayFragment()),
         TemplateItem2(114, AddressOverlayFragment()),
         TemplateItem2(115, CompactOverlayFragment()),
-        TemplateItem2(116, DefaultStampFragment())
+        TemplateItem2(116, DefaultStampFragment()),
+        TemplateItem2(117, MapTemplateFragment()),
+        TemplateItem2(121, ConstraintTemplateFragment()),
+        TemplateItem2(122, Template22Fragment()),
+        TemplateItem2(124, LogoTemplateFragment())
     )
 
     /** Full stamps: map, address, coordinates, date and time. */

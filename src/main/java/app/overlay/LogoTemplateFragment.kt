@@ -5,21 +5,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
-import imaging.ImageOptions
-import layoutbinding.LogoTemplateBinding
-import location.LocationFormatter
-import ui.ViewVisibility
-import util.gone
-import util.visible
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import templatebinding.LogoStampBinding as LogoTemplateBinding
+import app.location.LocationFormatter
+import views.ViewVisibility
+import app.util.gone
+import app.util.visible
 
 /**
  * Square template with a logo image, short and full address, coordinates and a reporting tag.
  */
-class LogoTemplateFragment : BaseLogoTemplateFragment() {
+class LogoTemplateFragment : HiltInjectedFragment10() {
 
     private var binding: LogoTemplateBinding? = null
 
@@ -28,31 +28,31 @@ class LogoTemplateFragment : BaseLogoTemplateFragment() {
      * order matters.
      */
     override fun applyConfigs() {
-        AppConfig.templateConfigs = TemplateConfigs(
-            showAddress = true,
-            showFullAddress = false,
-            showLatLong = false,
-            showDateField = false,
-            showTemplateBackgroundLogo = true,
-            showTemplateBottomLogo = true,
-            showTemplateTopBottomBackground = false,
-            templateLeftOrRight = false,
-            showMapThumbnail = true,
-            showWatermark = false,
-            showReportingTagBottom = true,
-            showReportingTag = true,
-            showShortFullAddress = true,
-            showCompass = false,
-            mapThumbnailLeftOrRight = true,
-            showDirection = false,
-            isShort = true,
-            useMyCamera = false,
-            isSquare = true,
-            showCustomNote = false,
-            showOSMOverlay = false,
-            showGoToLiveLocation = false,
-            showEditedLayout = false,
-            showTimeStamp = false,
+        BaseTemplateFragment.defaultConfigs = TemplateConfigs(
+            true,
+            false,
+            false,
+            false,
+            true,
+            true,
+            false,
+            false,
+            true,
+            false,
+            true,
+            true,
+            true,
+            false,
+            true,
+            false,
+            true,
+            false,
+            true,
+            false,
+            false,
+            false,
+            false,
+            false,
             false,
             false,
             false,
@@ -64,9 +64,9 @@ class LogoTemplateFragment : BaseLogoTemplateFragment() {
 
     override fun showLatLong(
         isLatChecked: Boolean,
-        lat: String,
+        lat: String?,
         isLongChecked: Boolean,
-        longitude: String,
+        longitude: String?,
     ) {
         // Both values are written whatever the checkbox flags say; this layout never hides these
         // labels.
@@ -83,8 +83,8 @@ class LogoTemplateFragment : BaseLogoTemplateFragment() {
         if (uri != null) {
             Glide.with(this).load(uri).centerCrop()
                 .placeholder(R.mipmap.ic_user)
-                .error(R.mipmap.ic_user).diskCacheStrategy(CacheStrategy.ALL)
-                .skipMemoryCache(false).apply(ImageOptions.defaults()).into(binding!!.logoImage)
+                .error(R.mipmap.ic_user).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(false).transition(DrawableTransitionOptions.withCrossFade()).into(binding!!.logoImage)
         } else {
 
             binding!!.logoImage.setImageResource(R.mipmap.ic_user)
@@ -139,7 +139,7 @@ class LogoTemplateFragment : BaseLogoTemplateFragment() {
         }
     }
 
-    override fun setReportingTag(reportingText: String, isFragment: Boolean) {
+    override fun setReportingTag(reportingText: String?, isFragment: Boolean) {
         // The text is set even when the tag is hidden, so showing it later shows the latest value.
         binding!!.reportingTag.text = reportingText
         if (isFragment) {

@@ -1,5 +1,9 @@
 package app.overlay
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,18 +13,18 @@ import com.bumptech.glide.Glide
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
 import app.location.LocationFormatter
-import app.ui.hideView
-import app.ui.showView
+import app.util.gone as hideView
+import app.util.visible as showView
 import app.util.MarginUtils
 import app.util.invisible
 import app.util.visible
-import viewbinding.WatermarkBinding
+import templatebinding.LocationInfoBinding as WatermarkBinding
 
 /**
  * highlight is fixed for the fragment's life; it picks the boxed layout in onViewCreated and the
  * last flag passed to TemplateConfigs.
  */
-class LocationInfoFragment(private val highlight: Boolean) : BaseTemplateFragment() {
+class LocationInfoFragment(private val highlight: Boolean) : HiltInjectedFragment02() {
 
     private var binding: WatermarkBinding? = null
 
@@ -128,7 +132,7 @@ class LocationInfoFragment(private val highlight: Boolean) : BaseTemplateFragmen
 
     override fun updateCoordinates() {
         location?.let {
-            val (latitude, longitude) = LocationFormatter.formatLatLong(it.latitude, it.longitude, sharedPref.latLongFormat)
+            val (latitude, longitude) = LocationFormatter.formatCoordinates(it.latitude, it.longitude, sharedPref.latLongFormat)
             // Latitude and longitude are written into latitudeText and altitudeText; these views,
             // not their names, decide where each value appears.
             binding!!.latitudeText.text = "" + latitude
@@ -136,7 +140,7 @@ class LocationInfoFragment(private val highlight: Boolean) : BaseTemplateFragmen
         }
     }
 
-    override fun updateCustomTag(tag: String?, show: Boolean) {
+    override fun setReportingTag(tag: String?, show: Boolean) {
         if (show) {
             tag?.let { binding!!.magnetic0.text = it }
             binding!!.magnetic0.showView()
@@ -147,11 +151,11 @@ class LocationInfoFragment(private val highlight: Boolean) : BaseTemplateFragmen
 
 
     override fun updateMapVisibility(show: Boolean) {
-        Glide.with(this).load(lastBitmap).b().k(R.drawable.maploading)
-            .f(R.drawable.maploading)
-            .e(k.l_2.b)
-            .r(false)
-            .G(t.c_2.b())
+        Glide.with(this).load(lastBitmap).centerCrop().placeholder(R.drawable.maploading)
+            .error(R.drawable.maploading)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(false)
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding!!.mapImage)
     }
 
@@ -168,7 +172,7 @@ class LocationInfoFragment(private val highlight: Boolean) : BaseTemplateFragmen
     override fun applyConfigs() {
         // The last flag is the inverse of highlight; all other flags are the same for every
         // instance.
-        AppConfig.templateConfigs = TemplateConfigs(
+        BaseTemplateFragment.defaultConfigs = TemplateConfigs(
             true, true, false, false, false, false, false, false, true, false,
             true, true, true, true, true, false, true, false, false, false,
             true, true, true, true, true, true, false, true, !highlight

@@ -11,34 +11,37 @@ import androidx.annotation.Nullable;
 import app.ads2.AdManager;
 import app.di.FragmentComponent;
 import app.di.SingletonComponentImpl;
-import app.map.location.BaseLocationFragment;
-import repository.OverlayRepository;
-import helper.AddressHelper;
-import helper.LocationHelper;
-import helper.MapImageHelper;
+import app.overlay.OverlayRepository;
+import app.location2.AddressHelper;
+import app.location2.LocationHelper;
+import app.location2.MapImageHelper;
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref;
-import compat.LocationFormatter;
-import fragmentcontext.ContextLookup;
-import fragmentcontext.FragmentContextWrapper;
-import util.FragmentUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 import app.cache.BitmapCache;
 
+/**
+ * Abstract base that wraps the fragment's context and fills the base fragment's helper fields once
+ * from the singleton component.
+ */
 @SuppressWarnings("NullAway")
-public abstract class HiltInjectedFragment02 extends BaseTemplateFragment {
+public abstract class HiltInjectedFragment09 extends BaseTemplateFragment {
 
-    public FragmentContextWrapper componentContext2;
-    public boolean injected3 = false;
+    public ContextWrapper componentContext9;
+    public boolean injected10 = false;
 
-    public boolean  contextReady2;
+    public boolean  contextReady9;
 
     /**
      * Builds the wrapper only once. The ready flag is taken from the same host context at that
      * moment.
      */
-    public final void ensureComponentContext2() {
-        if (componentContext2 == null) {
-            componentContext2 = new FragmentContextWrapper(super.getContext(), this);
-            contextReady2 = LocationFormatter.isContextReady(super.getContext());
+    public final void ensureComponentContext9() {
+        if (componentContext9 == null) {
+            componentContext9 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady9 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -47,24 +50,24 @@ public abstract class HiltInjectedFragment02 extends BaseTemplateFragment {
 
         // Returns null only when there is no host context and no wrapper was ever built. Once the
         // ready flag is set, the cached wrapper is returned even after detach.
-        if (super.getContext() == null && !contextReady2) {
+        if (super.getContext() == null && !contextReady9) {
             return null;
         }
-        ensureComponentContext2();
-        return componentContext2;
+        ensureComponentContext9();
+        return componentContext9;
     }
 
     @Override
     public final void inject() {
 
         // The flag is set first, so calls from both onAttach overloads inject only once.
-        if(!injected3) {
-            injected3 = true;
+        if(!injected10) {
+            injected10 = true;
             // Field injection straight from the singleton component
-            RateDialog injector = (RateDialog) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             // The cast throws ClassCastException unless this instance really is the named
             // subclass.
-            BaseLocationFragment fragment = (LocationInfoFragment) this;
+            BaseFragment fragment = this;
             SingletonComponentImpl singletonComponent = ((FragmentComponent) injector).singletonComponent;
             OverlayRepository overlayRepository = (OverlayRepository) singletonComponent.overlayRepositoryProvider.get();
             fragment.locationHelper = (LocationHelper) singletonComponent.locationHelperProvider.get();
@@ -75,13 +78,12 @@ public abstract class HiltInjectedFragment02 extends BaseTemplateFragment {
             fragment.adManager = (AdManager) singletonComponent.adManagerProvider.get();
         }
     }
-
     @Override
     public final void onAttach(@NonNull Context context) {
         // The super call must come first, so super.getContext() is non-null when the wrapper is
         // built.
         super.onAttach(context);
-        ensureComponentContext2();
+        ensureComponentContext9();
         inject();
     }
 
@@ -92,23 +94,23 @@ public abstract class HiltInjectedFragment02 extends BaseTemplateFragment {
 
         // Cloning makes views inflated by this fragment see the wrapper context instead of the raw
         // host.
-        return baseInflater.cloneInContext(new FragmentContextWrapper(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
     public final void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
 
-        FragmentContextWrapper contextWrapper = componentContext2;
+        ContextWrapper contextWrapper = componentContext9;
 
         // This check runs before the wrapper is reused. A wrapper from an earlier attach must
         // resolve to this same activity, or the state check fails.
-        FragmentUtils.checkState(
-                contextWrapper == null || ContextLookup.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 
-        ensureComponentContext2();
+        ensureComponentContext9();
         inject();
     }
 

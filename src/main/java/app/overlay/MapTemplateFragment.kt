@@ -10,22 +10,22 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintSet
-import cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
-import imaging.ImageOptions
-import location.LocationFormatter
-import ui.ViewVisibility
-import util.gone
-import util.visible
-import viewbinding.MapTemplateBinding
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import app.location.LocationFormatter
+import views.ViewVisibility
+import app.util.gone
+import app.util.visible
+import templatebinding.MapStampBinding as MapTemplateBinding
 
 /**
  * Overlay template that lays out a map thumbnail beside a tinted address block, with a watermark
  * row that can go above or below that block.
  */
-class MapTemplateFragment : BaseTemplateFragment() {
+class MapTemplateFragment : HiltInjectedFragment09() {
 
     /**
      * Set in onCreateView and cleared in onDestroyView, so every binding!! here throws if a
@@ -38,31 +38,31 @@ class MapTemplateFragment : BaseTemplateFragment() {
      * before; the last five flags are positional and must keep their order.
      */
     override fun applyConfigs() {
-        AppConfig.templateConfigs = TemplateConfigs(
-            showAddress = true,
-            showFullAddress = true,
-            showLatLong = true,
-            showDateField = true,
-            showTemplateBackgroundLogo = false,
-            showTemplateBottomLogo = false,
-            showTemplateTopBottomBackground = true,
-            templateLeftOrRight = true,
-            showMapThumbnail = true,
-            showWatermark = true,
-            showReportingTagBottom = false,
-            showReportingTag = false,
-            showShortFullAddress = true,
-            showCompass = false,
-            mapThumbnailLeftOrRight = true,
-            showDirection = true,
-            isShort = true,
-            useMyCamera = true,
-            isSquare = false,
-            showCustomNote = false,
-            showOSMOverlay = false,
-            showGoToLiveLocation = false,
-            showEditedLayout = false,
-            showTimeStamp = false,
+        BaseTemplateFragment.defaultConfigs = TemplateConfigs(
+            true,
+            true,
+            true,
+            true,
+            false,
+            false,
+            true,
+            true,
+            true,
+            true,
+            false,
+            false,
+            true,
+            false,
+            true,
+            true,
+            true,
+            true,
+            false,
+            false,
+            false,
+            false,
+            false,
+            false,
             false,
             false,
             false,
@@ -73,9 +73,9 @@ class MapTemplateFragment : BaseTemplateFragment() {
 
     override fun showLatLong(
         isLatChecked: Boolean,
-        lat: String,
+        lat: String?,
         isLongChecked: Boolean,
-        longitude: String,
+        longitude: String?,
     ) {
 
         // With both checked this gives "lat ; long"; with one checked, just that value with no
@@ -119,7 +119,7 @@ class MapTemplateFragment : BaseTemplateFragment() {
     }
 
 
-    override fun setCustomNote(customNote: String, isFragment: Boolean) {
+    override fun setCustomNote(customNote: String?, isFragment: Boolean) {
         // When isFragment is false the note is hidden but its old text is left as it was.
         if (isFragment) {
             binding!!.customNote.text = customNote
@@ -183,8 +183,8 @@ class MapTemplateFragment : BaseTemplateFragment() {
             // The placeholder drawable covers both loading and a failed or null bitmap.
             Glide.with(this).load(lastBitmap).centerCrop()
                 .placeholder(R.drawable.ic_image_placeholder)
-                .error(R.drawable.ic_image_placeholder).diskCacheStrategy(CacheStrategy.ALL)
-                .skipMemoryCache(false).apply(ImageOptions.defaults()).into(binding!!.mapImage)
+                .error(R.drawable.ic_image_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(false).transition(DrawableTransitionOptions.withCrossFade()).into(binding!!.mapImage)
             ViewVisibility.show(binding!!.mapContainer)
         } else {
             ViewVisibility.hide(binding!!.mapContainer)

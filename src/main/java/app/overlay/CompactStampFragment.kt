@@ -1,5 +1,7 @@
 package app.overlay
 
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
+
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,14 +13,14 @@ import androidx.core.content.res.ResourcesCompat
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
 import app.util.gone
 import app.util.visible
-import util.LocationFormatter
-import bindings.ColorPickerBinding
+import app.location.LocationFormatter
+import templatebinding.CompactStampBinding as ColorPickerBinding
 
 /**
  * Compact template that styles its text with the user's font and colour and tints the stamp
  * background.
  */
-class CompactStampFragment : BaseStyledStampFragment() {
+class CompactStampFragment : HiltInjectedFragment08() {
     /**
      * Valid only while the view exists; the update methods assume it is non-null.
      */
@@ -66,7 +68,7 @@ class CompactStampFragment : BaseStyledStampFragment() {
         )
         // A font lookup that yields null keeps each view's current typeface while the colour is
         // still applied.
-        val customTypeface = ResourcesCompat.b(
+        val customTypeface = ResourcesCompat.getFont(
             requireContext(), sharedPref.fontFormat
         )
 
@@ -84,9 +86,9 @@ class CompactStampFragment : BaseStyledStampFragment() {
 
     override fun updateWatermark() {
         if (sharedPref.removeWatermark) {
-            gone(binding!!.watermark)
+            binding!!.watermark.gone()
         } else {
-            visible(binding!!.watermark)
+            binding!!.watermark.visible()
         }
     }
 
@@ -98,7 +100,7 @@ class CompactStampFragment : BaseStyledStampFragment() {
 
     override fun updateCoordinates() {
         location?.let { location ->
-            val pair = LocationFormatter.formatLatLong(location.latitude, location.longitude, sharedPref.latLongFormat)
+            val pair = LocationFormatter.formatCoordinates(location.latitude, location.longitude, sharedPref.latLongFormat)
             binding!!.latitude.text = "${pair.first}"
             binding!!.longitude.text = "${pair.second}"
         }
@@ -116,7 +118,7 @@ class CompactStampFragment : BaseStyledStampFragment() {
     override fun applyConfigs() {
         // Positional flags in TemplateConfigs constructor order; a different order changes which
         // features this template reports.
-        AppConfig.templateConfigs = TemplateConfigs(
+        BaseTemplateFragment.defaultConfigs = TemplateConfigs(
             true, false, false, false, false, false, false, false, true, false, false, false,
             true, false, true, false, true, false, false, false, false, false, false, false, false, false, true,
             true, true

@@ -11,38 +11,33 @@ import androidx.annotation.Nullable;
 import app.ads2.AdManager;
 import app.di.FragmentComponent;
 import app.di.SingletonComponentImpl;
-import app.map.location.BaseLocationFragment;
-import repository.OverlayRepository;
-import helper.AddressHelper;
-import helper.LocationHelper;
-import helper.MapImageHelper;
+import app.overlay.OverlayRepository;
+import app.location2.AddressHelper;
+import app.location2.LocationHelper;
+import app.location2.MapImageHelper;
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref;
-import compat.LocationFormatter;
-import fragmentcontext.ContextLookup;
-import fragmentcontext.FragmentContextWrapper;
-import util.FragmentUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 import app.cache.BitmapCache;
 
-/**
- * Abstract base that wraps the fragment's context and fills the base fragment's helper fields once
- * from the singleton component.
- */
 @SuppressWarnings("NullAway")
-public abstract class HiltInjectedFragment10 extends BaseTemplateFragment {
+public abstract class HiltInjectedFragment02 extends BaseTemplateFragment {
 
-    public FragmentContextWrapper componentContext10;
-    public boolean injected11 = false;
+    public ContextWrapper componentContext2;
+    public boolean injected3 = false;
 
-    public boolean  contextReady10;
+    public boolean  contextReady2;
 
     /**
      * Builds the wrapper only once. The ready flag is taken from the same host context at that
      * moment.
      */
-    public final void ensureComponentContext10() {
-        if (componentContext10 == null) {
-            componentContext10 = new FragmentContextWrapper(super.getContext(), this);
-            contextReady10 = LocationFormatter.isContextReady(super.getContext());
+    public final void ensureComponentContext2() {
+        if (componentContext2 == null) {
+            componentContext2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,24 +46,24 @@ public abstract class HiltInjectedFragment10 extends BaseTemplateFragment {
 
         // Returns null only when there is no host context and no wrapper was ever built. Once the
         // ready flag is set, the cached wrapper is returned even after detach.
-        if (super.getContext() == null && !contextReady10) {
+        if (super.getContext() == null && !contextReady2) {
             return null;
         }
-        ensureComponentContext10();
-        return componentContext10;
+        ensureComponentContext2();
+        return componentContext2;
     }
 
     @Override
     public final void inject() {
 
         // The flag is set first, so calls from both onAttach overloads inject only once.
-        if(!injected11) {
-            injected11 = true;
+        if(!injected3) {
+            injected3 = true;
             // Field injection straight from the singleton component
-            FragmentEntryPointA0 injector = (FragmentEntryPointA0) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             // The cast throws ClassCastException unless this instance really is the named
             // subclass.
-            BaseLocationFragment fragment = (LogoTemplateFragment) this;
+            BaseFragment fragment = this;
             SingletonComponentImpl singletonComponent = ((FragmentComponent) injector).singletonComponent;
             OverlayRepository overlayRepository = (OverlayRepository) singletonComponent.overlayRepositoryProvider.get();
             fragment.locationHelper = (LocationHelper) singletonComponent.locationHelperProvider.get();
@@ -85,7 +80,7 @@ public abstract class HiltInjectedFragment10 extends BaseTemplateFragment {
         // The super call must come first, so super.getContext() is non-null when the wrapper is
         // built.
         super.onAttach(context);
-        ensureComponentContext10();
+        ensureComponentContext2();
         inject();
     }
 
@@ -96,23 +91,23 @@ public abstract class HiltInjectedFragment10 extends BaseTemplateFragment {
 
         // Cloning makes views inflated by this fragment see the wrapper context instead of the raw
         // host.
-        return baseInflater.cloneInContext(new FragmentContextWrapper(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
     public final void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
 
-        FragmentContextWrapper contextWrapper = componentContext10;
+        ContextWrapper contextWrapper = componentContext2;
 
         // This check runs before the wrapper is reused. A wrapper from an earlier attach must
         // resolve to this same activity, or the state check fails.
-        FragmentUtils.checkState(
-                contextWrapper == null || ContextLookup.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 
-        ensureComponentContext10();
+        ensureComponentContext2();
         inject();
     }
 

@@ -6,21 +6,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
-import viewbinding.FullInfoBinding
+import templatebinding.ConstraintStampBinding as FullInfoBinding
 import app.util.gone
 import app.util.visible
-import cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
-import geo.LocationFormatter
-import imaging.ImageOptions
-import watermark.WatermarkVisibility
+import app.location.LocationFormatter
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import views.ViewVisibility
 
 /**
  * Full-info variant whose coordinates stay on one line and whose map view is reordered beside the
  * info block.
  */
-class ConstraintTemplateFragment : BaseInfoTemplateFragment() {
+class ConstraintTemplateFragment : HiltFragmentThree() {
 
     @JvmField
     var binding: FullInfoBinding? = null
@@ -40,21 +40,21 @@ class ConstraintTemplateFragment : BaseInfoTemplateFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Skips filling the address when the fragment is no longer attached, since preferences()
+        // Skips filling the address when the fragment is no longer attached, since sharedPref
         // is read next.
         if (!isAdded) return
-        binding!!.fullAddress.text = preferences().lastFullAddress
+        binding!!.fullAddress.text = sharedPref.lastFullAddress
     }
 
     override fun onSetupComplete() {
 
         // Setting up the logo image
-        if(preferences().logoUriImg != null){
-            val myUri = Uri.parse(preferences().logoUriImg!!)
+        if(sharedPref.logoUriImg != null){
+            val myUri = Uri.parse(sharedPref.logoUriImg!!)
             // The same resource serves as placeholder and error image, so a failed logo load falls
             // back to the default logo.
-            Glide.with(this).load(myUri).b().k(2131689475).f(2131689475).e(CacheStrategy.PREFERRED)
-                .r(false).G(ImageOptions.create()).into(binding!!.allinfoLogoImage)
+            Glide.with(this).load(myUri).centerCrop().placeholder(2131689475).error(2131689475).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(false).transition(DrawableTransitionOptions.withCrossFade()).into(binding!!.allinfoLogoImage)
 
         } else{
             binding!!.allinfoLogoImage.setImageResource(2131689475)
@@ -65,7 +65,7 @@ class ConstraintTemplateFragment : BaseInfoTemplateFragment() {
 
     override fun updateCoordinates() {
         location?.let { loc ->
-            val coords = LocationFormatter.formatLatLong(loc.latitude, loc.longitude, preferences().latLongFormat)
+            val coords = LocationFormatter.formatCoordinates(loc.latitude, loc.longitude, sharedPref.latLongFormat)
             // Both coordinates share one line, separated by " ; ", and the view's visibility is
             // never changed here.
             val combinedText = "${coords.first} ; ${coords.second}"
@@ -77,9 +77,9 @@ class ConstraintTemplateFragment : BaseInfoTemplateFragment() {
     override fun updateAddress() {
         // With no address yet, the last saved address from onViewCreated stays on screen.
         address?.let {
-            val fullAddr = LocationFormatter.formatAddress(it, preferences()).second
+            val fullAddr = LocationFormatter.formatAddress(it, sharedPref).second
             binding!!.fullAddress.text = fullAddr
-            if (preferences().isShowLongAddress) visible(binding!!.fullAddress) else gone(binding!!.fullAddress)
+            if (sharedPref.isShowLongAddress) binding!!.fullAddress.visible() else binding!!.fullAddress.gone()
         }
     }
 
@@ -87,26 +87,26 @@ class ConstraintTemplateFragment : BaseInfoTemplateFragment() {
 
 
     override fun updateWatermark() {
-        if (preferences().removeWatermark) WatermarkVisibility.hide(binding!!.watermark) else WatermarkVisibility.show(binding!!.watermark)
+        if (sharedPref.removeWatermark) ViewVisibility.hide(binding!!.watermark) else ViewVisibility.show(binding!!.watermark)
     }
 
     override fun showLatLong(showTime: Boolean, time: String?, showDate: Boolean, date: String?) {
         if (showTime) {
             binding!!.time0.text = time
-            visible(binding!!.time0)
-        } else gone(binding!!.time0)
+            binding!!.time0.visible()
+        } else binding!!.time0.gone()
 
         if (showDate) {
-            visible(binding!!.date0)
+            binding!!.date0.visible()
             binding!!.date0.text = date
-        } else gone(binding!!.date0)
+        } else binding!!.date0.gone()
     }
 
 
     override fun applyConfigs() {
         // The order of these flags must match the TemplateConfigs constructor parameters; it
         // differs from Template22 only in the fourth and tenth values.
-        AppConfig.templateConfigs = TemplateConfigs(
+        BaseTemplateFragment.defaultConfigs = TemplateConfigs(
             true,
             false,
             false,
@@ -142,12 +142,12 @@ class ConstraintTemplateFragment : BaseInfoTemplateFragment() {
 
     override fun setCustomNote(text: String?, isVisible: Boolean) {
         binding!!.customNote.text = text
-        if (isVisible) visible(binding!!.customNote) else gone(binding!!.customNote)
+        if (isVisible) binding!!.customNote.visible() else binding!!.customNote.gone()
     }
 
     override fun setReportingTag(text: String?, isVisible: Boolean) {
         binding!!.reportingTag.text = text
-        if (isVisible) visible(binding!!.reportingTag) else gone(binding!!.reportingTag)
+        if (isVisible) binding!!.reportingTag.visible() else binding!!.reportingTag.gone()
     }
 
     override fun setMapLeft(isLeft: Boolean) {
