@@ -4,6 +4,9 @@ import app.overlay.AddressOverlayFragment
 import app.overlay.CompactOverlayFragment
 import app.overlay.DefaultStampFragment
 import app.overlay.SimpleOverlayFragment
+import app.overlay.LogoTemplateFragment2
+import app.overlay.LongAddressTemplateFragment
+import app.overlay.CompactTemplateFragment
 import app.overlay.LogoTemplateFragment
 import app.overlay.Template22Fragment
 import app.overlay.ConstraintTemplateFragment
@@ -41,6 +44,8 @@ object b {
         TemplateItem2(108, CompactLocationInfoFragment()),
         TemplateItem2(109, CompactStampFragment()),
         TemplateItem2(110, LocationInfoFragment(false)),
+        TemplateItem2(111, CompactTemplateFragment()),
+        TemplateItem2(112, LongAddressTemplateFragment()),
         TemplateItem2(113, SimpleOverlayFragment()),
         TemplateItem2(114, AddressOverlayFragment()),
         TemplateItem2(115, CompactOverlayFragment()),
@@ -48,7 +53,8 @@ object b {
         TemplateItem2(117, MapTemplateFragment()),
         TemplateItem2(121, ConstraintTemplateFragment()),
         TemplateItem2(122, Template22Fragment()),
-        TemplateItem2(124, LogoTemplateFragment())
+        TemplateItem2(124, LogoTemplateFragment()),
+        TemplateItem2(125, LogoTemplateFragment2())
     )
 
     /** Full stamps: map, address, coordinates, date and time. */

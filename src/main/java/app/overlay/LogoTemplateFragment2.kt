@@ -1,5 +1,7 @@
 package app.overlay
 
+import com.bumptech.glide.Glide
+
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,20 +11,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.util.gone
 import app.util.visible
-import caching.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.components.CircleImageView
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.components.Watermark
-import geo.formatAddress
-import geo.formatLatLong
-import imaging.ImageOptions
-import logobinding.LogoTemplateBinding
-import viewutils.hide
-import viewutils.show
+import app.location.LocationFormatter
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import templatebinding.LogoTemplateTwoBinding as LogoTemplateBinding
+import app.util.gone as hide
+import app.util.visible as show
 
-class LogoTemplateFragment2 : BaseLogoTemplateFragment() {
+class LogoTemplateFragment2 : HiltFragmentSix() {
 
     var binding: LogoTemplateBinding? = null
     override fun onCreateView(
@@ -88,18 +89,18 @@ class LogoTemplateFragment2 : BaseLogoTemplateFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Skips the prefill when the fragment is no longer attached, because settings() may depend
+        // Skips the prefill when the fragment is no longer attached, because sharedPref may depend
         // on a host.
         if (!isAdded) return
         // Shows the last stored full address straight away, until a fresh address arrives through
         // updateAddress.
-        binding!!.addressText.text = settings().lastFullAddress
+        binding!!.addressText.text = sharedPref.lastFullAddress
     }
 
     override fun updateAddress() {
         // With no address yet, the text keeps whatever was shown before.
         address?.let { addr ->
-            val formatted = addr.formatAddress(settings())
+            val formatted = LocationFormatter.formatAddress(addr, sharedPref)
             // This template shows only the second part of the formatted pair.
             binding!!.addressText.text = formatted.second
         }
@@ -107,14 +108,14 @@ class LogoTemplateFragment2 : BaseLogoTemplateFragment() {
 
     override fun updateCoordinates() {
         location?.let { loc ->
-            val coordinates = formatLatLong(loc.latitude, loc.longitude, settings().latLongFormat)
+            val coordinates = LocationFormatter.formatCoordinates(loc.latitude, loc.longitude, sharedPref.latLongFormat)
             // Latitude and longitude are joined with " ; ", for example "12.34 ; 56.78".
             val combined = "${coordinates.first} ; ${coordinates.second}"
             binding!!.coordinatesText.text = combined
         }
     }
 
-    override fun setReportingTag(tag: String, showReportingTags: Boolean) {
+    override fun setReportingTag(tag: String?, showReportingTags: Boolean) {
         binding!!.reportingTagText.text = tag
         if (showReportingTags) {
             binding!!.reportingTagText.show()
@@ -123,7 +124,7 @@ class LogoTemplateFragment2 : BaseLogoTemplateFragment() {
         }
     }
 
-    override fun setCustomNote(note: String, isShowCustomNotes: Boolean) {
+    override fun setCustomNote(note: String?, isShowCustomNotes: Boolean) {
         binding!!.customNoteText.text = note
         if (isShowCustomNotes) {
             binding!!.customNoteText.show()
@@ -134,9 +135,9 @@ class LogoTemplateFragment2 : BaseLogoTemplateFragment() {
 
     override fun showLatLong(
         isShowLat: Boolean,
-        latLabel: String,
+        latLabel: String?,
         isShowLong: Boolean,
-        longLabel: String
+        longLabel: String?
     ) {
         // Puts the separator in only when both labels are shown: both gives "Lat ; Long", one
         // gives that label alone, neither gives an empty string.
@@ -150,18 +151,18 @@ class LogoTemplateFragment2 : BaseLogoTemplateFragment() {
 
     override fun onSetupComplete() {
         // With no saved logo URI, the default drawable is set directly and no load is started.
-        settings().logoUriImg?.let {
+        sharedPref.logoUriImg?.let {
             val uri = Uri.parse(it)
             // The load is tied to this fragment, so Glide stops it when the fragment's lifecycle
             // ends.
             com.bumptech.glide.Glide.with(this)
                 .load(uri)
-                .b()
-                .k(2131689475)
-                .f(2131689475)
-                .e(CacheStrategy.PREFERRED)
-                .r(false)
-                .G(ImageOptions.create())
+                .centerCrop()
+                .placeholder(2131689475)
+                .error(2131689475)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(false)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding!!.logoImage)
 
         } ?: run {
@@ -173,29 +174,29 @@ class LogoTemplateFragment2 : BaseLogoTemplateFragment() {
     override fun applyConfigs() {
         // Each template writes its own flag set to the shared config when applied; the last one
         // applied wins.
-        AppConfig.templateConfigs = TemplateConfigs(
+        BaseTemplateFragment.defaultConfigs = TemplateConfigs(
             true, true, false, false, true, true, true, true, true, false, false, false, true,
             false, true, true, true, false, true, false, false, false, false, false, false, false, false, false,
             false
         )
     }
     /**
-     * The show argument is not read; the map image is always loaded from mapSource.
+     * The show argument is not read; the map image is always loaded from lastBitmap.
      */
     override fun updateMapVisibility(show: Boolean) {
         com.bumptech.glide.Glide.with(this)
-            .d(mapSource)
-            .b()
-            .k(2131231349)
-            .f(2131231349)
-            .e(CacheStrategy.PREFERRED)
-            .r(false)
-            .G(ImageOptions.create())
+            .load(lastBitmap)
+            .centerCrop()
+            .placeholder(2131231349)
+            .error(2131231349)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .skipMemoryCache(false)
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding!!.mapImage)
     }
 
     override fun updateWatermark() {
-        if (settings().removeWatermark) {
+        if (sharedPref.removeWatermark) {
             binding!!.watermark.gone()
         } else {
             binding!!.watermark.visible()

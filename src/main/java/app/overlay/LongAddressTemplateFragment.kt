@@ -1,5 +1,7 @@
 package app.overlay
 
+import com.bumptech.glide.Glide
+
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,19 +12,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.util.gone
 import app.util.visible
-import caching.CacheStrategy
-import colorpicker.ColorPickerBinding
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import templatebinding.LongAddressBinding as ColorPickerBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.components.Watermark
-import geo.formatAddress
-import geo.formatLatLong
-import imaging.ImageOptions
-import viewutils.hide
-import viewutils.show
+import app.location.LocationFormatter
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import app.util.gone as hide
+import app.util.visible as show
 
-class LongAddressTemplateFragment : BaseLongAddressTemplateFragment() {
+class LongAddressTemplateFragment : HiltFragmentSeven() {
     var binding : ColorPickerBinding? = null
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -94,7 +95,7 @@ class LongAddressTemplateFragment : BaseLongAddressTemplateFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
     override fun applyConfigs() {
-        AppConfig.templateConfigs = TemplateConfigs(
+        BaseTemplateFragment.defaultConfigs = TemplateConfigs(
             true, false, false, false, false, false, true, false, true, false, true, false, true,
             false, true, false, true, false, true, false, false, false, false, false, false, false, false, false,
             false
@@ -103,14 +104,14 @@ class LongAddressTemplateFragment : BaseLongAddressTemplateFragment() {
 
     override fun updateAddress() {
         address?.let {
-            val formatted = it.formatAddress(settings())
+            val formatted = LocationFormatter.formatAddress(it, sharedPref)
             // The first element of the formatted pair goes to the short line and the second to the
             // full line.
             binding!!.shortAddressText.text = formatted.first
             binding!!.fullAddressText.text = formatted.second
             // The full address text is always updated, but it is only visible when
             // isShowLongAddress is set.
-            if (settings().isShowLongAddress) {
+            if (sharedPref.isShowLongAddress) {
                 binding!!.fullAddressText.show()
             } else {
                 binding!!.fullAddressText.hide()
@@ -120,23 +121,23 @@ class LongAddressTemplateFragment : BaseLongAddressTemplateFragment() {
 
     override fun updateCoordinates() {
         location?.let {
-            val coordinates = formatLatLong(it.latitude, it.longitude, settings().latLongFormat)
+            val coordinates = LocationFormatter.formatCoordinates(it.latitude, it.longitude, sharedPref.latLongFormat)
             // Joined with " , " here, unlike the " ; " used by the other templates.
             val coordinate = "${coordinates.first} , ${coordinates.second}"
             binding!!.coordinatesText.text = coordinate
         }
     }
 
-    override fun setCustomNote(note: String, isShowCustomNote: Boolean) {
+    override fun setCustomNote(note: String?, isShowCustomNote: Boolean) {
         // The text is set but visibility is left as it is; isShowCustomNote is not read.
         binding!!.customNoteText.text = note
     }
 
     override fun showLatLong(
         isShowLat: Boolean,
-        latLabel: String,
+        latLabel: String?,
         isShowLong: Boolean,
-        longLabel: String
+        longLabel: String?
     ) {
         // Both labels are always written and the show flags are ignored. Concatenating with ""
         // yields a String.
@@ -146,18 +147,18 @@ class LongAddressTemplateFragment : BaseLongAddressTemplateFragment() {
 
     override fun onSetupComplete() {
         // A saved logo URI is loaded through Glide; otherwise the default drawable is set.
-        settings().logoUriImg?.let {
+        sharedPref.logoUriImg?.let {
             val uri = Uri.parse(it)
             // Tied to this fragment's lifecycle, so the load is cleared when the fragment goes
             // away.
             com.bumptech.glide.Glide.with(this)
                 .load(uri)
-                .b()
-                .k(2131689475)
-                .f(2131689475)
-                .e(CacheStrategy.PREFERRED)
-                .r(false)
-                .G(ImageOptions.create())
+                .centerCrop()
+                .placeholder(2131689475)
+                .error(2131689475)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(false)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding!!.logoImage)
 
         } ?: run {
@@ -166,7 +167,7 @@ class LongAddressTemplateFragment : BaseLongAddressTemplateFragment() {
     }
 
     override fun updateWatermark() {
-         if (settings().removeWatermark) {
+         if (sharedPref.removeWatermark) {
              binding!!.watermark.gone()
          } else {
              binding!!.watermark.visible()
@@ -177,8 +178,8 @@ class LongAddressTemplateFragment : BaseLongAddressTemplateFragment() {
         super.onViewCreated(view, savedInstanceState)
         if (!isAdded) return
         // Fills both address lines from stored values until updateAddress supplies new ones.
-        binding!!.shortAddressText.text = settings().lastShortAddress
-        binding!!.fullAddressText.text = settings().lastFullAddress
+        binding!!.shortAddressText.text = sharedPref.lastShortAddress
+        binding!!.fullAddressText.text = sharedPref.lastFullAddress
     }
 
     override fun onDestroyView() {

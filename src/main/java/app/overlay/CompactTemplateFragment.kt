@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import activitylayout.ActivityLayoutBinding
+import templatebinding.CompactTemplateBinding as ActivityLayoutBinding
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBindings
@@ -16,12 +16,11 @@ import app.util.visible
 import com.google.android.material.textview.MaterialTextView
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.components.Watermark
-import geo.formatAddress
-import geo.formatLatLong
-import viewutils.hide
-import viewutils.show
+import app.location.LocationFormatter
+import app.util.gone as hide
+import app.util.visible as show
 
-class CompactTemplateFragment : BaseCompactTemplateFragment() {
+class CompactTemplateFragment : HiltFragmentFive() {
     var binding: ActivityLayoutBinding? = null
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -65,7 +64,7 @@ class CompactTemplateFragment : BaseCompactTemplateFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
     override fun applyConfigs() {
-        AppConfig.templateConfigs = TemplateConfigs(
+        BaseTemplateFragment.defaultConfigs = TemplateConfigs(
             true, false, false, false, true, false, false, false, true, true, true, false, true,
             true, false, false, false, false, false, false, false, false, false, false, false, false, false, true,
             false
@@ -74,12 +73,12 @@ class CompactTemplateFragment : BaseCompactTemplateFragment() {
     override fun updateLogo() {
         // One font colour drives the container tint, the icon tint and every text colour, so they
         // always match.
-        binding!!.container.backgroundTintList = ColorStateList.valueOf(settings().fontColor)
-        binding!!.iconImage.imageTintList = ColorStateList.valueOf(settings().fontColor)
+        binding!!.container.backgroundTintList = ColorStateList.valueOf(sharedPref.fontColor)
+        binding!!.iconImage.imageTintList = ColorStateList.valueOf(sharedPref.fontColor)
         // MULTIPLY tinting keeps the icon's shape and alpha while taking on the font colour.
         binding!!.iconImage.imageTintMode = PorterDuff.Mode.MULTIPLY
         listOf(binding!!.reportingTagText, binding!!.latLongText, binding!!.addressText, binding!!.watermark.text).forEach {
-            it.setTextColor(ColorStateList.valueOf(settings().fontColor))
+            it.setTextColor(ColorStateList.valueOf(sharedPref.fontColor))
         }
         // Keeps the current typeface and adds bold to it.
         binding!!.watermark.text.setTypeface(binding!!.watermark.text.typeface, Typeface.BOLD)
@@ -87,17 +86,17 @@ class CompactTemplateFragment : BaseCompactTemplateFragment() {
 
     override fun updateAddress() {
         address?.let { addr ->
-            val formatted = addr.formatAddress(settings())
+            val formatted = LocationFormatter.formatAddress(addr, sharedPref)
             binding!!.addressText.text = formatted.second
         }
     }
 
     override fun updateCoordinates() {
         location?.let { loc ->
-            val coordinates = formatLatLong(loc.latitude, loc.longitude, settings().latLongFormat)
+            val coordinates = LocationFormatter.formatCoordinates(loc.latitude, loc.longitude, sharedPref.latLongFormat)
             // Visibility follows settings on each coordinate update, but only after a location is
             // known.
-            if (settings().isShowLatLong) {
+            if (sharedPref.isShowLatLong) {
                 binding!!.latLongText.show()
                 // Latitude and longitude are joined with " ; ".
                 val combined = "${coordinates.first} ; ${coordinates.second}"
@@ -111,7 +110,7 @@ class CompactTemplateFragment : BaseCompactTemplateFragment() {
     }
 
     override fun setReportingTag(
-        tag: String,
+        tag: String?,
         showReportingTags: Boolean
     ) {
         // Only the text changes; showReportingTags is not applied in this template.
@@ -121,11 +120,11 @@ class CompactTemplateFragment : BaseCompactTemplateFragment() {
     /**
      * This template has no custom-note view, so there is nothing to refresh.
      */
-    override fun refreshCustomNote() {
+    fun refreshCustomNote() {
 
     }
     override fun updateWatermark() {
-        if (settings().removeWatermark) {
+        if (sharedPref.removeWatermark) {
             binding!!.watermark.gone()
         } else {
             binding!!.watermark.visible()
@@ -135,7 +134,7 @@ class CompactTemplateFragment : BaseCompactTemplateFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Avoids touching settings when the fragment is not attached.
         if (!isAdded) return
-        binding!!.addressText.text = settings().lastFullAddress
+        binding!!.addressText.text = sharedPref.lastFullAddress
     }
 
     /**
