@@ -4,6 +4,8 @@ import app.overlay.AddressOverlayFragment
 import app.overlay.CompactOverlayFragment
 import app.overlay.DefaultStampFragment
 import app.overlay.SimpleOverlayFragment
+import app.overlay.ModernTemplateFragment
+import app.overlay.ClassicTemplateFragment
 import app.overlay.LogoTemplateFragment2
 import app.overlay.LongAddressTemplateFragment
 import app.overlay.CompactTemplateFragment
@@ -51,6 +53,8 @@ object b {
         TemplateItem2(115, CompactOverlayFragment()),
         TemplateItem2(116, DefaultStampFragment()),
         TemplateItem2(117, MapTemplateFragment()),
+        TemplateItem2(118, ClassicTemplateFragment()),
+        TemplateItem2(120, ModernTemplateFragment()),
         TemplateItem2(121, ConstraintTemplateFragment()),
         TemplateItem2(122, Template22Fragment()),
         TemplateItem2(124, LogoTemplateFragment()),

@@ -24,4 +24,13 @@ class Watermark @JvmOverloads constructor(
         gravity = Gravity.CENTER_VERTICAL
         addView(text)
     }
+
+    /** Takes the badge off the stamp (no space kept). */
+    fun hideWatermark() {
+        visibility = GONE
+    }
+
+    fun showWatermark() {
+        visibility = VISIBLE
+    }
 }

@@ -1,5 +1,9 @@
 package app.overlay
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,20 +12,18 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
-import app.format.LocationFormatter
+import app.location.LocationFormatter
 import app.util.gone
 import app.util.visible
-import app.view.hideWatermark
-import app.view.showWatermark
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.components.Watermark
-import k.l_2
-import t.c_2
-import viewbinding.CompactInfoBinding
+
+
+import templatebinding.ClassicTemplateBinding as CompactInfoBinding
 
 /**
  * Compact template that shows the address, coordinates, custom note, reporting tag, map image and
@@ -169,12 +171,12 @@ class ClassicTemplateFragment : HiltFragmentOne() {
         if (visible) {
             Glide.with(this)
                 .load(lastBitmap)
-                .b()
-                .k(2131231349)
-                .f(2131231349)
-                .e(l_2.b)
-                .r(false)
-                .G(c_2.b())
+                .centerCrop()
+                .placeholder(2131231349)
+                .error(2131231349)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(false)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding!!.mapImage)
             binding!!.mapImage.visible()
         } else {

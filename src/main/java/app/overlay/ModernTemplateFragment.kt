@@ -1,5 +1,9 @@
 package app.overlay
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,20 +12,18 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.format.LocationFormatter
+import app.location.LocationFormatter
 import app.util.gone
 import app.util.visible
-import app.view.hideWatermark
-import app.view.showWatermark
 import com.bumptech.glide.Glide
 import com.google.android.material.textview.MaterialTextView
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.components.CircleImageView
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.components.Watermark
-import k.l_2
-import layoutbinding.LogoTemplateBinding
-import t.c_2
+
+import templatebinding.ModernTemplateBinding as LogoTemplateBinding
+
 
 /**
  * Template with a logo. Custom note and reporting tag only set text here and never change
@@ -63,12 +65,12 @@ class ModernTemplateFragment : HiltFragmentTwo() {
             val uri = Uri.parse(getSharedPref().logoUriImg!!)
             Glide.with(this)
                 .load(uri)
-                .b()
-                .k(2131689475)
-                .f(2131689475)
-                .e(l_2.b)
-                .r(false)
-                .G(c_2.b())
+                .centerCrop()
+                .placeholder(2131689475)
+                .error(2131689475)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(false)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(logoTemplateBinding!!.logo as AppCompatImageView)
         } else {
             (logoTemplateBinding!!.logo as AppCompatImageView).setImageResource(2131689475)
@@ -193,12 +195,12 @@ class ModernTemplateFragment : HiltFragmentTwo() {
         if (visible) {
             Glide.with(this)
                 .load(lastBitmap)
-                .b()
-                .k(2131231349)
-                .f(2131231349)
-                .e(l_2.b)
-                .r(false)
-                .G(c_2.b())
+                .centerCrop()
+                .placeholder(2131231349)
+                .error(2131231349)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(false)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(logoTemplateBinding!!.mapImage as CircleImageView)
             (logoTemplateBinding!!.mapImage as CircleImageView).visible()
         } else {
