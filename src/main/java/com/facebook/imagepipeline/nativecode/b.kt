@@ -4,6 +4,8 @@ import app.overlay.AddressOverlayFragment
 import app.overlay.CompactOverlayFragment
 import app.overlay.DefaultStampFragment
 import app.overlay.SimpleOverlayFragment
+import app.overlay.WatermarkPreviewFragment
+import app.overlay.Template0Fragment
 import app.overlay.ModernTemplateFragment
 import app.overlay.ClassicTemplateFragment
 import app.overlay.LogoTemplateFragment2
@@ -54,9 +56,11 @@ object b {
         TemplateItem2(116, DefaultStampFragment()),
         TemplateItem2(117, MapTemplateFragment()),
         TemplateItem2(118, ClassicTemplateFragment()),
+        TemplateItem2(119, WatermarkPreviewFragment()),
         TemplateItem2(120, ModernTemplateFragment()),
         TemplateItem2(121, ConstraintTemplateFragment()),
         TemplateItem2(122, Template22Fragment()),
+        TemplateItem2(123, Template0Fragment()),
         TemplateItem2(124, LogoTemplateFragment()),
         TemplateItem2(125, LogoTemplateFragment2())
     )

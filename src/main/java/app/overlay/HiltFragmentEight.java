@@ -1,5 +1,13 @@
 package app.overlay;
 
+import dagger.hilt.internal.Preconditions;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -7,13 +15,12 @@ import android.view.LayoutInflater;
 
 import app.ads2.AdManager;
 import app.cache.BitmapCache;
-import app.di.FragmentComponentImpl;
+import app.di.FragmentComponent;
 import app.di.SingletonComponentImpl;
-import app.helper.AddressHelper;
-import app.helper.LocationHelper;
-import app.helper.MapImageHelper;
-import app.map.location.BaseLocationFragment;
-import app.repository.OverlayRepository;
+import app.location2.AddressHelper;
+import app.location2.LocationHelper;
+import app.location2.MapImageHelper;
+import app.overlay.OverlayRepository;
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref;
 
 /**
@@ -21,7 +28,7 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.Sha
  * fragment once, when it is first attached.
  */
 public abstract class HiltFragmentEight extends BaseTemplateFragment {
-    public i3.l_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean parentContextAvailable;
 
     public boolean injected = false;
@@ -31,8 +38,8 @@ public abstract class HiltFragmentEight extends BaseTemplateFragment {
         // first call even if the fragment later detaches.
         if (componentContext == null) {
             Context parentContext = super.getContext();
-            componentContext = new i3.l_2(parentContext, this);
-            parentContextAvailable = I0.c_2.p(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
+            parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,10 +59,10 @@ public abstract class HiltFragmentEight extends BaseTemplateFragment {
         // The injected flag makes later onAttach calls no-ops, so fields keep their first values.
         if (!injected) {
             injected = true;
-            HiltEntryPointTwo injector = (HiltEntryPointTwo) b();
-            BaseLocationFragment fragment = (TemplateFragmentEight) this;
+            HiltEntryPointTwo injector = (HiltEntryPointTwo) generatedComponent();
+            BaseFragment fragment = this;
             // Copies the singleton-scoped dependencies into the base fragment's fields.
-            SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponent;
+            SingletonComponentImpl singletonComponent = ((FragmentComponent) injector).singletonComponent;
             OverlayRepository overlayRepository = (OverlayRepository) singletonComponent.overlayRepositoryProvider.get();
             fragment.locationHelper = (LocationHelper) singletonComponent.locationHelperProvider.get();
             fragment.bitmapCache = (BitmapCache) singletonComponent.bitmapCacheProvider.get();
@@ -81,18 +88,18 @@ public abstract class HiltFragmentEight extends BaseTemplateFragment {
         // Views inflated for this fragment get an inflater cloned around the wrapper, not the
         // plain context.
         return baseLayoutInflater.cloneInContext(
-                new i3.l_2(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        i3.l_2 componentContext =
+        ContextWrapper componentContext =
                 this.componentContext;
         // Passes on the first attach, when no wrapper exists yet, or when the activity matches the
         // wrapped one.
-        t5.b.d(
-                componentContext == null || i3.h_2.c(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         // Same order as the Context overload: build the wrapper, then inject.

@@ -11,16 +11,15 @@ import androidx.annotation.Nullable;
 import app.ads2.AdManager;
 import app.di.FragmentComponent;
 import app.di.SingletonComponentImpl;
-import app.map.location.BaseLocationFragment;
-import repository.OverlayRepository;
-import helper.AddressHelper;
-import helper.LocationHelper;
-import helper.MapImageHelper;
+import app.overlay.OverlayRepository;
+import app.location2.AddressHelper;
+import app.location2.LocationHelper;
+import app.location2.MapImageHelper;
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref;
-import compat.LocationFormatter;
-import fragmentcontext.ContextLookup;
-import fragmentcontext.FragmentContextWrapper;
-import util.FragmentUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 import app.cache.BitmapCache;
 
 /**
@@ -30,7 +29,7 @@ import app.cache.BitmapCache;
 @SuppressWarnings("NullAway")
 public abstract class HiltInjectedFragment11 extends BaseTemplateFragment {
 
-    public FragmentContextWrapper componentContext11;
+    public ContextWrapper componentContext11;
     public boolean injected12 = false;
 
     public boolean  contextReady11;
@@ -41,8 +40,8 @@ public abstract class HiltInjectedFragment11 extends BaseTemplateFragment {
      */
     public final void ensureComponentContext11() {
         if (componentContext11 == null) {
-            componentContext11 = new FragmentContextWrapper(super.getContext(), this);
-            contextReady11 = LocationFormatter.isContextReady(super.getContext());
+            componentContext11 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady11 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,10 +64,10 @@ public abstract class HiltInjectedFragment11 extends BaseTemplateFragment {
         if(!injected12) {
             injected12 = true;
             // Field injection straight from the singleton component
-            IntentClickListener injector = (IntentClickListener) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             // The cast throws ClassCastException unless this instance really is the named
             // subclass.
-            BaseLocationFragment fragment = (WatermarkPreviewFragment) this;
+            BaseFragment fragment = this;
             SingletonComponentImpl singletonComponent = ((FragmentComponent) injector).singletonComponent;
             OverlayRepository overlayRepository = (OverlayRepository) singletonComponent.overlayRepositoryProvider.get();
             fragment.locationHelper = (LocationHelper) singletonComponent.locationHelperProvider.get();
@@ -95,19 +94,19 @@ public abstract class HiltInjectedFragment11 extends BaseTemplateFragment {
 
         // Cloning makes views inflated by this fragment see the wrapper context instead of the raw
         // host.
-        return baseInflater.cloneInContext(new FragmentContextWrapper(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
     public final void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
 
-        FragmentContextWrapper contextWrapper = componentContext11;
+        ContextWrapper contextWrapper = componentContext11;
 
         // This check runs before the wrapper is reused. A wrapper from an earlier attach must
         // resolve to this same activity, or the state check fails.
-        FragmentUtils.checkState(
-                contextWrapper == null || ContextLookup.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 

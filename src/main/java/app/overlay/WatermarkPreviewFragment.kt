@@ -12,9 +12,9 @@ import app.util.visible
 import com.google.android.material.textview.MaterialTextView
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.components.Watermark
-import viewbinding.Template6Binding
+import templatebinding.WatermarkPreviewBinding as Template6Binding
 
-class WatermarkPreviewFragment : BaseTemplateFragment() {
+class WatermarkPreviewFragment : HiltInjectedFragment11() {
     var binding: Template6Binding? = null
 
     override fun onCreateView(
@@ -135,14 +135,14 @@ class WatermarkPreviewFragment : BaseTemplateFragment() {
     override fun updateAddress() {
         // Nothing changes until an address is known; only the second value of the formatted pair
         // is shown.
-        currentAddress?.let { address ->
+        address?.let { address ->
             val addressPair = app.location.LocationFormatter.formatAddress(address, sharedPref)
             binding!!.addressText.setText(addressPair.second)
         }
     }
 
     override fun applyConfigs() {
-        AppConfig.templateConfigs = TemplateConfigs(
+        BaseTemplateFragment.defaultConfigs = TemplateConfigs(
             true, false, false, false, true, false,
             false, false, true, false, false, false,
             true, false, true, false, true, false,
@@ -152,7 +152,7 @@ class WatermarkPreviewFragment : BaseTemplateFragment() {
     }
 
     override fun updateCoordinates() {
-        currentLocation?.let { location ->
+        location?.let { location ->
             val format = sharedPref.latLongFormat
             val coords = app.location.LocationFormatter.formatCoordinates(
                 location.latitude, location.longitude, format

@@ -1,5 +1,7 @@
 package app.overlay
 
+import com.bumptech.glide.Glide
+
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,10 +15,10 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.
 import app.util.gone
 import app.util.visible
 import views.ViewVisibility
-import location.LocationFormatter
-import imagetransition.ImageOptions
-import imagecache.CacheStrategy
-import viewbinding.FullInfoBinding
+import app.location.LocationFormatter
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import templatebinding.TemplateZeroBinding as FullInfoBinding
 
 class Template0Fragment : HiltFragmentEight() {
 
@@ -42,22 +44,22 @@ class Template0Fragment : HiltFragmentEight() {
      * Load the user-selected logo if one is set, otherwise show the default logo.
      */
     override fun onSetupComplete() {
-        // templateConfigs() is read a second time for parsing, so the two reads assume the value
+        // sharedPref is read a second time for parsing, so the two reads assume the value
         // does not change between calls.
-        if (templateConfigs().logoUriImg != null) {
-            val uri = Uri.parse(templateConfigs().logoUriImg)
+        if (sharedPref.logoUriImg != null) {
+            val uri = Uri.parse(sharedPref.logoUriImg)
 
             // The same drawable serves as placeholder and error image, so a failed load still ends
             // on the default logo.
-            com.bumptech.glide.b.e(this)
-                .e(uri)
-                .b()
-                .k(2131689475)
-                .f(2131689475)
-                .e(CacheStrategy.DEFAULT)
-                .r(false)
-                .G(ImageOptions.defaultTransition())
-                .D(binding!!.logo)
+            Glide.with(this)
+                .load(uri)
+                .centerCrop()
+                .placeholder(2131689475)
+                .error(2131689475)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(false)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(binding!!.logo)
         } else {
             binding!!.logo.setImageResource(2131689475)
         }
@@ -68,13 +70,13 @@ class Template0Fragment : HiltFragmentEight() {
         address?.let { address ->
             val addressFormatted = LocationFormatter.formatAddress(
                 address,
-                templateConfigs()
+                sharedPref
             )
 
             binding!!.shortAddress.text = addressFormatted.first
             // The short address is always written here; only the long address follows the
             // show-long-address setting.
-            if (templateConfigs().isShowLongAddress) {
+            if (sharedPref.isShowLongAddress) {
                 binding!!.longAddress.text = addressFormatted.second
                 ViewVisibility.show(binding!!.longAddress)
             } else {
@@ -224,8 +226,8 @@ class Template0Fragment : HiltFragmentEight() {
         // Fills both address views from the last saved values so the overlay shows text before the
         // first new address arrives.
         if (isAdded) {
-            binding!!.shortAddress.text = templateConfigs().lastShortAddress
-            binding!!.longAddress.text = templateConfigs().lastFullAddress
+            binding!!.shortAddress.text = sharedPref.lastShortAddress
+            binding!!.longAddress.text = sharedPref.lastFullAddress
         }
     }
 
@@ -247,10 +249,10 @@ class Template0Fragment : HiltFragmentEight() {
      * Hide or show the watermark according to the remove-watermark setting.
      */
     override fun updateWatermark() {
-        if (templateConfigs().removeWatermark) {
-            gone(binding!!.watermark)
+        if (sharedPref.removeWatermark) {
+            binding!!.watermark.gone()
         } else {
-            visible(binding!!.watermark)
+            binding!!.watermark.visible()
         }
     }
 
@@ -264,9 +266,9 @@ class Template0Fragment : HiltFragmentEight() {
             val latitude = location.latitude
             val longitude = location.longitude
 
-            val currentLatLongFormat = templateConfigs().latLongFormat
+            val currentLatLongFormat = sharedPref.latLongFormat
 
-            val formattedLatLong = LocationFormatter.formatLatLong(
+            val formattedLatLong = LocationFormatter.formatCoordinates(
                 latitude,
                 longitude,
                 currentLatLongFormat
@@ -279,7 +281,7 @@ class Template0Fragment : HiltFragmentEight() {
         }
     }
 
-    override fun updateCustomTag(text: String?, visible: Boolean) {
+    override fun setReportingTag(text: String?, visible: Boolean) {
         if (visible) {
             // As with the date, a null tag keeps the previous text while the view is still shown.
             if (text != null) {
@@ -303,7 +305,7 @@ class Template0Fragment : HiltFragmentEight() {
     override fun applyConfigs() {
         // Arguments are positional; the order must match the TemplateConfigs constructor, or each
         // setting lands on the wrong flag.
-        appConfig.setTemplateConfigs(
+        BaseTemplateFragment.defaultConfigs = (
             TemplateConfigs(
                 true,
                 false,
