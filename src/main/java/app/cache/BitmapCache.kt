@@ -20,6 +20,31 @@ class BitmapCache(val context: Context) {
     /** Watermark removed (0) or shown (1). */
     val watermarkOptions = lazy { mapOf(0 to "Remove", 1 to "Keep") }
 
+    // The camera settings (SettingsActivity), by the value the camera reads from SharedPref.
+
+    /** Volume keys: left to the system (0), take a photo (1), zoom (2) or exposure (3). */
+    val volumeButtonOptions = lazy { mapOf(0 to "Volume", 1 to "Take photo", 2 to "Zoom", 3 to "Exposure") }
+
+    /** Photos saved as PNG (0) or JPG (1). */
+    val imageTypeOptions = lazy { mapOf(0 to "PNG", 1 to "JPG") }
+
+    /** A tap on the preview does nothing (0), focuses (1) or takes a photo (2). */
+    val tapActionOptions = lazy { mapOf(0 to "None", 1 to "Focus", 2 to "Take photo") }
+
+    /** Video sound off (0), on (1), mono (2) or stereo (3). */
+    val cameraAudioOptions = lazy { mapOf(0 to "Off", 1 to "On", 2 to "Mono", 3 to "Stereo") }
+
+    /** Preview grid: none (0), 3 x 3 (1), 4 x 4 (2) or golden ratio (3). */
+    val cameraGridOptions = lazy { mapOf(0 to "None", 1 to "3 x 3", 2 to "4 x 4", 3 to "Golden ratio") }
+
+    /** Grid colours by their ARGB value (the camera draws the grid in the stored value). */
+    val gridColorOptions = lazy {
+        mapOf(
+            0xFFFFFFFF.toInt() to "White", 0xFF000000.toInt() to "Black", 0xFFFFEB3B.toInt() to "Yellow",
+            0xFFF44336.toInt() to "Red", 0xFF4CAF50.toInt() to "Green", 0xFF2196F3.toInt() to "Blue"
+        )
+    }
+
     @Suppress("UNCHECKED_CAST")
     companion object {
         @JvmField

@@ -12,9 +12,9 @@ class SettingsClickListener(private val settingsActivity: SettingsActivity) :
     View.OnLongClickListener {
     override fun onLongClick(view: View): Boolean {
         // Preloads an ad before counting starts, passing no listener for the result.
-        settingsActivity.adsManager().preloadAd(settingsActivity, null)
-        settingsActivity.isClickCountEnabled = true
-        settingsActivity.binding.clickCount.visible()
+        settingsActivity.adsManager().loadReward(settingsActivity, null)
+        settingsActivity.isLocked = true
+        settingsActivity.binding.labelOne.visible()
         // Returning true consumes the long press, so no ordinary click fires after it.
         return true
     }

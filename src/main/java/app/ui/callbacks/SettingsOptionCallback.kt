@@ -1,8 +1,8 @@
 package app.ui.callbacks
 
-import adlisteners.AdRewardListener
-import adlisteners.AdShowListener
-import app.screens.SettingsOptionListener
+import listeners.AdRewardListener
+import listeners.AdShowListener
+import app.screens.OnValueListener as SettingsOptionListener
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.SettingsActivity
 import app.log.LogHolder
 
@@ -19,7 +19,7 @@ class SettingsOptionCallback(
      * selectedPosition indexes the option list and is stored as the preference, so the two must
      * stay in the same order.
      */
-    override fun onOptionSelected(selectedPosition: Int) {
+    override fun onValueChanged(selectedPosition: Int) {
         when (kind) {
             2 -> {
                 // Kind 2 is the only branch that never shows an ad after saving.
@@ -34,7 +34,7 @@ class SettingsOptionCallback(
                 activity.sharedPref().imageType = selectedPosition
                 if (activity.sharedPref().isRoiGpsCamera)
                     // An ad shows after the change only when isRoiGpsCamera is set.
-                    activity.adsManager().showAd(activity, null)
+                    activity.adsManager().showInterstitial(activity, null)
             }
 
             4 -> {
@@ -42,7 +42,7 @@ class SettingsOptionCallback(
                     activity.settingsOptions().tapActionOptions.value[selectedPosition].toString()
                 activity.sharedPref().tapAction = selectedPosition
                 if (activity.sharedPref().isRoiGpsCamera)
-                    activity.adsManager().showAd(activity, null)
+                    activity.adsManager().showInterstitial(activity, null)
             }
 
             5 -> {
@@ -50,7 +50,7 @@ class SettingsOptionCallback(
                     activity.settingsOptions().cameraAudioOptions.value[selectedPosition].toString()
                 activity.sharedPref().cameraAudio = selectedPosition
                 if (activity.sharedPref().isRoiGpsCamera)
-                    activity.adsManager().showAd(activity, null)
+                    activity.adsManager().showInterstitial(activity, null)
             }
 
             6 -> {
@@ -58,7 +58,7 @@ class SettingsOptionCallback(
                     activity.settingsOptions().cameraGridOptions.value[selectedPosition].toString()
                 activity.sharedPref().cameraGrid = selectedPosition
                 if (activity.sharedPref().isRoiGpsCamera)
-                    activity.adsManager().showAd(activity, null)
+                    activity.adsManager().showInterstitial(activity, null)
             }
 
             else -> {
@@ -68,21 +68,21 @@ class SettingsOptionCallback(
                 LogHolder.logger.tag("TAG")
                 LogHolder.logger.debug("onOptionSelected GridColor:  $selectedPosition ")
                 if (activity.sharedPref().isRoiGpsCamera)
-                    activity.adsManager().showAd(activity, null)
+                    activity.adsManager().showInterstitial(activity, null)
             }
         }
     }
 
-    override fun onAdFinished() {
+    override fun onAdDismissed() {
         // After an ad finishes, the settings screen closes.
         activity.finish()
     }
 
-    override fun refreshSettings() {
+    fun refreshSettings() {
         SettingsActivity.continueAfterAd(activity)
     }
 
-    override fun onRefreshRequested(isLoaded: Boolean) {
+    override fun onRewardResult(isLoaded: Boolean) {
         // Continues only when the ad reports as loaded; otherwise nothing happens.
         if (isLoaded)
             SettingsActivity.continueAfterAd(activity)

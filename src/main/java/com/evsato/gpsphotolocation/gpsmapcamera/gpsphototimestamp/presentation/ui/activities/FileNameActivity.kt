@@ -1,48 +1,51 @@
 package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities
 
 import app.adapters.SelectionAdapter
-import adlisteners.AdLoadListener
+import app.feature.dispatch.AdLoadListener
 import app.ads.BannerAdListener
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.gallery.ActivityInjectionBase
 import callbacks.FileNameTouchCallback
-import app.ui.callbacks.FunctionObserver
+import app.ui.callbacks.FunctionObserver2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.firebase.inappmessaging.internal.n_2
-import handlers.ItemClickHandler
-import handlers.OnSuccessCallback
+import app.ads2.AdManager
+import app.callbacks2.ItemClickHandler
+import app.callbacks2.OnSuccessCallback
 import imaging.ImageFileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.ItemSelectHandler
 import ui.enableEdgeToEdge
-import util.gone
-import util.visible
-import viewbinding.ItemBinding
-import viewmodel.FileNameViewModel
+import app.util.gone
+import app.util.visible
+import viewbinding.FileNameBinding as ItemBinding
+import app.timestamp.TimestampViewModel as FileNameViewModel
 
 class FileNameActivity : ActivityInjectionBase(5),
-    View.OnClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
+    View.OnClickListener, SharedPreferences.OnSharedPreferenceChangeListener, DefaultLifecycleObserver {
 
     /**
      * binding and adapter are set in onCreate and must not be touched before it runs.
      */
-    private lateinit var binding: ItemBinding
-    private lateinit var adapter: SelectionAdapter
+    lateinit var binding: ItemBinding
+    lateinit var adapter: SelectionAdapter
     private val viewModel: FileNameViewModel by viewModels()
     private var adView: AdView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<ActivityInjectionBase>.onCreate(savedInstanceState)
+        lifecycle.addObserver(this)
         enableEdgeToEdge()
         binding = ItemBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -53,7 +56,7 @@ class FileNameActivity : ActivityInjectionBase(5),
 
         // The file name list is observed with this activity as lifecycle owner, so updates stop
         // once it is destroyed.
-        viewModel.fileNames.observe(this, FunctionObserver(0, OnSuccessCallback(11)))
+        viewModel.updateState.observe(this, FunctionObserver2(0) { OnSuccessCallback(11)(it) })
 
         adapter = SelectionAdapter(ArrayList(), ItemSelectHandler(this, 2), ItemClickHandler(this, 7))
         binding.method.layoutManager = LinearLayoutManager(this)
@@ -67,15 +70,16 @@ class FileNameActivity : ActivityInjectionBase(5),
         // adapter.items.
         adapter.updateItems(ImageFileUtils.getFileNameOrder(sharedPref))
         refreshFileName()
+        sharedPref.registerOnSharedPreferenceChangeListener(this)
 
         if (adManager.canShowBanner(this)) {
             binding.requestBody.container.visible()
-            binding.requestBody.shimmer.b()
+            binding.requestBody.shimmer.startShimmer()
             // The !! throws if canShowBanner is true but no banner ad id is stored.
             val bannerAdId = sharedPref.bannerAdId!!
             adView = AdView(this)
             adView!!.adUnitId = bannerAdId
-            adView!!.setAdSize(adManager.getAdaptiveBannerSize(this))
+            adView!!.setAdSize(AdManager.getAdaptiveBannerSize(this))
             // Old views are removed from the frame so only one AdView is shown in it.
             binding.requestBody.adFrame.removeAllViews()
             binding.requestBody.adFrame.addView(adView)
@@ -93,17 +97,18 @@ class FileNameActivity : ActivityInjectionBase(5),
      * nothing when no banner was created.
      */
     override fun onResume(owner: LifecycleOwner) {
-        super.onResume(owner)
+        super<DefaultLifecycleObserver>.onResume(owner)
         adView?.resume()
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        super.onPause(owner)
+        super<DefaultLifecycleObserver>.onPause(owner)
         adView?.pause()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        super.onDestroy(owner)
+        super<DefaultLifecycleObserver>.onDestroy(owner)
+        sharedPref.unregisterOnSharedPreferenceChangeListener(this)
         adView?.destroy()
     }
 
@@ -129,7 +134,7 @@ class FileNameActivity : ActivityInjectionBase(5),
         }
     }
 
-    private fun refreshFileName() {
+    fun refreshFileName() {
         // The preview reflects the current adapter order, so it must run after every updateItems.
         val fileName: String = ImageFileUtils.buildFileName(
             adapter.items,
@@ -138,7 +143,7 @@ class FileNameActivity : ActivityInjectionBase(5),
         binding.client.setText(fileName)
     }
 
-    private companion object {
-        private const val DEFAULT_VALUE = 0
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

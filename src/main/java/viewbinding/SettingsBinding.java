@@ -1,5 +1,6 @@
 package viewbinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textview.MaterialTextView;
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R;
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.components.CheckItemView;
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.components.CustomToolbar;
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.components.SwitchItemView;
@@ -92,6 +94,24 @@ public final class SettingsBinding implements ViewBinding {
         this.checkEleven = checkEleven;
         this.toolbar = toolbar;
         this.labelFour = labelFour;
+    }
+
+    /** Inflates activity_settings; the rows are named by what they set (see the layout). */
+    @NonNull
+    public static SettingsBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_settings, null, false);
+        return new SettingsBinding((ConstraintLayout) root,
+                root.findViewById(R.id.settingsSound), root.findViewById(R.id.settingsDirectCamera),
+                root.findViewById(R.id.settingsLevelIndicator), root.findViewById(R.id.settingsHdr),
+                root.findViewById(R.id.settingsCameraAudio), root.findViewById(R.id.settingsClickCount),
+                root.findViewById(R.id.settingsVolumeButtons), root.findViewById(R.id.settingsImageType),
+                root.findViewById(R.id.settingsFileName), root.findViewById(R.id.settingsFolder),
+                root.findViewById(R.id.settingsFeedback), root.findViewById(R.id.settingsRate),
+                root.findViewById(R.id.settingsShare), root.findViewById(R.id.settingsPrivacy),
+                root.findViewById(R.id.settingsGridColor), root.findViewById(R.id.settingsCameraGrid),
+                root.findViewById(R.id.settingsList), root.findViewById(R.id.settingsCameraHeader),
+                root.findViewById(R.id.settingsTapAction), root.findViewById(R.id.settingsToolbar),
+                root.findViewById(R.id.settingsFilesHeader));
     }
 
     @Override
