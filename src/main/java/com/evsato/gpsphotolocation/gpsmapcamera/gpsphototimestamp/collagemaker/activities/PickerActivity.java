@@ -14,15 +14,17 @@ import app.gallery.InsetsListener;
 import app.gallery.PickerClickListener;
 import app.gallery.PickerResultCallback;
 
-import app.parcel.ImageRepository;
-import app.parcel.SelectionStore;
+import model.ImageRepository;
+import model.SelectionStore;
 
 import ui.EdgeToEdgeKt;
 
-import i4.b;
-import i4.d;
-
-import j4.h_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.components.CustomToolbar;
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.CompassActivity;
@@ -43,12 +45,15 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
+
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -137,20 +142,20 @@ public class PickerActivity extends CompassActivity {
                                                     // for every later reader of those fields.
                                                     AdConfigUtil.maxImageCount = intent.getIntExtra("selector_max_image_number", AdConfigUtil.maxImageCount);
                                                     AdConfigUtil.minImageSize = intent.getIntExtra("selector_min_image_size", AdConfigUtil.minImageSize);
-                                                    this.showAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), 2130772061);
-                                                    this.hideAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), 2130772071);
+                                                    this.showAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.picker_panel_show);
+                                                    this.hideAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.picker_panel_hide);
                                                     // Selection from an earlier visit is dropped, so the
                                                     // counter written by updateTitle starts from zero.
-                                                    SelectionStore.selectedImages.clear();
+                                                    SelectionStore.selectedPaths.clear();
                                                     // Sets the process-wide VM policy to a builder with
                                                     // no detections, which applies to the whole app
                                                     // rather than only this screen.
                                                     StrictMode.setVmPolicy((new StrictMode.VmPolicy.Builder()).build());
                                                     ((TextView)this.binding18.countButton).setOnClickListener(new PickerClickListener(this, 0));
-                                                    ((RecyclerView)this.binding18.albumsRecycler).setLayoutManager(new LinearLayoutManager(1));
-                                                    ((RecyclerView)this.binding18.albumsRecycler).addItemDecoration(new DividerItemDecoration(this));
-                                                    ((RecyclerView)this.binding18.albumsRecycler).setAdapter(new PickerAdapter(this, ImageRepository.albums, this));
-                                                    ((RecyclerView)this.binding18.imagesRecycler).setLayoutManager(new GridLayoutManager(3));
+                                                    ((RecyclerView)this.binding18.albumsRecycler).setLayoutManager(new LinearLayoutManager(this, 1, false));
+                                                    ((RecyclerView)this.binding18.albumsRecycler).addItemDecoration(new DividerItemDecoration(this, 1));
+                                                    ((RecyclerView)this.binding18.albumsRecycler).setAdapter(new PickerAdapter(this, ImageRepository.folders, this));
+                                                    ((RecyclerView)this.binding18.imagesRecycler).setLayoutManager(new GridLayoutManager(this, 3));
                                                     ((RecyclerView)this.binding18.imagesRecycler).setAdapter(new ImageGridAdapter(this, SelectionStore.images, this));
                                                     ((TextView)this.binding18.albumTitle).setText(2131886818);
                                                     ((TextView)this.binding18.albumTitle).setOnClickListener(new PickerClickListener(this, 1));
@@ -158,47 +163,47 @@ public class PickerActivity extends CompassActivity {
                                                     // above before loading starts, so nothing from an
                                                     // earlier load is shown.
                                                     this.selectedAlbum = "";
-                                                    ImageRepository.albums.clear();
-                                                    ImageRepository.albumMap.clear();
+                                                    ImageRepository.folders.clear();
+                                                    ImageRepository.folderMap.clear();
                                                     SelectionStore.images.clear();
                                                     this.updateTitle();
                                                     SelectionStore.images.clear();
-                                                    ImageRepository.albums.clear();
-                                                    ImageRepository.albumMap.clear();
+                                                    ImageRepository.folders.clear();
+                                                    ImageRepository.folderMap.clear();
                                                     // Build the image loading stream and subscribe the observer on the given schedulers.
                                                     PickerResultCallback loadSource = new PickerResultCallback(this);
-                                                    b sourceObservable = new b(loadSource);
+                                                    Observable sourceObservable = Observable.create(loadSource::scanImages);
                                                     ImageFilter filter = new ImageFilter(1);
-                                                    d mappedObservable = new d(sourceObservable, filter, 0);
+                                                    Observable mappedObservable = sourceObservable.flatMapIterable(filter);
                                                     // A null scheduler throws NullPointerException, and
                                                     // a buffer size of zero or less throws
                                                     // IllegalArgumentException, before anything
                                                     // subscribes.
-                                                    h_2 subscribeScheduler = n4.e.a;
+                                                    Scheduler subscribeScheduler = Schedulers.io();
                                                     Objects.requireNonNull(subscribeScheduler, "scheduler is null");
-                                                    com.facebook.imagepipeline.nativecode.b scheduledObservable = new d(mappedObservable, subscribeScheduler, 1);
-                                                    d4.e observeScheduler = c4.b.a;
+                                                    Observable scheduledObservable = mappedObservable.subscribeOn(subscribeScheduler);
+                                                    // The main thread's scheduler.
+                                                    Scheduler observeScheduler = Schedulers.from(ContextCompat.getMainExecutor(this));
                                                     if (observeScheduler == null) {
                                                         throw new NullPointerException("scheduler == null");
                                                     }
-                                                    int bufferSize = d4.a_2.b;
+                                                    int bufferSize = Observable.bufferSize();
                                                     if (bufferSize <= 0) {
-                                                        throw new IllegalArgumentException(A.d.k(bufferSize, "bufferSize > 0 required but it was "));
+                                                        throw new IllegalArgumentException("bufferSize > 0 required but it was " + bufferSize);
                                                     }
                                                     ImageObserver observer = new ImageObserver(this);
                                                     try {
                                                         // This scheduler type is subscribed directly; others observe through a worker.
-                                                        if (observeScheduler instanceof j4.p_2) {
-                                                            scheduledObservable.w(observer);
+                                                        if (observeScheduler instanceof TrampolineScheduler) {
+                                                            scheduledObservable.subscribe(observer);
                                                         } else {
-                                                            d4.d worker = observeScheduler.a();
-                                                            scheduledObservable.w(new i4.e(observer, worker, bufferSize));
+                                                            scheduledObservable.observeOn(observeScheduler, false, bufferSize).subscribe(observer);
                                                         }
                                                     } catch (NullPointerException npe) {
                                                         throw npe;
                                                     } catch (Throwable error) {
-                                                        O.a_2.b0(error);
-                                                        f.a_2.o(error);
+                                                        Exceptions.throwIfFatal(error);
+                                                        RxJavaPlugins.onError(error);
                                                         NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                                                         wrapped.initCause(error);
                                                         throw wrapped;
@@ -253,7 +258,7 @@ public class PickerActivity extends CompassActivity {
      * selected with a maximum of 9 puts those two numbers into the count label.
      */
     public final void updateTitle() {
-        ArrayList _img_ = SelectionStore.selectedImages;
+        ArrayList _img_ = SelectionStore.selectedPaths;
         if (_img_.isEmpty() && _img_.size() == 1) {
             ((TextView)this.binding18.countButton).setVisibility(0);
         } else {

@@ -4,25 +4,26 @@ import android.content.Intent
 import android.content.res.Resources
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
-import android.net.Uri
 import android.util.TypedValue
 import android.view.View
 import app.actions.DeferredAction
+import app.collage.ui.ToolItem
 import app.adapters.MarkerAdapter
-import app.adapters.MediaAdapter
 import app.adapters.MediaAdapter2
 import app.adapters.SelectionAdapter
-import app.adapters.SelectionCardHolder
-import app.adapters.ViewItemHolder
-import app.adapters.ZoomViewHolder
 import app.collage.ui.CollagePhotoAdapter
 import app.collage.ui.ColorAdapter
 import app.collage.ui.MenuAdapter
 import app.log.LogHolder
-import app.parcel.ToolParcel
 import settings.SettingItem
 import app.ui.callbacks.GalleryItemClickListener
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textview.MaterialTextView
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.BalloonSizeSpec
+import com.skydoves.balloon.overlay.BalloonOverlayAnimation
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.utils.IntentDataManager
@@ -32,7 +33,6 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.u
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.MediaActivity
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.TemplateSettingsActivity
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.VideoActivity
-import com.skydoves.balloon.radius.RadiusLayout
 import java.util.ArrayList
 import java.util.Calendar
 import kotlin.math.roundToInt
@@ -50,16 +50,13 @@ class RetryClickListener(
     override fun onClick(view: View) {
         // typeId selects which kind of target and payload this listener handles
         when (typeId) {
-            0 -> {
-                val holder = target as ClickHolder
-                (payload as E2.k_2).onClick(view)
-                // Runs after the payload's own click handler.
-                holder.onClicked(1)
-            }
+            // Kind 0 was the balloon library's own click wrapper, and kind 4 MediaAdapter's row click,
+            // which MediaAdapter now wires itself; the app builds neither.
+            0, 4 -> throw UnsupportedOperationException("RetryClickListener kind $typeId is not built by the app")
 
             1 -> {
                 val adapter = target as MenuAdapter
-                val tool = (payload as ToolParcel).toolType
+                val tool = (payload as ToolItem).type
                 val act = adapter.activity
                 act.currentTool = tool
                 val logger = LogHolder.logger
@@ -94,15 +91,15 @@ class RetryClickListener(
                         // The current layout, ratio, radian and padding are stored before the two
                         // lists' selections are reset below.
                         act.savedLayout = act.binding.collageView.queShotLayout
-                        act.savedAspectRatio = act.binding.collageView.aspectRatio
+                        act.savedAspectRatio = act.aspectRatio
                         act.savedRadian = act.binding.collageView.collageRadian
                         act.savedPadding = act.binding.collageView.collagePadding
-                        act.binding.layoutRecyclerView.f0(0)
+                        act.binding.layoutRecyclerView.scrollToPosition(0)
                         (act.binding.layoutRecyclerView.adapter as CollagePhotoAdapter).selectedPosition = -1
-                        act.binding.layoutRecyclerView.adapter!!.e()
-                        act.binding.colorRecyclerView.f0(0)
-                        (act.binding.colorRecyclerView.adapter as ColorAdapter).selectedPosition = -1
-                        act.binding.colorRecyclerView.adapter!!.e()
+                        act.binding.layoutRecyclerView.adapter!!.notifyDataSetChanged()
+                        act.binding.colorRecyclerView.scrollToPosition(0)
+                        (act.binding.colorRecyclerView.adapter as ColorAdapter).selectedIndex = -1
+                        act.binding.colorRecyclerView.adapter!!.notifyDataSetChanged()
                         act.binding.collageView.setSelectionVisible(false)
                         act.binding.collageView.setTouchEnable(false)
                         act.hideEditControls()
@@ -152,15 +149,15 @@ class RetryClickListener(
                         act.binding.mainToolsLayout.setVisibility(View.GONE)
                         act.binding.subToolsLayout.setVisibility(View.GONE)
                         act.savedLayout = act.binding.collageView.queShotLayout
-                        act.savedAspectRatio = act.binding.collageView.aspectRatio
+                        act.savedAspectRatio = act.aspectRatio
                         act.savedRadian = act.binding.collageView.collageRadian
                         act.savedPadding = act.binding.collageView.collagePadding
-                        act.binding.layoutRecyclerView.f0(0)
+                        act.binding.layoutRecyclerView.scrollToPosition(0)
                         (act.binding.layoutRecyclerView.adapter as CollagePhotoAdapter).selectedPosition = -1
-                        act.binding.layoutRecyclerView.adapter!!.e()
-                        act.binding.colorRecyclerView.f0(0)
-                        (act.binding.colorRecyclerView.adapter as ColorAdapter).selectedPosition = -1
-                        act.binding.colorRecyclerView.adapter!!.e()
+                        act.binding.layoutRecyclerView.adapter!!.notifyDataSetChanged()
+                        act.binding.colorRecyclerView.scrollToPosition(0)
+                        (act.binding.colorRecyclerView.adapter as ColorAdapter).selectedIndex = -1
+                        act.binding.colorRecyclerView.adapter!!.notifyDataSetChanged()
                         act.binding.collageView.setSelectionVisible(false)
                         act.binding.collageView.setTouchEnable(false)
                         act.hideEditControls()
@@ -172,15 +169,15 @@ class RetryClickListener(
                         act.binding.mainToolsLayout.setVisibility(View.GONE)
                         act.binding.subToolsLayout.setVisibility(View.GONE)
                         act.savedLayout = act.binding.collageView.queShotLayout
-                        act.savedAspectRatio = act.binding.collageView.aspectRatio
+                        act.savedAspectRatio = act.aspectRatio
                         act.savedRadian = act.binding.collageView.collageRadian
                         act.savedPadding = act.binding.collageView.collagePadding
-                        act.binding.layoutRecyclerView.f0(0)
+                        act.binding.layoutRecyclerView.scrollToPosition(0)
                         (act.binding.layoutRecyclerView.adapter as CollagePhotoAdapter).selectedPosition = -1
-                        act.binding.layoutRecyclerView.adapter!!.e()
-                        act.binding.colorRecyclerView.f0(0)
-                        (act.binding.colorRecyclerView.adapter as ColorAdapter).selectedPosition = -1
-                        act.binding.colorRecyclerView.adapter!!.e()
+                        act.binding.layoutRecyclerView.adapter!!.notifyDataSetChanged()
+                        act.binding.colorRecyclerView.scrollToPosition(0)
+                        (act.binding.colorRecyclerView.adapter as ColorAdapter).selectedIndex = -1
+                        act.binding.colorRecyclerView.adapter!!.notifyDataSetChanged()
                         act.binding.collageView.setSelectionVisible(false)
                         act.binding.collageView.setTouchEnable(false)
                         act.hideEditControls()
@@ -221,15 +218,10 @@ class RetryClickListener(
                 // Get the timestamp in milliseconds
                 val timestamp = calendar.getTimeInMillis()
 
-                (payload as TemplateSettingsActivity).templateSettings().setCustomTime(timestamp)
+                (payload as TemplateSettingsActivity).sharedPref().customTime = timestamp
                 val logger = LogHolder.logger
                 logger.setTag("timeishere")
                 logger.debugMessage(timestamp.toString())
-            }
-
-            4 -> {
-                val adapter = target as MediaAdapter
-                adapter.listener(payload as Uri)
             }
 
             5 -> {
@@ -241,7 +233,7 @@ class RetryClickListener(
                 val adapter = target as MediaAdapter2
                 // Ignored while the adapter is in selection mode.
                 if (!adapter.selectionMode) {
-                    val position = (payload as SelectionCardHolder).b()
+                    val position = (payload as RecyclerView.ViewHolder).bindingAdapterPosition
                     val localActivity = adapter.activity
                     // With no media items nothing opens.
                     if (localActivity.mediaItems.isNotEmpty()) {
@@ -254,7 +246,7 @@ class RetryClickListener(
                             )
                         if (IntentDataManager.toMediaActivity != null) {
                             val intent = Intent(localActivity, MediaActivity::class.java)
-                            localActivity.navigator().open(localActivity, DeferredAction(28, localActivity, intent))
+                            localActivity.adManager.showInterstitial(localActivity, DeferredAction(28, localActivity, intent))
                         }
                     }
                 }
@@ -266,63 +258,60 @@ class RetryClickListener(
                 val obj = payload as MediaItemObj
                 val localActivity = adapter.activity
 
-                val tooltipBuilder = E2.l_2(localActivity).apply {
-                    C = 2131558495
-                    a(15)
-                    r = E2.b.END
-                    o = 0.4f
-                    c()
-                    b()
+                val tooltipBuilder = Balloon.Builder(localActivity).apply {
+                    setLayout(2131558495)
+                    setArrowSize(15)
+                    setArrowOrientation(ArrowOrientation.END)
+                    setArrowPosition(0.4f)
+                    setWidth(BalloonSizeSpec.WRAP)
+                    setHeight(BalloonSizeSpec.WRAP)
                     // Uses the system display metrics, not the activity's. At density 2.0, 7 dp
                     // gives 14.0 px.
-                    u = TypedValue.applyDimension(
+                    setCornerRadius(TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         7f,
                         Resources.getSystem().displayMetrics
-                    )
-                    t = localActivity.getColor(2131100490)
-                    N = E2.r_2.FADE
-                    K = localActivity
-                    D = true
-                    O = I2.a_2.FADE
-                    I = true
+                    ))
+                    setBackgroundColor(localActivity.getColor(2131100490))
+                    setBalloonAnimation(BalloonAnimation.FADE)
+                    setLifecycleOwner(localActivity)
+                    setDismissWhenClicked(true)
+                    setBalloonOverlayAnimation(BalloonOverlayAnimation.FADE)
+                    setIsVisibleOverlay(true)
                     // Rounded to whole pixels. At density 2.75, 5 dp is 13.75, which rounds to 14.
-                    k = TypedValue.applyDimension(
+                    setMarginHorizontal(TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         5f,
                         Resources.getSystem().displayMetrics
-                    ).roundToInt()
-                    j = TypedValue.applyDimension(
+                    ).roundToInt())
+                    setMarginVertical(TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         5f,
                         Resources.getSystem().displayMetrics
-                    ).roundToInt()
+                    ).roundToInt())
                 }
 
-                val popupWindow = E2.p_2(localActivity, tooltipBuilder)
+                val popupWindow = tooltipBuilder.build()
                 // Anchored at the view's centre, for example (60, 24) for a 120×48 view.
-                val placement = E2.v_2(
-                    view,
-                    E2.q_2.START,
+                val placement = Pair(
                     view.width / 2,
                     view.height / 2
                 )
-                if (popupWindow.b(view)) {
+                if (!popupWindow.isShowing) {
                     // The popup is posted, so it runs after onClick returns and after the menu
                     // listeners below are attached.
-                    view.post(
-                        E2.j_2(
-                            popupWindow,
+                    view.post {
+                        popupWindow.showAlignStart(
                             view,
-                            placement,
-                            0
+                            placement.first,
+                            placement.second
                         )
-                    )
+                    }
                 }
 
-                val binding = popupWindow.d
+                val binding = popupWindow.getContentView()
                 val deleteMenu =
-                    (binding.contentLayout as RadiusLayout).findViewById<MaterialTextView>(R.id.deleteText)
+                    binding.findViewById<MaterialTextView>(R.id.delete)
                 // Argument order picks the GalleryItemClickListener constructor. Delete passes
                 // popup then item, and share passes item then popup. Swapping them selects the
                 // other constructor.
@@ -334,7 +323,7 @@ class RetryClickListener(
                     )
                 )
                 val shareMenu =
-                    (binding.contentLayout as RadiusLayout).findViewById<MaterialTextView>(R.id.shareText)
+                    binding.findViewById<MaterialTextView>(R.id.edit)
                 shareMenu.setOnClickListener(
                     GalleryItemClickListener(
                         localActivity,
@@ -346,9 +335,9 @@ class RetryClickListener(
 
             8 -> {
                 val holder = target as MarkerAdapter
-                val position = (payload as ViewItemHolder).c()
+                val position = (payload as RecyclerView.ViewHolder).bindingAdapterPosition
                 (holder as MarkerAdapter).selectedPosition = position
-                (holder as MarkerAdapter).e()
+                (holder as MarkerAdapter).notifyDataSetChanged()
                 // listener runs after the new selectedPosition is stored and e() is called.
                 holder.listener()
             }
@@ -359,7 +348,7 @@ class RetryClickListener(
                 val adapter = target as MediaItemObj
                 IntentDataManager.toVideoActivity = IntentDataManager.ToVideoActivity(adapter)
                 if (IntentDataManager.toVideoActivity != null) {
-                    val holder = payload as ZoomViewHolder
+                    val holder = payload as RecyclerView.ViewHolder
                     // Starts the activity from the item view's context rather than from an
                     // activity field.
                     holder.itemView.context.startActivity(

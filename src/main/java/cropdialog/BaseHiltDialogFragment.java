@@ -9,22 +9,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.location.LocationFormatter;
 import app.util4.FragmentUtils;
-import dialogbase.BaseDialogFragment;
-import hiltinternal.GeneratedComponentManager;
-import hiltlifecycle.DefaultViewModelFactories;
-import hiltmanagers.FragmentComponentManager;
-import hiltmanagers.FragmentContextWrapper;
+import android.content.ContextWrapper;
+import app.di.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dialogs.BaseDialogFragment;
 
 /**
  * Wraps the fragment context and injects once on attach. It must not be retained across
  * activities.
  */
-public abstract class BaseHiltDialogFragment extends BaseDialogFragment implements GeneratedComponentManager {
+public abstract class BaseHiltDialogFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager component;
     public final Object componentLock = new Object();
     public boolean injected;
     public boolean injectionDone = false;
-    public FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
 
     @Override
     public final Object generatedComponent() {
@@ -58,7 +59,7 @@ public abstract class BaseHiltDialogFragment extends BaseDialogFragment implemen
 
     public final void initComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is computed only once, when the wrapper is first created.
             this.injected = LocationFormatter.shouldApplyFragmentContextFix(super.getContext());
         }
@@ -70,7 +71,7 @@ public abstract class BaseHiltDialogFragment extends BaseDialogFragment implemen
             return;
         }
         this.injectionDone = true;
-        ConfirmDialogFragmentInjector injector = (ConfirmDialogFragmentInjector) generatedComponent();
+        FragmentComponent injector = (FragmentComponent) generatedComponent();
         // This cast throws for any subclass other than ConfirmDialogFragment.
         ConfirmDialogFragment fragment = (ConfirmDialogFragment) this;
         injector.getClass();
@@ -87,13 +88,13 @@ public abstract class BaseHiltDialogFragment extends BaseDialogFragment implemen
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that wraps this fragment, not the bare activity.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper contextWrapper = this.componentManager;
+        ContextWrapper contextWrapper = this.componentManager;
         // Rejects reattachment to a different activity while the old wrapper is still held.
         FragmentUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();

@@ -25,13 +25,13 @@ public final class ConfirmDialogFragment extends BaseHiltDialogFragment {
         FrameLayout frameLayout = (FrameLayout) inflate;
         // i holds the ID being looked up, so the exception names the first view that is missing.
         int i = 2131362972;
-        TextView textView = (TextView) ViewBindings.a(inflate, 2131362972);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362972);
         if (textView != null) {
             i = 2131362973;
-            TextView textView2 = (TextView) ViewBindings.a(inflate, 2131362973);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362973);
             if (textView2 != null) {
                 i = 2131363013;
-                View separator = ViewBindings.a(inflate, 2131363013);
+                View separator = ViewBindings.findChildViewById(inflate, 2131363013);
                 if (separator != null) {
                     this.binding = new ItemBinding(frameLayout, frameLayout, textView, textView2, separator, 4);
                     return inflate;
@@ -44,9 +44,10 @@ public final class ConfirmDialogFragment extends BaseHiltDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        // requestBody gets action 0 (clear and finish); client gets action 1 (dismiss only).
+        // The first text (headers) gets action 0 (clear and finish); the second (body) gets action 1
+        // (dismiss only).
         super.onViewCreated(view, bundle);
-        ((TextView) this.binding.requestBody).setOnClickListener(new ConfirmDialogClickListener(this, 0));
-        ((TextView) this.binding.client).setOnClickListener(new ConfirmDialogClickListener(this, 1));
+        ((TextView) this.binding.headers).setOnClickListener(new ConfirmDialogClickListener(this, 0));
+        ((TextView) this.binding.body).setOnClickListener(new ConfirmDialogClickListener(this, 1));
     }
 }
