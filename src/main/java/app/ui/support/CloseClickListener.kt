@@ -21,6 +21,7 @@ import onboarding.PageOneHolder
 import onboarding.PageThreeHolder
 import onboarding.PageTwoHolder
 import app.ui.callbacks.ActivityCountdownTimer
+import app.ui.callbacks.SettingsOptionCallback
 import ui.SnackbarHelper
 import app.util.visible
 
@@ -89,7 +90,7 @@ class CloseClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                         // counter. Later taps past the limit only reset it.
                         settingsActivity.counter == settingsActivity.maxCount -> {
                             val dispatcher = settingsActivity.dispatcher()
-                            dispatcher.dispatchSettings(settingsActivity, { settingsActivity.unlockSwipe() })
+                            dispatcher.showReward(settingsActivity, SettingsOptionCallback(settingsActivity, 1))
                             settingsActivity.refreshCounter()
                         }
                         settingsActivity.counter > settingsActivity.maxCount -> {
