@@ -14,18 +14,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import app.screens5.ScreenTestApp
+import app.testing.AppStart
+import org.junit.Before
 
 /**
  * J20: from the settings the file-name screen lists the name parts; switching a part on, moving one
  * and typing the custom name are stored and the shown name follows.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenTestApp::class)
 class FileNameScreenTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Before
+    fun start() = AppStart.start()
 
     @Test
     fun partsSwitchedMovedAndNamedAreStoredAndShown() {

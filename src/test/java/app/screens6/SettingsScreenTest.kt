@@ -3,8 +3,9 @@ package app.screens6
 import android.content.ComponentName
 import android.os.Looper
 import com.google.firebase.FirebaseApp
-import app.di.SingletonComponentImpl
-import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref
+import android.content.pm.PackageManager
+import app.testing.AppStart
+import com.google.firebase.components.ComponentDiscoveryService
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import androidx.recyclerview.widget.RecyclerView
@@ -22,32 +23,28 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import app.screens5.ScreenTestApp
 
 /** J22: Home opens the settings; an option picked in a row's list is stored and shown in the row. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenTestApp::class)
 class SettingsScreenTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Home also starts Firebase Messaging: its registrar joins the ones ScreenTestApp lists. */
+    /** The app's start; Home also starts Firebase Messaging, so its registrar joins the others. */
     @Before
-    fun addMessaging() {
+    fun start() {
+        AppStart.start()
         val app = RuntimeEnvironment.getApplication()
-        val service = shadowOf(app.packageManager).addServiceIfNotPresent(
-            ComponentName(app, "com.google.firebase.components.ComponentDiscoveryService")
+        val service = app.packageManager.getServiceInfo(
+            ComponentName(app, ComponentDiscoveryService::class.java), PackageManager.GET_META_DATA
         )
         service.metaData.putString(
             "com.google.firebase.components:com.google.firebase.messaging.FirebaseMessagingRegistrar",
             "com.google.firebase.components.ComponentRegistrar"
         )
-        val options = FirebaseApp.getInstance().options
+        shadowOf(app.packageManager).addOrUpdateService(service)
         FirebaseApp.getApps(app).forEach { it.delete() }
-        FirebaseApp.initializeApp(app, options)
-        // Home shows the stored marker icon by its index in MarkerActivity.markerIcons.
-        ((app as ScreenTestApp).component() as SingletonComponentImpl).sharedPrefProvider.get().let { (it as SharedPref).markerIcon = 0 }
+        FirebaseApp.initializeApp(app)
     }
 
     private fun openSettings(): SettingsActivity {
