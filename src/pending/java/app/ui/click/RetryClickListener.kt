@@ -1,0 +1,375 @@
+package app.ui.click
+
+import android.content.Intent
+import android.content.res.Resources
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
+import android.net.Uri
+import android.util.TypedValue
+import android.view.View
+import app.actions.DeferredAction
+import app.adapters.MarkerAdapter
+import app.adapters.MediaAdapter
+import app.adapters.MediaAdapter2
+import app.adapters.SelectionAdapter
+import app.adapters.SelectionCardHolder
+import app.adapters.ViewItemHolder
+import app.adapters.ZoomViewHolder
+import app.collage.ui.CollagePhotoAdapter
+import app.collage.ui.ColorAdapter
+import app.collage.ui.MenuAdapter
+import app.log.LogHolder
+import app.parcel.ToolParcel
+import settings.SettingItem
+import app.ui.callbacks.GalleryItemClickListener
+import com.google.android.material.textview.MaterialTextView
+import com.google.android.material.timepicker.MaterialTimePicker
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.utils.IntentDataManager
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.MediaItemObj
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.ErrorHandlingActivity
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.FeedbackActivity
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.MediaActivity
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.TemplateSettingsActivity
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.VideoActivity
+import com.skydoves.balloon.radius.RadiusLayout
+import java.util.ArrayList
+import java.util.Calendar
+import kotlin.math.roundToInt
+
+/**
+ * typeId fixes the expected types of target and payload. A mismatch throws ClassCastException only
+ * when the view is clicked, not at construction.
+ */
+class RetryClickListener(
+    val typeId: Int,
+    val target: Any?,
+    val payload: Any?
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // typeId selects which kind of target and payload this listener handles
+        when (typeId) {
+            0 -> {
+                val holder = target as ClickHolder
+                (payload as E2.k_2).onClick(view)
+                // Runs after the payload's own click handler.
+                holder.onClicked(1)
+            }
+
+            1 -> {
+                val adapter = target as MenuAdapter
+                val tool = (payload as ToolParcel).toolType
+                val act = adapter.activity
+                act.currentTool = tool
+                val logger = LogHolder.logger
+                // The tag is set right before the message because the next log call on this thread
+                // consumes it.
+                logger.setTag("moduleCheck")
+                logger.debugMessage("moduleToolsId: %s", tool)
+                // Branches on the enum ordinal, so reordering the tool enum changes which branch
+                // runs. Other ordinals only record currentTool and log.
+                when (tool.ordinal) {
+                    // Collage touch and selection are turned off before the tool layout replaces
+                    // the main tools.
+                    4 -> {
+                        act.binding.collageView.setTouchEnable(false)
+                        act.hideEditControls()
+                        act.hideToolPanels()
+                        act.binding.collageView.setSelectionVisible(false)
+                        act.setupToolLayout()
+                        act.binding.toolLayout.setVisibility(View.VISIBLE)
+                        act.binding.mainToolsLayout.setVisibility(View.GONE)
+                        act.binding.toolTopBar.setVisibility(View.VISIBLE)
+                        act.binding.toolBottomBar.setVisibility(View.VISIBLE)
+                    }
+                    // Branches 6, 8 and 9 differ only in their setup call: setupLayoutList,
+                    // setupBorderList or setupRatioList.
+                    6 -> {
+                        act.setupLayoutList()
+                        act.hideToolPanels()
+                        act.binding.layoutOptionsPanel.setVisibility(View.VISIBLE)
+                        act.binding.mainToolsLayout.setVisibility(View.GONE)
+                        act.binding.subToolsLayout.setVisibility(View.GONE)
+                        // The current layout, ratio, radian and padding are stored before the two
+                        // lists' selections are reset below.
+                        act.savedLayout = act.binding.collageView.queShotLayout
+                        act.savedAspectRatio = act.binding.collageView.aspectRatio
+                        act.savedRadian = act.binding.collageView.collageRadian
+                        act.savedPadding = act.binding.collageView.collagePadding
+                        act.binding.layoutRecyclerView.f0(0)
+                        (act.binding.layoutRecyclerView.adapter as CollagePhotoAdapter).selectedPosition = -1
+                        act.binding.layoutRecyclerView.adapter!!.e()
+                        act.binding.colorRecyclerView.f0(0)
+                        (act.binding.colorRecyclerView.adapter as ColorAdapter).selectedPosition = -1
+                        act.binding.colorRecyclerView.adapter!!.e()
+                        act.binding.collageView.setSelectionVisible(false)
+                        act.binding.collageView.setTouchEnable(false)
+                        act.hideEditControls()
+                    }
+                    7 -> {
+                        act.hideToolPanels()
+                        act.binding.backgroundPanel.setVisibility(View.VISIBLE)
+                        act.binding.mainToolsLayout.setVisibility(View.GONE)
+                        act.binding.subToolsLayout.setVisibility(View.GONE)
+                        act.binding.collageView.setSelectionVisible(false)
+                        act.binding.collageView.setTouchEnable(false)
+                        act.hideEditControls()
+                        act.setupBackgroundList()
+                        // Mode 0 assumes a ColorDrawable background and throws ClassCastException
+                        // otherwise.
+                        when (act.binding.collageView.backgroundResourceMode) {
+                            0 -> {
+                                act.backgroundState.isImage = false
+                                act.backgroundState.isColor = true
+                                act.backgroundState.color = (act.binding.collageView.background as ColorDrawable).color
+                            }
+                            2 -> {
+                                act.backgroundState.isImage = true
+                                act.backgroundState.isColor = false
+                                act.backgroundState.drawable = act.binding.collageView.background
+                            }
+                            else -> {
+                                // For other modes the state follows the drawable type. A
+                                // background that is neither ColorDrawable nor GradientDrawable
+                                // leaves backgroundState unchanged.
+                                if (act.binding.collageView.background is ColorDrawable) {
+                                    act.backgroundState.isImage = true
+                                    act.backgroundState.isColor = false
+                                    act.backgroundState.drawable = act.binding.collageView.background
+                                } else if (act.binding.collageView.background is GradientDrawable) {
+                                    act.backgroundState.isImage = false
+                                    act.backgroundState.isColor = false
+                                    act.backgroundState.drawable = act.binding.collageView.background
+                                }
+                            }
+                        }
+                    }
+                    8 -> {
+                        act.setupBorderList()
+                        act.hideToolPanels()
+                        act.binding.layoutOptionsPanel.setVisibility(View.VISIBLE)
+                        act.binding.mainToolsLayout.setVisibility(View.GONE)
+                        act.binding.subToolsLayout.setVisibility(View.GONE)
+                        act.savedLayout = act.binding.collageView.queShotLayout
+                        act.savedAspectRatio = act.binding.collageView.aspectRatio
+                        act.savedRadian = act.binding.collageView.collageRadian
+                        act.savedPadding = act.binding.collageView.collagePadding
+                        act.binding.layoutRecyclerView.f0(0)
+                        (act.binding.layoutRecyclerView.adapter as CollagePhotoAdapter).selectedPosition = -1
+                        act.binding.layoutRecyclerView.adapter!!.e()
+                        act.binding.colorRecyclerView.f0(0)
+                        (act.binding.colorRecyclerView.adapter as ColorAdapter).selectedPosition = -1
+                        act.binding.colorRecyclerView.adapter!!.e()
+                        act.binding.collageView.setSelectionVisible(false)
+                        act.binding.collageView.setTouchEnable(false)
+                        act.hideEditControls()
+                    }
+                    9 -> {
+                        act.setupRatioList()
+                        act.hideToolPanels()
+                        act.binding.layoutOptionsPanel.setVisibility(View.VISIBLE)
+                        act.binding.mainToolsLayout.setVisibility(View.GONE)
+                        act.binding.subToolsLayout.setVisibility(View.GONE)
+                        act.savedLayout = act.binding.collageView.queShotLayout
+                        act.savedAspectRatio = act.binding.collageView.aspectRatio
+                        act.savedRadian = act.binding.collageView.collageRadian
+                        act.savedPadding = act.binding.collageView.collagePadding
+                        act.binding.layoutRecyclerView.f0(0)
+                        (act.binding.layoutRecyclerView.adapter as CollagePhotoAdapter).selectedPosition = -1
+                        act.binding.layoutRecyclerView.adapter!!.e()
+                        act.binding.colorRecyclerView.f0(0)
+                        (act.binding.colorRecyclerView.adapter as ColorAdapter).selectedPosition = -1
+                        act.binding.colorRecyclerView.adapter!!.e()
+                        act.binding.collageView.setSelectionVisible(false)
+                        act.binding.collageView.setTouchEnable(false)
+                        act.hideEditControls()
+                    }
+                }
+            }
+
+            2 -> {
+                val activity = target as ErrorHandlingActivity
+                val intent = Intent(activity, FeedbackActivity::class.java)
+                // payload may be null. The extra is then stored as a null String.
+                intent.putExtra("ERROR_MESSAGE", payload as String?)
+                activity.startActivity(intent)
+                // Finishing here keeps Back from returning to the error screen.
+                activity.finish()
+            }
+
+            3 -> {
+                val baseTitle = target as MaterialTimePicker
+
+                // hour is 0–23 whatever the picker's display format.
+                val hour = baseTitle.hour
+                val minute = baseTitle.minute
+
+                // Only hour and minute come from the picker. The date fields are fixed constants,
+                // the time zone is the device default, and seconds and milliseconds are zeroed so
+                // the same pick always yields the same timestamp.
+                val calendar = Calendar.getInstance().apply {
+                    set(Calendar.YEAR, 2024)
+                    set(Calendar.MONTH, 9)
+                    set(Calendar.DAY_OF_MONTH, 29) // Set day of the month
+                    set(Calendar.HOUR_OF_DAY, hour) // Set hour based on user input
+                    set(Calendar.MINUTE, minute) // Set minute based on user input
+                    set(Calendar.SECOND, 0) // Set seconds to zero
+                    set(Calendar.MILLISECOND, 0) // Set milliseconds to zero
+                }
+
+                // Get the timestamp in milliseconds
+                val timestamp = calendar.getTimeInMillis()
+
+                (payload as TemplateSettingsActivity).templateSettings().setCustomTime(timestamp)
+                val logger = LogHolder.logger
+                logger.setTag("timeishere")
+                logger.debugMessage(timestamp.toString())
+            }
+
+            4 -> {
+                val adapter = target as MediaAdapter
+                adapter.listener(payload as Uri)
+            }
+
+            5 -> {
+                val adapter = target as SelectionAdapter
+                adapter.onItemClick(payload as SettingItem)
+            }
+
+            6 -> {
+                val adapter = target as MediaAdapter2
+                // Ignored while the adapter is in selection mode.
+                if (!adapter.selectionMode) {
+                    val position = (payload as SelectionCardHolder).b()
+                    val localActivity = adapter.activity
+                    // With no media items nothing opens.
+                    if (localActivity.mediaItems.isNotEmpty()) {
+                        // ArrayList(...) makes a shallow copy, so later changes to mediaItems do
+                        // not alter what is handed over.
+                        IntentDataManager.toMediaActivity =
+                            IntentDataManager.ToMediaActivity(
+                                ArrayList(localActivity.mediaItems),
+                                position
+                            )
+                        if (IntentDataManager.toMediaActivity != null) {
+                            val intent = Intent(localActivity, MediaActivity::class.java)
+                            localActivity.navigator().open(localActivity, DeferredAction(28, localActivity, intent))
+                        }
+                    }
+                }
+            }
+
+            7 -> {
+                val adapter = target as MediaAdapter2
+
+                val obj = payload as MediaItemObj
+                val localActivity = adapter.activity
+
+                val tooltipBuilder = E2.l_2(localActivity).apply {
+                    C = 2131558495
+                    a(15)
+                    r = E2.b.END
+                    o = 0.4f
+                    c()
+                    b()
+                    // Uses the system display metrics, not the activity's. At density 2.0, 7 dp
+                    // gives 14.0 px.
+                    u = TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_DIP,
+                        7f,
+                        Resources.getSystem().displayMetrics
+                    )
+                    t = localActivity.getColor(2131100490)
+                    N = E2.r_2.FADE
+                    K = localActivity
+                    D = true
+                    O = I2.a_2.FADE
+                    I = true
+                    // Rounded to whole pixels. At density 2.75, 5 dp is 13.75, which rounds to 14.
+                    k = TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_DIP,
+                        5f,
+                        Resources.getSystem().displayMetrics
+                    ).roundToInt()
+                    j = TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_DIP,
+                        5f,
+                        Resources.getSystem().displayMetrics
+                    ).roundToInt()
+                }
+
+                val popupWindow = E2.p_2(localActivity, tooltipBuilder)
+                // Anchored at the view's centre, for example (60, 24) for a 120×48 view.
+                val placement = E2.v_2(
+                    view,
+                    E2.q_2.START,
+                    view.width / 2,
+                    view.height / 2
+                )
+                if (popupWindow.b(view)) {
+                    // The popup is posted, so it runs after onClick returns and after the menu
+                    // listeners below are attached.
+                    view.post(
+                        E2.j_2(
+                            popupWindow,
+                            view,
+                            placement,
+                            0
+                        )
+                    )
+                }
+
+                val binding = popupWindow.d
+                val deleteMenu =
+                    (binding.contentLayout as RadiusLayout).findViewById<MaterialTextView>(R.id.deleteText)
+                // Argument order picks the GalleryItemClickListener constructor. Delete passes
+                // popup then item, and share passes item then popup. Swapping them selects the
+                // other constructor.
+                deleteMenu.setOnClickListener(
+                    GalleryItemClickListener(
+                        localActivity,
+                        popupWindow,
+                        obj
+                    )
+                )
+                val shareMenu =
+                    (binding.contentLayout as RadiusLayout).findViewById<MaterialTextView>(R.id.shareText)
+                shareMenu.setOnClickListener(
+                    GalleryItemClickListener(
+                        localActivity,
+                        obj,
+                        popupWindow
+                    )
+                )
+            }
+
+            8 -> {
+                val holder = target as MarkerAdapter
+                val position = (payload as ViewItemHolder).c()
+                (holder as MarkerAdapter).selectedPosition = position
+                (holder as MarkerAdapter).e()
+                // listener runs after the new selectedPosition is stored and e() is called.
+                holder.listener()
+            }
+
+            else -> {
+                // Covers every typeId other than 0–8. Here target is the media item and payload
+                // the view holder.
+                val adapter = target as MediaItemObj
+                IntentDataManager.toVideoActivity = IntentDataManager.ToVideoActivity(adapter)
+                if (IntentDataManager.toVideoActivity != null) {
+                    val holder = payload as ZoomViewHolder
+                    // Starts the activity from the item view's context rather than from an
+                    // activity field.
+                    holder.itemView.context.startActivity(
+                        Intent(
+                            holder.itemView.context,
+                            VideoActivity::class.java
+                        )
+                    )
+                }
+            }
+        }
+    }
+}
