@@ -38,7 +38,7 @@ class AdLoadListener(val target: Any?, val kind: Int) : AdShowListener, AdReward
                 if (rewarded) {
                     val activity2 = target as PremiumActivity
                     val bannerAdFullFrameBinding = activity2.binding
-                    val context = (bannerAdFullFrameBinding.rootLayout as ConstraintLayout).context
+                    val context = (bannerAdFullFrameBinding.root as ConstraintLayout).context
                     SnackbarHelper.showResMessage(context, 2131886118)
                 }
             }

@@ -59,12 +59,12 @@ class SetLocationFragment : BaseLocationFragment(), OnMapReadyCallback, GoogleMa
     private val logTag = "AutomaticLatLongTAG"
     private val mapCheckTag = "MapInstanceCheck"
 
-    private val viewModel: LocationViewModel by viewModels()
+    val viewModel: LocationViewModel by viewModels()
     private var binding: FragmentSetLocationBinding? = null
     private var googleMap: GoogleMap? = null
     private var mapFragment: SupportMapFragment? = null
 
-    private var localData: LocalData? = null
+    var localData: LocalData? = null
     private var isEditable: Boolean = false
     private var isInsert: Boolean = false
     private var isLocked: Boolean = false
@@ -445,7 +445,7 @@ class SetLocationFragment : BaseLocationFragment(), OnMapReadyCallback, GoogleMa
                             SnackbarHelper.showFragmentMessage(this@SetLocationFragment, getString(R.string.saved_successfully))
                         }
                         sheet.onCancelClick = {}
-                        sheet.onCoinsClick = { startActivity(Intent(requireContext(), PremiumActivity::class.java)) }
+                        sheet.onCoinsClick = MenuActionCallback(this@SetLocationFragment, 0)
                         sheet.arguments = Bundle().apply {
                             putString("arg_short_des", message)
                         }

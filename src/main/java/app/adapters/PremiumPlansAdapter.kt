@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.core.CameraActivityBinding
+import viewbinding.PremiumPlanBinding as CameraActivityBinding
 import app.util.gone
 import app.util.invisible
 import app.util.visible
@@ -32,7 +32,7 @@ class PremiumPlansAdapter(
      * Drops only a trailing ".00", so "$5.00" becomes "$5" while "$5.50" is unchanged; null gives
      * an empty string.
      */
-    private fun trimPriceSuffix(priceString: String?): String {
+    fun trimPriceSuffix(priceString: String?): String {
         if (priceString == null) return ""
         // Check if the priceString ends with ".00"
         return if (priceString.endsWith(".00")) {
@@ -103,7 +103,7 @@ class PremiumPlansAdapter(
         fun itemHolder(productDetails: ProductDetails?, position: Int) {
 
             productDetails?.also { productDetail ->
-                binding.titleText.text = productDetail.f
+                binding.titleText.text = productDetail.name
                 binding.trialText.invisible()
                 binding.originalPriceLayout.invisible()
                 binding.strikeLine.gone()
@@ -196,7 +196,7 @@ class PremiumPlansAdapter(
                                     val pricePercentage = (((newPrice - oldPrice).toDouble()/newPrice)*100).toInt()
 
                                     binding.discountText.text =  " ~ " + pricePercentage+ " " + rootLayout.context.resources.getString(R.string.off) + " " +
-                                            items[items.size - 2].pricingPhases.pricingPhaseList[items[items.size - 2].pricingPhases.pricingPhaseList.size - 2].d +" "+
+                                            items[items.size - 2].pricingPhases.pricingPhaseList[items[items.size - 2].pricingPhases.pricingPhaseList.size - 2].billingPeriod +" "+
                                             rootLayout.context.resources.getString(R.string.of_montly_price)
                                 } else {
                                     binding.discountText.invisible()

@@ -14,11 +14,11 @@ class PurchaseAdapterRefresher(
         when (kind) {
             0 -> {
                 val adapter = activity.purchaseAdapter
-                adapter.e()
+                adapter.notifyDataSetChanged()
             }
             else -> {
                 val adapter = activity.purchaseAdapter
-                adapter.e()
+                adapter.notifyDataSetChanged()
             }
         }
     }

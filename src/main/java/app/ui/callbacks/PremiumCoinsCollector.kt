@@ -11,7 +11,7 @@ fun collectPremiumCoins(key: String, activity: PremiumActivity) {
     when (key) {
         "coin_counts" -> {
             activity.lifecycleScope.launch {
-                PremiumCoinVisibilityTask(activity)
+                PremiumCoinVisibilityTask(activity).run()
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import app.ads.AdLoadListener
+import app.feature.dispatch.AdLoadListener
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.PremiumActivity
 import ui.SnackbarHelper
@@ -22,7 +22,7 @@ class PremiumAction(
 
             }
             else -> {
-                activity.adsManager().showRewardedAd(
+                activity.adManager.showReward(
                     activity,
                     AdLoadListener(activity,5)
                 )

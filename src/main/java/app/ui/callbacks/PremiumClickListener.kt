@@ -4,10 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import app.ads.AdLoadListener
+import app.feature.dispatch.AdLoadListener
 import app.screens.RewardInfoFragment
 import app.screens.UiUtils
-import app.util.show
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.PremiumActivity
 import ui.SnackbarHelper
@@ -46,29 +45,30 @@ class PremiumClickListener(
                     activity.binding.root.context
                         .resources
                         .getString(R.string.coins_dialog_msg),
-                    activity.prefs().coinsCounts
+                    activity.sharedPref.coinsCounts
                 )
 
                 // Build the RewardInfoFragment with all listeners and arguments
+                val activity = activity // in apply below, a bare activity is the sheet's host
                 RewardInfoFragment()
                     .apply {
-                        setOnConfirm {
+                        onConfirmClick = {
 
                             // Listener code 5 tells AdLoadListener which reward flow this ad
                             // belongs to.
-                            activity.adsManager().showRewardedAd(
+                            activity.adManager.showReward(
                                 activity,
                                 AdLoadListener(activity,5)
                             )
                         }
 
-                 setOnCancel {
+                 onCancelClick = {
                      SnackbarHelper.showMessage(activity.binding.root,activity.resources.getString(R.string.msggiv))
                         }
 
                         // Passing null removes the coin button handler, unlike the templates
                         // screen, which sets an empty one.
-                        setOnCoin(null)
+                        onCoinsClick = null
 
                         arguments = Bundle().apply {
 

@@ -2,7 +2,8 @@ package app.map.location
 
 import android.content.Intent
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.PremiumActivity
-import ui.showToast
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
+import ui.SnackbarHelper
 
 /**
  * action 0 opens the premium screen, 1 shows a rewarded ad, anything else saves the location.
@@ -30,12 +31,12 @@ class MenuActionCallback(
                 val adManager = fragment.adManager
                 val activity = fragment.requireActivity()
                 // The callback later saves the location when the ad reports a close.
-                adManager.showRewardedAd(activity, MapSettingsCallback(fragment))
+                adManager.showReward(activity, MapSettingsCallback(fragment))
             }
             else -> {
                 // Throws if no local data has been set yet.
-                fragment.viewModel.saveLocalData(fragment.localData!!)
-                fragment.showToast(fragment.getString(R.string.no_location_marker_found_to_save))
+                fragment.viewModel.updateLocalData(fragment.localData!!)
+                SnackbarHelper.showFragmentMessage(fragment, fragment.getString(R.string.no_location_marker_found_to_save))
             }
         }
     }

@@ -11,10 +11,10 @@ class PremiumCoinVisibilityTask(val activity: PremiumActivity) {
      * Hides the coin container when billing info is present and shows it otherwise.
      */
     suspend fun run() {
-        if (activity.preferences().isBillingInfo()) {
-            (activity.binding.coinContainer as LinearLayoutCompat).invisible()
+        if (activity.sharedPref.isBillingInfo) {
+            (activity.binding.bottomBar as LinearLayoutCompat).invisible()
         } else {
-            (activity.binding.coinContainer as LinearLayoutCompat).visible()
+            (activity.binding.bottomBar as LinearLayoutCompat).visible()
         }
     }
 }

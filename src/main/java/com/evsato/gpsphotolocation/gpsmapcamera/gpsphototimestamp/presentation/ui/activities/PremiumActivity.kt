@@ -3,12 +3,17 @@ package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.
 import app.adapters.PremiumPlansAdapter
 import app.gallery.ActivityInjectionBase
 import app.ui.callbacks.PremiumClickListener
+import app.ui.callbacks.PremiumCoinVisibilityTask
+import app.ui.callbacks.SubscriptionCollector
+import app.ui.callbacks.collectPremiumCoins
+import app.ui.callbacks.collectPremiumProducts
+import app.ui.callbacks.collectPurchaseFlow
 import callbacks.ProductPurchaseFragment
-import databinding.ActivityLayoutBinding
-import sheets.InfoBottomSheet
+import app.bindings.ActivityLayoutBinding
+import app.screens.InfoFragment as InfoBottomSheet
 import ui.SnackbarHelper
 import ui.enableEdgeToEdge
-import utils.FragmentUtils
+import app.util4.FragmentUtils
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
@@ -29,6 +34,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.google.gson.Gson
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.billing.BillingManager
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.PrefKeys
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -140,60 +146,26 @@ class PremiumActivity : ActivityInjectionBase(14), SharedPreferences.OnSharedPre
                                                                             // Each subscription update redraws every row, so
                                                                             // purchased or active state shown per plan stays
                                                                             // current.
-                                                                            AppSubEvents.subscriptionStateFlow.collect {
-                                                                                when (it) {
-                                                                                    is AppSubEvents.SubscriptionInfo -> {
-                                                                                        // Full refresh, since the event does not say which
-                                                                                        // row changed.
-                                                                                        purchaseAdapter.notifyDataSetChanged()
-                                                                                    }
-                                                                                }
-                                                                            }
+                                                                            SubscriptionCollector(this@PremiumActivity).collectSubscriptions()
                                                                         }
 
                                                                         lifecycleScope.launch {
-                                                                            // The product list replaces the adapter contents
-                                                                            // whenever the flow emits; no rows appear before the
-                                                                            // first emission.
-                                                                            AppSubEvents.productListStateFlow.collect {
-                                                                                when (it) {
-                                                                                    is AppSubEvents.ProductList -> {
-                                                                                        purchaseAdapter.submitList(it.productList)
-                                                                                    }
-                                                                                }
-                                                                            }
+                                                                            // The in-app products replace their rows whenever
+                                                                            // BillingManager's products flow emits; no rows appear
+                                                                            // before the first query result.
+                                                                            collectPremiumProducts(this@PremiumActivity)
                                                                         }
 
                                                                         lifecycleScope.launch {
-                                                                            // Purchase results are reported only as a snackbar;
-                                                                            // this screen stays open in both cases.
-                                                                            AppSubEvents.purchaseFlow.collect {
-                                                                                when (it) {
-                                                                                    is AppSubEvents.PurchaseSuccess -> {
-                                                                                        SnackbarHelper.showMessage(binding.root, getString(R.string.purchase_success))
-                                                                                    }
-
-                                                                                    is AppSubEvents.PurchaseError -> {
-                                                                                        // An error only shows a generic message; the details
-                                                                                        // are not shown here.
-                                                                                        SnackbarHelper.showMessage(binding.root, getString(R.string.purchase_error))
-                                                                                    }
-                                                                                }
-                                                                            }
+                                                                            // Purchase updates go to the shared PurchaseListener;
+                                                                            // this screen stays open.
+                                                                            collectPurchaseFlow(this@PremiumActivity)
                                                                         }
 
                                                                         lifecycleScope.launch {
-                                                                            // The bottom bar visibility follows the value
-                                                                            // carried by the event, so the event controls
-                                                                            // whether it is shown.
-                                                                            AppSubEvents.membershipUpdate.collect {
-                                                                                when (it) {
-                                                                                    is AppSubEvents.CoinDeducted<*> -> {
-                                                                                        val visibility = it.visibility
-                                                                                        (binding.bottomBar as LinearLayoutCompat).visibility = visibility
-                                                                                    }
-                                                                                }
-                                                                            }
+                                                                            // The coin bar shows only while premium is not bought;
+                                                                            // PremiumCoinVisibilityTask decides from the billing flag.
+                                                                            PremiumCoinVisibilityTask(this@PremiumActivity).run()
                                                                         }
                                                                         // Registered only after the adapter exists, because
                                                                         // the change callback touches purchaseAdapter;
@@ -228,11 +200,11 @@ class PremiumActivity : ActivityInjectionBase(14), SharedPreferences.OnSharedPre
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun onDestroy(owner: LifecycleOwner) {
+    override fun onDestroy() {
         // Unregisters before the base teardown so no preference change reaches this screen after
         // it is destroyed.
         sharedPref.unregisterOnSharedPreferenceChangeListener(this)
-        super.onDestroy(owner)
+        super.onDestroy()
     }
 
     override fun onSharedPreferenceChanged(
@@ -241,15 +213,17 @@ class PremiumActivity : ActivityInjectionBase(14), SharedPreferences.OnSharedPre
     ) {
         // The change may be reported off the main thread, so the UI update is posted to it
         lifecycleScope.launch(Dispatchers.Main) {
-            // Only the ads flag is handled; changes to any other key are ignored.
-            if (key == CONSTANTS.SharedPref.IS_ADS_ENABLED) {
-                val isAdsEnabled = sharedPref.isAdsEnabled()
+            // Ads end with premium, so the premium flag is the ads flag here; the coin count
+            // key re-checks the coin bar; other keys are ignored.
+            if (key == PrefKeys.IS_BILLING_INFO) {
+                val isAdsEnabled = !sharedPref.isBillingInfo
                 // Rows are refreshed only when ads become disabled; turning them back on does not
                 // redraw the list.
                 if (isAdsEnabled.not()) {
                     purchaseAdapter.notifyDataSetChanged()
                 }
             }
+            if (key != null) collectPremiumCoins(key, this@PremiumActivity)
         }
     }
 
@@ -260,23 +234,23 @@ class PremiumActivity : ActivityInjectionBase(14), SharedPreferences.OnSharedPre
     fun onPurchaseItemClicked(price: String, product: ArrayList<BillingFlowParams.ProductDetailsParams>) {
         Timber.tag(TAG)
         Timber.d("onPurchaseItemClicked: productDetailsList result: %s", Gson().toJson(product))
-        val isBillingInfo = sharedPref.isBillingInfo()
+        val isBillingInfo = sharedPref.isBillingInfo
         // When billing info is set, the sheet gets null title and texts and icon 0, and action
         // mode 0; otherwise it shows a payment summary with mode 1.
         if (isBillingInfo) {
             val infoBottomSheet = InfoBottomSheet()
-            infoBottomSheet.infoBottomSheetActions = ProductPurchaseFragment(this, product, 0)
+            infoBottomSheet.listener = ProductPurchaseFragment(this, product, 0)
             val arguments = Bundle()
             arguments.putString("arg_title", null)
             arguments.putInt("arg_res_id", 0)
             arguments.putString("arg_full_dis", null)
             arguments.putString("arg_note_des", null)
             infoBottomSheet.arguments = arguments
-            FragmentUtils.show(infoBottomSheet, supportFragmentManager)
+            FragmentUtils.showDialogFragment(infoBottomSheet, supportFragmentManager)
         } else {
             // An empty product list yields a null name here, so the title reads with the text
             // "null" rather than failing.
-            val productDetails = product.firstOrNull()?.productDetails
+            val productDetails = product.firstOrNull()?.zza()
             // trimIndent has no indent to strip in this single-line text, so the trailing space
             // stays in the title.
             val title = "Make Payment for ${productDetails?.name} ".trimIndent()
@@ -285,18 +259,18 @@ class PremiumActivity : ActivityInjectionBase(14), SharedPreferences.OnSharedPre
             val noteDescription = resources.getString(R.string.remove_ads_note)
             val icon = R.drawable.banner_info_icon
             val infoBottomSheet = InfoBottomSheet()
-            infoBottomSheet.infoBottomSheetActions = ProductPurchaseFragment(this, product, 1)
+            infoBottomSheet.listener = ProductPurchaseFragment(this, product, 1)
             val arguments = Bundle()
             arguments.putString("arg_title", title)
             arguments.putInt("arg_res_id", icon)
             arguments.putString("arg_full_dis", fullDescription)
             arguments.putString("arg_note_des", noteDescription)
             infoBottomSheet.arguments = arguments
-            FragmentUtils.show(infoBottomSheet, supportFragmentManager)
+            FragmentUtils.showDialogFragment(infoBottomSheet, supportFragmentManager)
         }
         Timber.tag(TAG)
         // getOrNull keeps this log safe on an empty list.
-        Timber.d("onPurchaseItemClicked Name: %s", product.getOrNull(0)?.productDetails?.name)
+        Timber.d("onPurchaseItemClicked Name: %s", product.getOrNull(0)?.zza()?.name)
     }
 
     /**
