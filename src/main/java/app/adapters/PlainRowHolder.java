@@ -4,16 +4,16 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ItemBinding;
+import filename.FileNamePartBinding;
 
 /**
  * Holds a row whose binding root must be a LinearLayout; any other root fails the cast at
  * construction.
  */
 public final class PlainRowHolder extends RecyclerView.ViewHolder {
-    public final ItemBinding binding;
+    public final FileNamePartBinding binding;
     public final SelectionAdapter owner;
-    public PlainRowHolder(SelectionAdapter this$0, ItemBinding binding) {
+    public PlainRowHolder(SelectionAdapter this$0, FileNamePartBinding binding) {
         super((LinearLayout) binding.root);
         this.owner = this$0;
         this.binding = binding;

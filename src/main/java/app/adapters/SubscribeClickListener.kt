@@ -3,12 +3,14 @@ package app.adapters
 import android.view.View
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
-import app.core.CameraActivityBinding
+import viewbinding.PremiumPlanBinding as CameraActivityBinding
+import app.adapters.PremiumPlansAdapter.ConstraintItemHolder
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import app.util.isVisible
 
 class SubscribeClickListener(
     private val productDetails: ProductDetails,
-    private val offers: ArrayList<ProductDetails.SubscriptionOfferDetails>,
+    private val offers: List<ProductDetails.SubscriptionOfferDetails>,
     private val owner: PremiumPlansAdapter,
     position: Int,
     private val holder: ConstraintItemHolder,
@@ -37,12 +39,12 @@ class SubscribeClickListener(
                 with(holder.binding) {
                     str = str.plus(root.context.getString(R.string.start_from))
                     str = str.plus(
-                        binding.pricing.text.toString() + binding.period.text.toString()
+                        binding.priceText.text.toString() + binding.periodText.text.toString()
                     )
                 }
 
                 with(binding) {
-                    if (offerLayout.isVisible()) {
+                    if (originalPriceLayout.isVisible()) {
                         // This needs at least two offers and, in the second-to-last offer, at
                         // least two pricing phases. The second-to-last phase supplies the starting
                         // period and the last phase supplies the ongoing price.
@@ -67,17 +69,17 @@ class SubscribeClickListener(
                         }
                         str = str.plus(currentSuffix)
                     }
-                    if (binding.suffixText.isVisible()) {
+                    if (binding.trialText.isVisible()) {
                         str = str.plus("\n")
-                        str = str.plus(binding.suffixText.text.toString())
+                        str = str.plus(binding.trialText.text.toString())
                     }
                 }
                 str
             } else {
                 holder.binding.root.context.getString(R.string.continuedAt) +
-            binding.pricing.text.toString() + binding.period.text.toString()
+            binding.priceText.text.toString() + binding.periodText.text.toString()
             }
         // When getActivity() returns null, the click does nothing.
-        owner.getActivity()?.onPurchaseItemClicked(packageName, productDetailsParamsList)
+        owner.activity.onPurchaseItemClicked(packageName, productDetailsParamsList)
     }
 }

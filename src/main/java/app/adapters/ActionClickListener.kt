@@ -2,13 +2,13 @@ package app.adapters
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.core.CameraActivityBinding
+import viewbinding.PremiumPlanBinding as CameraActivityBinding
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import settings.SettingItem
 import ui.SnackbarHelper
-import viewbinding.ItemBinding
+import filename.FileNamePartBinding as ItemBinding
 
 /**
  * One click listener serves two unrelated rows; the constructor used sets mode, and mode decides
@@ -25,7 +25,7 @@ class ActionClickListener : View.OnClickListener {
         productDetails: ProductDetails,
         plansAdapter: PremiumPlansAdapter,
         index: Int,
-        holder: BaseLongAddressTemplateFragment,
+        holder: PremiumPlansAdapter.ConstraintItemHolder,
         binding: CameraActivityBinding
     ) {
         // Mode 1 marks a premium plan row; index is accepted but never stored.
@@ -62,7 +62,7 @@ class ActionClickListener : View.OnClickListener {
                 if (model.title != shutterTitle) {
                     (host as SelectionAdapter).onToggle(model, rowBinding.client.isChecked)
                 } else {
-                    SnackbarHelper.showMessage(
+                    SnackbarHelper.showMessageWithMargin(
                         rowBinding.client,
                         holderBinding.rootLayout.context.getString(R.string.sound_toast)
                     )
@@ -81,8 +81,8 @@ class ActionClickListener : View.OnClickListener {
                 // The label shown while purchasing is the "process for" text, a space, then the
                 // plan label text.
                 val stringBuilder =
-                    (host as BaseLongAddressTemplateFragment).binding.rootLayout.context.getString(R.string.process_for) + " " +
-                            (binding as CameraActivityBinding).labelText.text.toString()
+                    (host as PremiumPlansAdapter.ConstraintItemHolder).binding.rootLayout.context.getString(R.string.process_for) + " " +
+                            (binding as CameraActivityBinding).titleText.text.toString()
                 (owner as PremiumPlansAdapter).activity?.onPurchaseItemClicked(stringBuilder, list)
             }
         }
