@@ -3,6 +3,8 @@ package app.templates
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.screens.OptionsFragment
 import app.di.SingletonComponentImpl
 import app.testing.AppStart
 import components.ComponentSource
@@ -24,12 +26,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J11: a stamp item switched off on the settings screen is stored; the stamp exports as a PNG. */
+/**
+ * J11: a stamp item switched off and an option picked on the settings screen are stored; the stamp
+ * exports as a PNG; every catalogue template draws.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TemplateSettingsScreenTest {
 
     @Test
-    fun itemSwitchedOffIsStoredAndStampExportsAsPng() {
+    fun settingsChangedAreStoredAndStampExportsAsPng() {
         AppStart.start()
         val app = RuntimeEnvironment.getApplication() as ComponentSource
         val prefs = (app.component() as SingletonComponentImpl).sharedPrefProvider.get() as SharedPref
@@ -43,6 +48,18 @@ class TemplateSettingsScreenTest {
         mapRow.check.performClick()
         assertEquals(false, prefs.isShowMap)
         assertEquals(View.INVISIBLE, mapRow.check.visibility)
+
+        // The stamp position comes from its option sheet: picking "Bottom" stores it.
+        prefs.isTemplateTop = true
+        activity.findViewById<View>(R.id.stamp_flag_sixteen).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("options") as OptionsFragment
+        val options = sheet.requireView().findViewById<RecyclerView>(R.id.options_list)
+        options.measure(0, 0); options.layout(0, 0, 1000, 1000)
+        options.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, prefs.isTemplateTop)
+        assertEquals("Bottom", activity.binding.flagSixteen.dis.text.toString())
 
         val before = ImageFileUtils.baseDirectory.walk().filter { it.isFile }.toSet()
         activity.findViewById<View>(R.id.toolbar_end_icon).performClick()

@@ -110,7 +110,7 @@ class TemplateSettingsActivity : ActivityInjectionBase(19) {
             OptionsFragment().apply {
                 onOptionSelected = SettingsCallback(this@TemplateSettingsActivity, index)
                 arguments = Bundle().apply {
-                    putString("arg_title", getString(titleRes))
+                    putString("arg_title", this@TemplateSettingsActivity.getString(titleRes))
                     putSerializable("arg_options", HashMap(values))
                     putInt("arg_selected_option_key", selected)
                 }
