@@ -175,195 +175,18 @@ class LocalDataDao_Impl(
 
   public override suspend fun deleteAllLocalData(): Unit = performSuspending(__db, false, true) {
       _connection ->
-    val _sql: String = "DELETE FROM local_data_table"
-    _connection.prepare(_sql).use { _stmt ->
-      _stmt.step()
-    }
+    runDeleteAllLocalData(_connection)
   }
 
   public override fun getAllLocalData(): LiveData<List<LocalData>> {
-    val _sql: String = "SELECT * FROM local_data_table"
     return __db.invalidationTracker.createLiveData(arrayOf("local_data_table"), false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        val _columnIndexOfMTitle: Int = getColumnIndexOrThrow(_stmt, "title")
-        val _columnIndexOfMMapImage: Int = getColumnIndexOrThrow(_stmt, "mapView")
-        val _columnIndexOfMLatitude: Int = getColumnIndexOrThrow(_stmt, "latitude")
-        val _columnIndexOfMLongitude: Int = getColumnIndexOrThrow(_stmt, "longitude")
-        val _columnIndexOfMStreet: Int = getColumnIndexOrThrow(_stmt, "street")
-        val _columnIndexOfMLocality: Int = getColumnIndexOrThrow(_stmt, "locality")
-        val _columnIndexOfMSubAdminArea: Int = getColumnIndexOrThrow(_stmt, "subAdminArea")
-        val _columnIndexOfMAdminArea: Int = getColumnIndexOrThrow(_stmt, "adminArea")
-        val _columnIndexOfMPostalCode: Int = getColumnIndexOrThrow(_stmt, "postalCode")
-        val _columnIndexOfMCountryName: Int = getColumnIndexOrThrow(_stmt, "countryName")
-        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _result: MutableList<LocalData> = mutableListOf()
-        while (_stmt.step()) {
-          val _item: LocalData
-          val _tmpmTitle: String?
-          if (_stmt.isNull(_columnIndexOfMTitle)) {
-            _tmpmTitle = null
-          } else {
-            _tmpmTitle = _stmt.getText(_columnIndexOfMTitle)
-          }
-          val _tmpmMapImage: Bitmap?
-          val _tmp: ByteArray?
-          if (_stmt.isNull(_columnIndexOfMMapImage)) {
-            _tmp = null
-          } else {
-            _tmp = _stmt.getBlob(_columnIndexOfMMapImage)
-          }
-          _tmpmMapImage = _tmp?.let { Converters.toBitmap(it) }
-          val _tmpmLatitude: Double?
-          if (_stmt.isNull(_columnIndexOfMLatitude)) {
-            _tmpmLatitude = null
-          } else {
-            _tmpmLatitude = _stmt.getDouble(_columnIndexOfMLatitude)
-          }
-          val _tmpmLongitude: Double?
-          if (_stmt.isNull(_columnIndexOfMLongitude)) {
-            _tmpmLongitude = null
-          } else {
-            _tmpmLongitude = _stmt.getDouble(_columnIndexOfMLongitude)
-          }
-          val _tmpmStreet: String?
-          if (_stmt.isNull(_columnIndexOfMStreet)) {
-            _tmpmStreet = null
-          } else {
-            _tmpmStreet = _stmt.getText(_columnIndexOfMStreet)
-          }
-          val _tmpmLocality: String?
-          if (_stmt.isNull(_columnIndexOfMLocality)) {
-            _tmpmLocality = null
-          } else {
-            _tmpmLocality = _stmt.getText(_columnIndexOfMLocality)
-          }
-          val _tmpmSubAdminArea: String?
-          if (_stmt.isNull(_columnIndexOfMSubAdminArea)) {
-            _tmpmSubAdminArea = null
-          } else {
-            _tmpmSubAdminArea = _stmt.getText(_columnIndexOfMSubAdminArea)
-          }
-          val _tmpmAdminArea: String?
-          if (_stmt.isNull(_columnIndexOfMAdminArea)) {
-            _tmpmAdminArea = null
-          } else {
-            _tmpmAdminArea = _stmt.getText(_columnIndexOfMAdminArea)
-          }
-          val _tmpmPostalCode: String?
-          if (_stmt.isNull(_columnIndexOfMPostalCode)) {
-            _tmpmPostalCode = null
-          } else {
-            _tmpmPostalCode = _stmt.getText(_columnIndexOfMPostalCode)
-          }
-          val _tmpmCountryName: String?
-          if (_stmt.isNull(_columnIndexOfMCountryName)) {
-            _tmpmCountryName = null
-          } else {
-            _tmpmCountryName = _stmt.getText(_columnIndexOfMCountryName)
-          }
-          _item =
-              LocalData(_tmpmTitle,_tmpmMapImage,_tmpmLatitude,_tmpmLongitude,_tmpmStreet,_tmpmLocality,_tmpmSubAdminArea,_tmpmAdminArea,_tmpmPostalCode,_tmpmCountryName)
-          _item.id = _stmt.getLong(_columnIndexOfId)
-          _result.add(_item)
-        }
-        _result
-      } finally {
-        _stmt.close()
-      }
+      runQueryAllLocalData(_connection)
     }
   }
 
   public override suspend fun getAllLocalDataOnce(): List<LocalData> {
-    val _sql: String = "SELECT * FROM local_data_table"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        val _columnIndexOfMTitle: Int = getColumnIndexOrThrow(_stmt, "title")
-        val _columnIndexOfMMapImage: Int = getColumnIndexOrThrow(_stmt, "mapView")
-        val _columnIndexOfMLatitude: Int = getColumnIndexOrThrow(_stmt, "latitude")
-        val _columnIndexOfMLongitude: Int = getColumnIndexOrThrow(_stmt, "longitude")
-        val _columnIndexOfMStreet: Int = getColumnIndexOrThrow(_stmt, "street")
-        val _columnIndexOfMLocality: Int = getColumnIndexOrThrow(_stmt, "locality")
-        val _columnIndexOfMSubAdminArea: Int = getColumnIndexOrThrow(_stmt, "subAdminArea")
-        val _columnIndexOfMAdminArea: Int = getColumnIndexOrThrow(_stmt, "adminArea")
-        val _columnIndexOfMPostalCode: Int = getColumnIndexOrThrow(_stmt, "postalCode")
-        val _columnIndexOfMCountryName: Int = getColumnIndexOrThrow(_stmt, "countryName")
-        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _result: MutableList<LocalData> = mutableListOf()
-        while (_stmt.step()) {
-          val _item: LocalData
-          val _tmpmTitle: String?
-          if (_stmt.isNull(_columnIndexOfMTitle)) {
-            _tmpmTitle = null
-          } else {
-            _tmpmTitle = _stmt.getText(_columnIndexOfMTitle)
-          }
-          val _tmpmMapImage: Bitmap?
-          val _tmp: ByteArray?
-          if (_stmt.isNull(_columnIndexOfMMapImage)) {
-            _tmp = null
-          } else {
-            _tmp = _stmt.getBlob(_columnIndexOfMMapImage)
-          }
-          _tmpmMapImage = _tmp?.let { Converters.toBitmap(it) }
-          val _tmpmLatitude: Double?
-          if (_stmt.isNull(_columnIndexOfMLatitude)) {
-            _tmpmLatitude = null
-          } else {
-            _tmpmLatitude = _stmt.getDouble(_columnIndexOfMLatitude)
-          }
-          val _tmpmLongitude: Double?
-          if (_stmt.isNull(_columnIndexOfMLongitude)) {
-            _tmpmLongitude = null
-          } else {
-            _tmpmLongitude = _stmt.getDouble(_columnIndexOfMLongitude)
-          }
-          val _tmpmStreet: String?
-          if (_stmt.isNull(_columnIndexOfMStreet)) {
-            _tmpmStreet = null
-          } else {
-            _tmpmStreet = _stmt.getText(_columnIndexOfMStreet)
-          }
-          val _tmpmLocality: String?
-          if (_stmt.isNull(_columnIndexOfMLocality)) {
-            _tmpmLocality = null
-          } else {
-            _tmpmLocality = _stmt.getText(_columnIndexOfMLocality)
-          }
-          val _tmpmSubAdminArea: String?
-          if (_stmt.isNull(_columnIndexOfMSubAdminArea)) {
-            _tmpmSubAdminArea = null
-          } else {
-            _tmpmSubAdminArea = _stmt.getText(_columnIndexOfMSubAdminArea)
-          }
-          val _tmpmAdminArea: String?
-          if (_stmt.isNull(_columnIndexOfMAdminArea)) {
-            _tmpmAdminArea = null
-          } else {
-            _tmpmAdminArea = _stmt.getText(_columnIndexOfMAdminArea)
-          }
-          val _tmpmPostalCode: String?
-          if (_stmt.isNull(_columnIndexOfMPostalCode)) {
-            _tmpmPostalCode = null
-          } else {
-            _tmpmPostalCode = _stmt.getText(_columnIndexOfMPostalCode)
-          }
-          val _tmpmCountryName: String?
-          if (_stmt.isNull(_columnIndexOfMCountryName)) {
-            _tmpmCountryName = null
-          } else {
-            _tmpmCountryName = _stmt.getText(_columnIndexOfMCountryName)
-          }
-          _item =
-              LocalData(_tmpmTitle,_tmpmMapImage,_tmpmLatitude,_tmpmLongitude,_tmpmStreet,_tmpmLocality,_tmpmSubAdminArea,_tmpmAdminArea,_tmpmPostalCode,_tmpmCountryName)
-          _item.id = _stmt.getLong(_columnIndexOfId)
-          _result.add(_item)
-        }
-        _result
-      } finally {
-        _stmt.close()
-      }
+      runQueryAllLocalData(_connection)
     }
   }
 
@@ -372,6 +195,108 @@ class LocalDataDao_Impl(
   }
 
   public companion object {
+    // The bodies of getAllLocalData/getAllLocalDataOnce (one query) and deleteAllLocalData, static
+    // under the names OnSuccessCallback calls.
+    @JvmStatic
+    public fun runQueryAllLocalData(_connection: SQLiteConnection): List<LocalData> {
+      val _sql: String = "SELECT * FROM local_data_table"
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        val _columnIndexOfMTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+        val _columnIndexOfMMapImage: Int = getColumnIndexOrThrow(_stmt, "mapView")
+        val _columnIndexOfMLatitude: Int = getColumnIndexOrThrow(_stmt, "latitude")
+        val _columnIndexOfMLongitude: Int = getColumnIndexOrThrow(_stmt, "longitude")
+        val _columnIndexOfMStreet: Int = getColumnIndexOrThrow(_stmt, "street")
+        val _columnIndexOfMLocality: Int = getColumnIndexOrThrow(_stmt, "locality")
+        val _columnIndexOfMSubAdminArea: Int = getColumnIndexOrThrow(_stmt, "subAdminArea")
+        val _columnIndexOfMAdminArea: Int = getColumnIndexOrThrow(_stmt, "adminArea")
+        val _columnIndexOfMPostalCode: Int = getColumnIndexOrThrow(_stmt, "postalCode")
+        val _columnIndexOfMCountryName: Int = getColumnIndexOrThrow(_stmt, "countryName")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _result: MutableList<LocalData> = mutableListOf()
+        while (_stmt.step()) {
+          val _item: LocalData
+          val _tmpmTitle: String?
+          if (_stmt.isNull(_columnIndexOfMTitle)) {
+            _tmpmTitle = null
+          } else {
+            _tmpmTitle = _stmt.getText(_columnIndexOfMTitle)
+          }
+          val _tmpmMapImage: Bitmap?
+          val _tmp: ByteArray?
+          if (_stmt.isNull(_columnIndexOfMMapImage)) {
+            _tmp = null
+          } else {
+            _tmp = _stmt.getBlob(_columnIndexOfMMapImage)
+          }
+          _tmpmMapImage = _tmp?.let { Converters.toBitmap(it) }
+          val _tmpmLatitude: Double?
+          if (_stmt.isNull(_columnIndexOfMLatitude)) {
+            _tmpmLatitude = null
+          } else {
+            _tmpmLatitude = _stmt.getDouble(_columnIndexOfMLatitude)
+          }
+          val _tmpmLongitude: Double?
+          if (_stmt.isNull(_columnIndexOfMLongitude)) {
+            _tmpmLongitude = null
+          } else {
+            _tmpmLongitude = _stmt.getDouble(_columnIndexOfMLongitude)
+          }
+          val _tmpmStreet: String?
+          if (_stmt.isNull(_columnIndexOfMStreet)) {
+            _tmpmStreet = null
+          } else {
+            _tmpmStreet = _stmt.getText(_columnIndexOfMStreet)
+          }
+          val _tmpmLocality: String?
+          if (_stmt.isNull(_columnIndexOfMLocality)) {
+            _tmpmLocality = null
+          } else {
+            _tmpmLocality = _stmt.getText(_columnIndexOfMLocality)
+          }
+          val _tmpmSubAdminArea: String?
+          if (_stmt.isNull(_columnIndexOfMSubAdminArea)) {
+            _tmpmSubAdminArea = null
+          } else {
+            _tmpmSubAdminArea = _stmt.getText(_columnIndexOfMSubAdminArea)
+          }
+          val _tmpmAdminArea: String?
+          if (_stmt.isNull(_columnIndexOfMAdminArea)) {
+            _tmpmAdminArea = null
+          } else {
+            _tmpmAdminArea = _stmt.getText(_columnIndexOfMAdminArea)
+          }
+          val _tmpmPostalCode: String?
+          if (_stmt.isNull(_columnIndexOfMPostalCode)) {
+            _tmpmPostalCode = null
+          } else {
+            _tmpmPostalCode = _stmt.getText(_columnIndexOfMPostalCode)
+          }
+          val _tmpmCountryName: String?
+          if (_stmt.isNull(_columnIndexOfMCountryName)) {
+            _tmpmCountryName = null
+          } else {
+            _tmpmCountryName = _stmt.getText(_columnIndexOfMCountryName)
+          }
+          _item =
+              LocalData(_tmpmTitle,_tmpmMapImage,_tmpmLatitude,_tmpmLongitude,_tmpmStreet,_tmpmLocality,_tmpmSubAdminArea,_tmpmAdminArea,_tmpmPostalCode,_tmpmCountryName)
+          _item.id = _stmt.getLong(_columnIndexOfId)
+          _result.add(_item)
+        }
+        return _result
+      } finally {
+        _stmt.close()
+      }
+    }
+
+    @JvmStatic
+    public fun runDeleteAllLocalData(_connection: SQLiteConnection) {
+      val _sql: String = "DELETE FROM local_data_table"
+      _connection.prepare(_sql).use { _stmt ->
+        _stmt.step()
+      }
+    }
+
     // The connection-level bodies of insert, update, getLocalDataById and delete, static under the
     // names LocalDataInvoker and LocalDataIdInvoker call; each returns what its lambda gives.
     @JvmStatic
