@@ -1,13 +1,13 @@
 package app.ui.callbacks
 
-import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.MediaItemObj
+import android.net.Uri
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.EditActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util.gone
 import app.util.visible
 
-suspend fun editListVisibilityCoroutine(addedUris: MutableList<MediaItemObj>, activity: EditActivity){
+suspend fun editListVisibilityCoroutine(addedUris: MutableList<Uri>, activity: EditActivity){
     // The adapter is refreshed on Main only when something was added.
     if (addedUris.isNotEmpty()) {
         activity.selectedItems.addAll(addedUris)
@@ -18,10 +18,10 @@ suspend fun editListVisibilityCoroutine(addedUris: MutableList<MediaItemObj>, ac
     // Visibility follows the whole selection, so an empty add still shows the list if earlier
     // items exist.
     if (activity.selectedItems.isEmpty()) {
-        visible(activity.binding.emptyState)
-        gone(activity.binding.list)
+        activity.binding.emptyView.visible()
+        activity.binding.recyclerView.gone()
     } else {
-        gone(activity.binding.emptyState)
-        visible(activity.binding.list)
+        activity.binding.emptyView.gone()
+        activity.binding.recyclerView.visible()
     }
 }

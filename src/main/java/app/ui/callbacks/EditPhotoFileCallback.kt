@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import adlisteners.AdShowListener
+import listeners.AdShowListener
 import androidx.core.content.FileProvider
 import imaging.ImageFileUtils
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.MyApplication
@@ -18,7 +18,7 @@ class EditPhotoFileCallback(
      * Kind 0 just closes the editor; any other kind prepares a file and launches the camera into
      * it.
      */
-    override fun onAdFinished() {
+    override fun onAdDismissed() {
         when (kind) {
             0 -> activity.finish()
 
@@ -54,8 +54,8 @@ class EditPhotoFileCallback(
                 // direct file access.
                 activity.imageUri = FileProvider.getUriForFile(
                     activity,
-                    file,
-                    MyApplication.fileProviderAuthority
+                    MyApplication.fileProviderAuthority,
+                    file
                 )
 
                 activity.takePictureLauncher.launch(activity.imageUri!!)

@@ -23,7 +23,7 @@ class EditResultCallback(private val activity: EditActivity, private val kind: I
                 activity.lifecycleScope.launch {
                     // Processing runs on the lifecycle scope, so it is cancelled when the activity
                     // is destroyed.
-                    ProcessSelectedUrisCoroutine(uriList, activity).run()
+                    editListVisibilityCoroutine(uriList.toMutableList(), activity)
                 }
             }
 
@@ -44,10 +44,10 @@ class EditResultCallback(private val activity: EditActivity, private val kind: I
                 // Exactly one of the empty view and the content view stays visible.
                 if (activity.selectedItems.isEmpty()) {
                     activity.binding.emptyView.visible()
-                    activity.binding.contentView.gone()
+                    activity.binding.recyclerView.gone()
                 } else {
                     activity.binding.emptyView.gone()
-                    activity.binding.contentView.visible()
+                    activity.binding.recyclerView.visible()
                 }
             }
         }

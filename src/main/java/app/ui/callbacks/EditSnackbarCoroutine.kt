@@ -5,7 +5,7 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.u
 import ui.SnackbarHelper
 
 /**
- * Shows the download message, then registers a view model observer with a null callback.
+ * Shows the saving message while the picked photos are stamped and saved.
  */
 class EditSnackbarCoroutine(private val activity: EditActivity) {
 
@@ -14,7 +14,5 @@ class EditSnackbarCoroutine(private val activity: EditActivity) {
             activity.binding.root,
             activity.getString(R.string.download_des)
         )
-        // Runs after the snackbar call returns, so the message is shown before observing starts.
-        activity.viewModel.observe(activity, null)
     }
 }

@@ -18,14 +18,14 @@ suspend fun loadImages(editActivity: EditActivity) {
             // never called.
             if (editActivity.selectedItems.isEmpty()) {
                 withContext(Dispatchers.Main) {
-                    editActivity.onNoImagesSelected()
+                    EditInfoCoroutine(editActivity).run()
                 }
                 return
             }
             // UI callbacks are switched to Main since this function may run on a background
             // dispatcher.
             withContext(Dispatchers.Main) {
-                editActivity.onSavingStarted()
+                EditSnackbarCoroutine(editActivity).show()
             }
             editActivity.selectedItems.forEach { mediaItem ->
                 val options = BitmapFactory.Options().apply {
@@ -46,7 +46,7 @@ suspend fun loadImages(editActivity: EditActivity) {
                         b1,
                         editActivity
                             .binding
-                            .previewContainer,
+                            .templateContainer,
                         editActivity.sharedPref
                     )
                 // The yield calls between steps let cancellation stop the loop between images,
@@ -60,7 +60,7 @@ suspend fun loadImages(editActivity: EditActivity) {
                 ImageFileUtils.addMetadataToImage(
                     editActivity.sharedPref,
                     absoluteImagePath,
-                    editActivity.viewModel.location
+                    editActivity.locationHelper.savedLocation
                 )
                 yield()
                 editActivity
@@ -68,7 +68,7 @@ suspend fun loadImages(editActivity: EditActivity) {
                     .addSingleMediaFromPath(absoluteImagePath)
             }
             withContext(Dispatchers.Main) {
-                editActivity.onSavingFinished()
+                EditMessageCoroutine(editActivity).run()
             }
         } catch (e: Exception) {
             Timber.e(e)

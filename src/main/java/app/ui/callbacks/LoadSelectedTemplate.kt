@@ -2,13 +2,14 @@ package app.ui.callbacks
 
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.EditActivity
 import app.util.setViewHeight
+import kotlinx.coroutines.yield
 
 suspend fun loadSelectedTemplate(activity: EditActivity) {
     // suspends once before the container height is read
-    P4.i_2.x()
+    yield()
     with(activity.binding) {
         // cameraView takes indicatorView's current height. This is zero if indicatorView has not
         // been laid out yet.
-        setViewHeight(cameraView, indicatorView.height)
+        setViewHeight(cameraView, templateContainer.height)
     }
 }

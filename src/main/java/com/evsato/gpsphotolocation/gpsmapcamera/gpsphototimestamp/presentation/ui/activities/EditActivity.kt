@@ -1,21 +1,21 @@
 package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities
 
-import common.AdContainerBinding
-import handlers.ItemClickHandler
+import bindings.AdContainerBinding
+import app.callbacks2.ItemClickHandler
 import bindings.ColorPickerBinding
-import coroutines.CoroutineUtils
+import kotlinx.coroutines.launch
 import app.ads.BannerAdListener
+import app.ads2.AdManager
 import app.adapters.MediaAdapter
 import app.gallery.ActivityInjectionBase
-import app.overlay.WatermarkInfoFragment
+import app.overlay.WatermarkTemplateFragment
 import app.recycler.GridSpacingDecoration
 import app.ui.callbacks.EditResultCallback
-import app.ui.callbacks.LoadSelectedTemplate
+import app.ui.callbacks.loadSelectedTemplate
 import app.ui.callbacks.ToolbarClickListener
-import util.gone
-import util.visible
+import app.util.gone
+import app.util.visible
 import settings.TemplateItem2
-import units.toPx
 import ui.enableEdgeToEdge
 
 import android.net.Uri
@@ -31,6 +31,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -61,7 +62,7 @@ class EditActivity : ActivityInjectionBase(2), DefaultLifecycleObserver {
     val pickImagesLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
         registerForActivityResult(
             ActivityResultContracts.PickMultipleVisualMedia(10),
-            EditResultCallback(this, 0)
+            EditResultCallback(this, 0)::onActivityResult
         )
 
     lateinit var binding: ColorPickerBinding
@@ -73,11 +74,12 @@ class EditActivity : ActivityInjectionBase(2), DefaultLifecycleObserver {
 
     var adView: AdView? = null
 
-    val selectedItems = ArrayList<Uri?>()
+    val selectedItems = ArrayList<Uri>()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<ActivityInjectionBase>.onCreate(savedInstanceState)
+        lifecycle.addObserver(this)
         enableEdgeToEdge()
         val view = layoutInflater.inflate(2131558432, null, false)
 
@@ -122,10 +124,13 @@ class EditActivity : ActivityInjectionBase(2), DefaultLifecycleObserver {
         // The inflated root is set only after every required child has been found.
         setContentView(root)
 
-        ViewCompat.H(
-            binding.root as ConstraintLayout,
-            com.google.firebase.inappmessaging.internal.n_2(14)
-        )
+        ViewCompat.setOnApplyWindowInsetsListener(
+            binding.root as ConstraintLayout
+        ) { v, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+            insets
+        }
 
         (binding.toolbar as CustomToolbar).getBack().setOnClickListener(ToolbarClickListener(this, 0))
         (binding.toolbar as CustomToolbar).getEndIcon().visible()
@@ -135,11 +140,9 @@ class EditActivity : ActivityInjectionBase(2), DefaultLifecycleObserver {
         (binding.secondFab as CustomFab).getFab().setOnClickListener(ToolbarClickListener(this, 2))
         (binding.firstFab as CustomFab).getFab().setOnClickListener(ToolbarClickListener(this, 3))
 
-        setupViews()
-
         // The camera lifecycle owner is set after startup initialization, so the camera follows
         // this activity's lifecycle from then on.
-        startupManager().initialize()
+        locationHelper.startLocationUpdates()
 
         (binding.cameraView as CameraView).setLifecycleOwner(this)
 
@@ -154,24 +157,24 @@ class EditActivity : ActivityInjectionBase(2), DefaultLifecycleObserver {
         recyclerView.setLayoutManager(layoutManager)
         recyclerView.setAdapter(editImagesAdapter)
         // Adds equal spacing between the three grid columns, converted from 2 units into pixels.
-        recyclerView.h(
+        recyclerView.addItemDecoration(
             GridSpacingDecoration(
-                2.toPx().toInt()
+                (2 * resources.displayMetrics.density).toInt()
             )
         )
 
 
         // The ad container is hidden entirely when no banner may be shown, so it takes no layout
         // space.
-        if (adManager().canShowBanner(this)) {
+        if (adManager.canShowBanner(this)) {
             ((binding.adContainer as AdContainerBinding).adLayout as ConstraintLayout).visible()
 
-            ((binding.adContainer as AdContainerBinding).shimmerLayout as ShimmerFrameLayout).b()
+            ((binding.adContainer as AdContainerBinding).shimmerLayout as ShimmerFrameLayout).startShimmer()
 
-            val adUnitId: String = appPreferences().getBannerAdId()
+            val adUnitId: String = sharedPref.bannerAdId.orEmpty()
             adView = AdView(this)
             adView!!.setAdUnitId(adUnitId)
-            adView!!.setAdSize(adManager().getAdaptiveBannerSize(this))
+            adView!!.setAdSize(AdManager.getAdaptiveBannerSize(this))
 
 
             ((binding.adContainer as AdContainerBinding).adFrame as FrameLayout).removeAllViews()
@@ -192,7 +195,7 @@ class EditActivity : ActivityInjectionBase(2), DefaultLifecycleObserver {
      * Destroys the ad view with the lifecycle owner. It is null when no banner was shown.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        super<ActivityInjectionBase>.onDestroy(owner)
+        super<DefaultLifecycleObserver>.onDestroy(owner)
         if (adView != null) {
             adView!!.destroy()
         }
@@ -203,8 +206,8 @@ class EditActivity : ActivityInjectionBase(2), DefaultLifecycleObserver {
      * ad.
      */
     override fun onPause() {
-        super.onPause()
-        stopCamera()
+        super<ActivityInjectionBase>.onPause()
+        (binding.cameraView as CameraView).close()
     }
 
     /**
@@ -216,26 +219,26 @@ class EditActivity : ActivityInjectionBase(2), DefaultLifecycleObserver {
         if (adView != null) {
             adView!!.resume()
         }
-        startCamera()
+        (binding.cameraView as CameraView).open()
 
         // Load saved template
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        val selectedTemplateId = appPreferences().getSelectedTemplate()
+        val selectedTemplateId = sharedPref.selectedTemplate
 
         // Falls back to template 101 with the watermark info fragment when no stored template id
         // matches.
         val templateItem2 = com.facebook.imagepipeline.nativecode.b.c()
             .firstOrNull { it.id == selectedTemplateId }
-            ?: TemplateItem2(101, WatermarkInfoFragment())
+            ?: TemplateItem2(101, WatermarkTemplateFragment())
 
         val selectedFragment = templateItem2.fragment
 
-        transaction.i((binding.templateContainer as FrameLayout).id, selectedFragment,null )
+        transaction.replace((binding.templateContainer as FrameLayout).id, selectedFragment,null )
         // The transaction is committed before the template loader starts, so the loader runs with
         // the new fragment attached.
-        transaction.c()
-        CoroutineUtils.launch(lifecycleScope, null, LoadSelectedTemplate(this, null), 3)
+        transaction.commit()
+        lifecycleScope.launch { loadSelectedTemplate(this@EditActivity) }
     }
 
     override fun onPause(owner: LifecycleOwner) {
@@ -252,7 +255,7 @@ class EditActivity : ActivityInjectionBase(2), DefaultLifecycleObserver {
     val takePictureLauncher: ActivityResultLauncher<Uri> =
         registerForActivityResult(
             ActivityResultContracts.TakePicture(),
-            EditResultCallback(this, 1)
+            EditResultCallback(this, 1)::onActivityResult
         )
 
 
