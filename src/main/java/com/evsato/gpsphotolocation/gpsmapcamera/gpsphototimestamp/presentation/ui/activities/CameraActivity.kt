@@ -578,9 +578,11 @@ class CameraActivity : ActivityInjectionBase(1), View.OnClickListener, SharedPre
 
     val displayHeight by lazy { CameraActionHandler(this, 0)() as Int }
 
+    @JvmName("displayHeightOf")
     fun getDisplayHeight(): Int {
         return displayHeight
     }
+    @JvmName("mediaRepositoryOf")
     fun getMediaRepository(): MediaRepository = mediaRepository
 
     companion object {
