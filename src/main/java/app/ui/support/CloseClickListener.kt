@@ -33,20 +33,20 @@ class CloseClickListener(val target: Any, val kind: Int) : View.OnClickListener 
         when (kind) {
             6 -> {
                 val cameraActivity = target as CameraActivity
-                val scope = cameraActivity.binding.logoTemplate.selector
+                val scope = cameraActivity.binding.topBar.modeSelector
                 if (view != null) {
                     val recyclerView = scope
                     // With no LinearLayoutManager this only logs and returns from onClick, so
                     // nothing scrolls.
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager? ?: run {
                         val logger = LogHolder.logger
-                        logger.tagged(scope.logTag)
+                        logger.tag("RecyclerViewSelector")
                         logger.debugMessage("scrollTo: ")
                         return
                     }
 
-                    // Example: view.left 300, width 100, n 400 gives 300 + 50 - 200 = 150.
-                    scope.h0(view.left + view.width / 2 - layoutManager.n / 2, 0, false)
+                    // Example: view.left 300, width 100, list width 400 gives 300 + 50 - 200 = 150.
+                    scope.smoothScrollBy(view.left + view.width / 2 - layoutManager.width / 2, 0)
                 }
             }
             7 -> {
