@@ -112,7 +112,7 @@ class SharedPref @Inject constructor(
      * The String properties are typed String?, so callers have to handle null even though each one
      * has a non-null default.
      */
-    private val cameraFrameDelegate = preferences.stringPreference(PrefKeys.CAMERA_FRAME, "All")
+    private val cameraFrameDelegate = preferences.stringPreference(PrefKeys.CAMERA_FRAME, "RATIO_16_9")
     var cameraFrame: String? by cameraFrameDelegate
 
     private val cameraGridDelegate = preferences.intPreference(PrefKeys.CAMERA_GRID, 0)
