@@ -28,4 +28,12 @@ class PremiumPlanBinding(
     val type: Int
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootLayout
+
+    // The names the plan click listeners read: the price and period, the struck offer, the plan's
+    // label and the trial line.
+    val pricing get() = priceText
+    val period get() = periodText
+    val offerLayout get() = originalPriceLayout
+    val labelText get() = titleText
+    val suffixText get() = trialText
 }

@@ -79,7 +79,7 @@ class ItemClickHandler(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
 
             6 -> {
                 val uri = p1 as Uri
-                val listClickListener = EditActivity.initialMode
+                val listClickListener = EditActivity.defaultCode
                 val activity = receiver as EditActivity
                 // The adapter is rebound only when the uri was actually selected. An unknown uri
                 // changes nothing.

@@ -11,8 +11,6 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.u
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.PhotosMapActivity
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.SettingsActivity
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.StartActivity
-import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.TemplatesActivity
-import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.VideoActivity
 import app.screens.InfoFragment
 import app.screens.MapPreviewFragment
 import app.log.LogHolder
@@ -105,18 +103,6 @@ class CloseClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                     }
                 }
             }
-            10 -> {
-                val activity = target as TemplatesActivity
-                if (activity.appSettings().isRoiGpsCamera()) {
-                    activity.dispatcher().dispatch(activity, activity::onPhotoSelected)
-                } else {
-                    activity.finish()
-                }
-            }
-            11 -> {
-                val activity = target as VideoActivity
-                activity.dispatcher().dispatch(activity, { activity.selectImage() })
-            }
             12 -> {
                 val fragment = target as InfoFragment
                 fragment.listener?.invoke()
@@ -140,7 +126,9 @@ class CloseClickListener(val target: Any, val kind: Int) : View.OnClickListener 
             }
             // Kinds 0-5 and the rest were library click handlers (balloon, text-field end icons,
             // the date picker) merged into this class; their targets are not in this app and the
-            // app never builds those kinds.
+            // app never builds those kinds. Kinds 10 and 11 call template and video screen members
+            // that exist nowhere (those screens' back buttons close them directly), and nothing
+            // builds them either. The first commit's whole file stays under src/pending.
             else -> throw UnsupportedOperationException("CloseClickListener kind $kind")
         }
     }

@@ -2,13 +2,14 @@ package app.adapters
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.core.CameraActivityBinding
+import viewbinding.PremiumPlanBinding as CameraActivityBinding
+import app.adapters.PremiumPlansAdapter.ConstraintItemHolder as BaseLongAddressTemplateFragment
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import settings.SettingItem
 import ui.SnackbarHelper
-import viewbinding.ItemBinding
+import viewbinding.SelectionRowBinding as ItemBinding
 
 /**
  * One click listener serves two unrelated rows; the constructor used sets mode, and mode decides
@@ -83,7 +84,7 @@ class ActionClickListener : View.OnClickListener {
                 val stringBuilder =
                     (host as BaseLongAddressTemplateFragment).binding.rootLayout.context.getString(R.string.process_for) + " " +
                             (binding as CameraActivityBinding).labelText.text.toString()
-                (owner as PremiumPlansAdapter).activity?.onPurchaseItemClicked(stringBuilder, list)
+                (owner as PremiumPlansAdapter).activity.onPurchaseItemClicked(stringBuilder, list)
             }
         }
     }

@@ -3,12 +3,12 @@ package app.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import listeners.RetryClickListener
+import app.ui.click.RetryClickListener
 import settings.SettingItem
-import util.gone
-import util.visible
-import viewbinding.ItemBinding
-import work.ItemClickHandler
+import app.util.gone
+import app.util.visible
+import viewbinding.SelectionRowBinding as ItemBinding
+import app.callbacks2.ItemClickHandler
 
 /**
  * Rows are settings with a switch; onToggle gets the item and the switch state read after the
@@ -22,6 +22,12 @@ class SelectionAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = items.size
+
+    /** Shows the given parts in their order. */
+    fun updateItems(list: List<SettingItem>) {
+        items = ArrayList(list)
+        notifyDataSetChanged()
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflated with the parent but without an attach flag, so the row is not added to the

@@ -3,12 +3,14 @@ package app.adapters
 import android.view.View
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
-import app.core.CameraActivityBinding
+import viewbinding.PremiumPlanBinding as CameraActivityBinding
+import app.adapters.PremiumPlansAdapter.ConstraintItemHolder
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import app.util.isVisible
 
 class SubscribeClickListener(
     private val productDetails: ProductDetails,
-    private val offers: ArrayList<ProductDetails.SubscriptionOfferDetails>,
+    private val offers: List<ProductDetails.SubscriptionOfferDetails>,
     private val owner: PremiumPlansAdapter,
     position: Int,
     private val holder: ConstraintItemHolder,
@@ -77,7 +79,6 @@ class SubscribeClickListener(
                 holder.binding.root.context.getString(R.string.continuedAt) +
             binding.pricing.text.toString() + binding.period.text.toString()
             }
-        // When getActivity() returns null, the click does nothing.
-        owner.getActivity()?.onPurchaseItemClicked(packageName, productDetailsParamsList)
+        owner.activity.onPurchaseItemClicked(packageName, productDetailsParamsList)
     }
 }
