@@ -26,7 +26,6 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.c
 import screens.ActivityLayoutBinding;
 
 import com.google.crypto.tink.monitoring.MonitoringClient;
-import app.sticker.bridge.DispatchAdapter;
 
 import dialog.DialogImageBinding;
 
@@ -150,7 +149,7 @@ public final class ItemBinding implements ViewBinding {
     public ItemBinding(ActivityLayoutBinding layout) {
         this.type = 11;
         this.root = (DataSource) layout.dataSource;
-        this.method = (DispatchAdapter) layout.dispatchAdapter;
+        this.method = layout.dispatchAdapter;
         this.headers = (EventHandler) layout.eventHandler;
         this.body = (MonitoringClient.Logger) layout.eventLogger;
         this.extra = layout.imageLoader;

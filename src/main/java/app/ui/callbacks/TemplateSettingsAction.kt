@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.screens.OptionsFragment
 import app.screens.RewardInfoFragment
+import app.cache.BitmapCache
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.PremiumActivity
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.TemplateSettingsActivity
@@ -52,16 +53,16 @@ class TemplateSettingsAction(
             ACTION_OPTIONS_DATE -> onOptionSelectedDate()
             ACTION_DATE_RESPONSE -> onDateOptionSelected()
             ACTION_ITEM_PURCHASE_AD -> openPremium()
-            // Cancelling the coin sheet does not close quietly; it hands off to SettingsCallback
-            // action 11 through the view model observer.
-            ACTION_ITEM_PURCHASE_NO_AD -> activity.viewModel.observe(
+            // Cancelling the coin sheet does not close quietly; it shows the rewarded ad, whose
+            // result goes to SettingsCallback action 11.
+            ACTION_ITEM_PURCHASE_NO_AD -> activity.adManager.showReward(
                 activity,
                 SettingsCallback(activity, 11)
             )
 
             ACTION_BILLING_CHECK -> activity.watchAd()
             ACTION_ITEM_UNLOCKED -> openPremium()
-            ACTION_ITEM_UNLOCK_AD -> activity.viewModel.observe(
+            ACTION_ITEM_UNLOCK_AD -> activity.adManager.showReward(
                 activity,
                 SettingsCallback(activity, 8)
             )
@@ -73,7 +74,7 @@ class TemplateSettingsAction(
                 activity.settings.removeTemplateSettings()
                 activity.finish()
             }
-            ACTION_SAVE -> activity.viewModel.observe(
+            ACTION_SAVE -> activity.adManager.showReward(
                 activity,
                 SettingsCallback(activity, 9)
             )
