@@ -7,7 +7,7 @@ import app.ui.click.RetryClickListener
 import settings.SettingItem
 import app.util.gone
 import app.util.visible
-import filename.FileNamePartBinding as ItemBinding
+import viewbinding.SelectionRowBinding as ItemBinding
 import app.callbacks2.ItemClickHandler
 
 /**
@@ -23,7 +23,7 @@ class SelectionAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    /** Shows a new list of name parts. */
+    /** Shows the given parts in their order. */
     fun updateItems(list: List<SettingItem>) {
         items = ArrayList(list)
         notifyDataSetChanged()

@@ -39,12 +39,12 @@ class SubscribeClickListener(
                 with(holder.binding) {
                     str = str.plus(root.context.getString(R.string.start_from))
                     str = str.plus(
-                        binding.priceText.text.toString() + binding.periodText.text.toString()
+                        binding.pricing.text.toString() + binding.period.text.toString()
                     )
                 }
 
                 with(binding) {
-                    if (originalPriceLayout.isVisible()) {
+                    if (offerLayout.isVisible()) {
                         // This needs at least two offers and, in the second-to-last offer, at
                         // least two pricing phases. The second-to-last phase supplies the starting
                         // period and the last phase supplies the ongoing price.
@@ -69,17 +69,16 @@ class SubscribeClickListener(
                         }
                         str = str.plus(currentSuffix)
                     }
-                    if (binding.trialText.isVisible()) {
+                    if (binding.suffixText.isVisible()) {
                         str = str.plus("\n")
-                        str = str.plus(binding.trialText.text.toString())
+                        str = str.plus(binding.suffixText.text.toString())
                     }
                 }
                 str
             } else {
                 holder.binding.root.context.getString(R.string.continuedAt) +
-            binding.priceText.text.toString() + binding.periodText.text.toString()
+            binding.pricing.text.toString() + binding.period.text.toString()
             }
-        // When getActivity() returns null, the click does nothing.
         owner.activity.onPurchaseItemClicked(packageName, productDetailsParamsList)
     }
 }
