@@ -70,6 +70,8 @@ class TemplateSettingsScreenTest {
             saved = ImageFileUtils.baseDirectory.walk().firstOrNull { it.isFile && it !in before }
             Thread.sleep(50)
         }
+        // Lets the save's last step (the message on the main thread) finish inside this test.
+        repeat(10) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         assertNotNull("no stamp file written", saved)
         assertEquals("png", saved!!.extension)
         val header = saved.readBytes().copyOf(4)
