@@ -31,7 +31,8 @@ import settings.TemplateItem2
 /**
  * The app's template catalogue (not part of fresco; the code calls it under this name). Template
  * ids run from 101; SharedPref.selectedTemplate holds one of them. The five rows of the templates
- * screen list the ids by kind, each with the name of its preview picture.
+ * screen list the ids by kind, each with the name of its preview picture; a row offers only ids
+ * that c() can draw.
  */
 object b {
     private fun item(id: Int) = TemplateItem(id, "template_$id.webp")
@@ -67,7 +68,7 @@ object b {
 
     /** Full stamps: map, address, coordinates, date and time. */
     @JvmStatic
-    fun j(sharedPref: SharedPref): List<TemplateItem> = listOf(101, 102, 103, 104, 105, 106, 107).map(::item)
+    fun j(sharedPref: SharedPref): List<TemplateItem> = listOf(101, 102, 103, 104, 105, 106).map(::item)
 
     /** Minimal stamps with one or two lines. */
     @JvmStatic
@@ -83,5 +84,5 @@ object b {
 
     /** Stamps built around the user's logo. */
     @JvmStatic
-    fun p(sharedPref: SharedPref): List<TemplateItem> = listOf(124, 125, 126).map(::item)
+    fun p(sharedPref: SharedPref): List<TemplateItem> = listOf(124, 125).map(::item)
 }

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The template rows offer each id once, and every template the camera can draw is offered. */
+/** The template rows offer each id once, every template the camera can draw, and only those. */
 @RunWith(RobolectricTestRunner::class)
 class TemplateCatalogueTest {
 
@@ -20,5 +20,6 @@ class TemplateCatalogueTest {
         val rows = listOf(b.j(prefs), b.q(prefs), b.i(prefs), b.r(prefs), b.p(prefs)).flatten().map { it.num }
         assertEquals(rows.size, rows.toSet().size)
         b.c().forEach { assertTrue("template ${it.id} is in no row", it.id in rows) }
+        rows.forEach { assertTrue("row template $it can't be drawn", b.c().any { t -> t.id == it }) }
     }
 }
