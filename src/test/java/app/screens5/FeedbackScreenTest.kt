@@ -5,17 +5,20 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.u
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import app.testing.AppStart
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** J26: a comment of five characters or more with checked issues goes out as an e-mail intent. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenTestApp::class)
 class FeedbackScreenTest {
+
+    @Before
+    fun start() = AppStart.start()
 
     @Test
     fun sendStartsMailChooserWithIssuesAndComment() {

@@ -9,22 +9,25 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.Sha
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.FolderNameActivity
 import imaging.ImageFileUtils
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
+import app.testing.AppStart
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
 /** J21: the folder picked in the list is stored as the save folder and the shown path follows. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenTestApp::class)
 class FolderNameScreenTest {
+
+    @Before
+    fun start() = AppStart.start()
 
     @Test
     fun pickedFolderIsStoredAndShown() {
-        val app = RuntimeEnvironment.getApplication() as ScreenTestApp
+        val app = RuntimeEnvironment.getApplication() as com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.MyApplication
         val prefs = (app.component() as SingletonComponentImpl).sharedPrefProvider.get() as SharedPref
         prefs.saveFolderList = listOf("Trips", app.getString(R.string.year_month_day_folder2))
 

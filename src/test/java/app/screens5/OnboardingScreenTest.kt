@@ -8,22 +8,25 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.u
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import app.testing.AppStart
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** J2: three pages step forward and back; past the last one the first launch ends at the privacy screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenTestApp::class)
 class OnboardingScreenTest {
+
+    @Before
+    fun start() = AppStart.start()
 
     @Test
     fun pagesStepAndFinishToPrivacy() {
-        val app = RuntimeEnvironment.getApplication() as ScreenTestApp
+        val app = RuntimeEnvironment.getApplication() as com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.MyApplication
         val prefs = (app.component() as SingletonComponentImpl).sharedPrefProvider.get() as SharedPref
         assertTrue(prefs.isFirstTimeLaunch)
 

@@ -6,21 +6,24 @@ import android.location.LocationManager
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.PermissionActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import app.testing.AppStart
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * J4: a row asks for its permission while it's missing; once granted the switches show it, and
  * continue goes on when everything is held and location is on.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenTestApp::class)
 class PermissionScreenTest {
+
+    @Before
+    fun start() = AppStart.start()
 
     @Test
     fun grantsShowOnTheSwitchesAndContinueGoesOn() {

@@ -1,11 +1,7 @@
 package app.screens6
 
-import android.content.ComponentName
 import android.os.Looper
-import com.google.firebase.FirebaseApp
-import android.content.pm.PackageManager
 import app.testing.AppStart
-import com.google.firebase.components.ComponentDiscoveryService
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import androidx.recyclerview.widget.RecyclerView
@@ -30,22 +26,8 @@ class SettingsScreenTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** The app's start; Home also starts Firebase Messaging, so its registrar joins the others. */
     @Before
-    fun start() {
-        AppStart.start()
-        val app = RuntimeEnvironment.getApplication()
-        val service = app.packageManager.getServiceInfo(
-            ComponentName(app, ComponentDiscoveryService::class.java), PackageManager.GET_META_DATA
-        )
-        service.metaData.putString(
-            "com.google.firebase.components:com.google.firebase.messaging.FirebaseMessagingRegistrar",
-            "com.google.firebase.components.ComponentRegistrar"
-        )
-        shadowOf(app.packageManager).addOrUpdateService(service)
-        FirebaseApp.getApps(app).forEach { it.delete() }
-        FirebaseApp.initializeApp(app)
-    }
+    fun start() = AppStart.start()
 
     private fun openSettings(): SettingsActivity {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()

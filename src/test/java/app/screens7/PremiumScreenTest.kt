@@ -1,7 +1,5 @@
 package app.screens7
 
-import android.content.ComponentName
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -16,8 +14,6 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.u
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.PremiumActivity
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import com.google.firebase.FirebaseApp
-import com.google.firebase.components.ComponentDiscoveryService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,22 +34,8 @@ class PremiumScreenTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** The app's start; Home also starts Firebase Messaging, so its registrar joins the others. */
     @Before
-    fun start() {
-        AppStart.start()
-        val app = RuntimeEnvironment.getApplication()
-        val service = app.packageManager.getServiceInfo(
-            ComponentName(app, ComponentDiscoveryService::class.java), PackageManager.GET_META_DATA
-        )
-        service.metaData.putString(
-            "com.google.firebase.components:com.google.firebase.messaging.FirebaseMessagingRegistrar",
-            "com.google.firebase.components.ComponentRegistrar"
-        )
-        shadowOf(app.packageManager).addOrUpdateService(service)
-        FirebaseApp.getApps(app).forEach { it.delete() }
-        FirebaseApp.initializeApp(app)
-    }
+    fun start() = AppStart.start()
 
     @Test
     fun homeOpensPremiumWhichListsPlansAndBuysThroughBilling() {

@@ -20,14 +20,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import app.testing.AppStart
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import java.io.File
 import java.io.FileOutputStream
 
@@ -36,8 +37,10 @@ import java.io.FileOutputStream
  * on the selected photo, and Save writes COLLAGE_<ms>.jpg and hands its uri back.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CollageTestApp::class)
 class CollageScreenTest {
+
+    @Before
+    fun start() = AppStart.start()
 
     private fun photo(name: String, color: Int): String {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, name)

@@ -10,7 +10,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * What a phone does for the app before its screens run and Robolectric doesn't: the Firebase
- * components the screens' injection reaches (Crashlytics and what it needs; the sessions library
+ * components the screens' injection reaches (Crashlytics and what it needs, Messaging for Home; the sessions library
  * stays out, it binds a service Robolectric doesn't run) and the FirebaseInitProvider's start.
  * The app's crash handler, which ends the process on any uncaught exception, is taken back out:
  * in a test run the process is the whole test JVM.
@@ -20,7 +20,8 @@ object AppStart {
         "com.google.firebase.FirebaseCommonKtxRegistrar",
         "com.google.firebase.crashlytics.CrashlyticsRegistrar",
         "com.google.firebase.datatransport.TransportRegistrar",
-        "com.google.firebase.installations.FirebaseInstallationsRegistrar"
+        "com.google.firebase.installations.FirebaseInstallationsRegistrar",
+        "com.google.firebase.messaging.FirebaseMessagingRegistrar"
     )
 
     fun start() {
