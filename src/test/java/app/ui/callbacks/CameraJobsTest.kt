@@ -17,11 +17,13 @@ import android.view.View
 import androidx.exifinterface.media.ExifInterface
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.LocationValue
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.CameraActivity
-import com.google.firebase.FirebaseApp
+import app.screens5.ScreenTestApp
+import org.robolectric.annotation.Config
 import imaging.ImageFileUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,11 +36,17 @@ import java.io.File
 /** J7 photo with the stamp and EXIF, and the camera screen opening without a camera. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = ScreenTestApp::class)
 class CameraJobsTest {
 
+    @Before
+    fun keepBackgroundFirebaseErrorsFromEndingTheRun() {
+        // Firebase Sessions can't bind its service here and fails on a background thread;
+        // Crashlytics' handler would then end the JVM, as it ends the app on a device.
+        Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("${thread.name}: $error") }
+    }
+
     private fun openCamera(): CameraActivity {
-        // What the manifest's FirebaseInitProvider does on a device (Crashlytics is in the graph).
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
