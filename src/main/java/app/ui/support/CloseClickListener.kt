@@ -11,15 +11,15 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.u
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.PhotosMapActivity
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.SettingsActivity
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.StartActivity
-import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.TemplatesActivity
-import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.VideoActivity
 import app.screens.InfoFragment
 import app.screens.MapPreviewFragment
 import app.log.LogHolder
+import app.feature.dispatch.AdLoadListener
 import onboarding.PageOneHolder
 import onboarding.PageThreeHolder
 import onboarding.PageTwoHolder
 import app.ui.callbacks.ActivityCountdownTimer
+import app.ui.callbacks.SettingsOptionCallback
 import ui.SnackbarHelper
 import app.util.visible
 
@@ -66,8 +66,8 @@ class CloseClickListener(val target: Any, val kind: Int) : View.OnClickListener 
             }
             8 -> {
                 val activity = target as PhotosMapActivity
-                if (activity.appSettings().isRoiGpsCamera()) {
-                    activity.dispatcher().dispatch(activity, { dispatcher -> activity.loadInterAd(dispatcher) })
+                if (activity.sharedPref.isRoiGpsCamera) {
+                    activity.adManager.showInterstitial(activity, AdLoadListener(activity, 4))
                 } else {
                     activity.finish()
                 }
@@ -88,7 +88,7 @@ class CloseClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                         // counter. Later taps past the limit only reset it.
                         settingsActivity.counter == settingsActivity.maxCount -> {
                             val dispatcher = settingsActivity.dispatcher()
-                            dispatcher.dispatchSettings(settingsActivity, { settingsActivity.unlockSwipe() })
+                            dispatcher.showReward(settingsActivity, SettingsOptionCallback(settingsActivity, 1))
                             settingsActivity.refreshCounter()
                         }
                         settingsActivity.counter > settingsActivity.maxCount -> {
@@ -102,18 +102,6 @@ class CloseClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                         }
                     }
                 }
-            }
-            10 -> {
-                val activity = target as TemplatesActivity
-                if (activity.appSettings().isRoiGpsCamera()) {
-                    activity.dispatcher().dispatch(activity, activity::onPhotoSelected)
-                } else {
-                    activity.finish()
-                }
-            }
-            11 -> {
-                val activity = target as VideoActivity
-                activity.dispatcher().dispatch(activity, { activity.selectImage() })
             }
             12 -> {
                 val fragment = target as InfoFragment
@@ -138,7 +126,9 @@ class CloseClickListener(val target: Any, val kind: Int) : View.OnClickListener 
             }
             // Kinds 0-5 and the rest were library click handlers (balloon, text-field end icons,
             // the date picker) merged into this class; their targets are not in this app and the
-            // app never builds those kinds.
+            // app never builds those kinds. Kinds 10 and 11 call template and video screen members
+            // that exist nowhere (those screens' back buttons close them directly), and nothing
+            // builds them either. The first commit's whole file stays under src/pending.
             else -> throw UnsupportedOperationException("CloseClickListener kind $kind")
         }
     }

@@ -1,0 +1,133 @@
+package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities
+
+import app.adapters.ZoomImageAdapter
+import android.os.Bundle
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.viewpager2.widget.ViewPager2
+import app.gallery.ActivityInjectionBase
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.databinding.ActivityTemplatesFullBinding
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateItem
+import ui.enableEdgeToEdge
+import util.invisible
+import util.visible
+
+class TemplatesFullActivity : ActivityInjectionBase(21) {
+
+    private lateinit var binding: ActivityTemplatesFullBinding
+    /**
+     * 102 is the fallback id used whenever the current list entry gives no id.
+     */
+    private var selectedTemplate: Int = 102
+
+    /**
+     * Shared static state written by TemplatesActivity just before launch; it outlives this
+     * activity and is not cleared here.
+     */
+    companion object {
+        var templateList: List<TemplateItem>? = null
+        var currentIndex: Int = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        setContentView(R.layout.activity_templates_full)
+        binding = ActivityTemplatesFullBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+            insets
+        }
+
+        // Leaves before any pager setup when there is nothing to show, which the later
+        // templateList!! uses rely on.
+        templateList?.let { list ->
+            if (list.isEmpty()) {
+                finish()
+                return
+            }
+        } ?: run {
+            finish()
+            return
+        }
+
+        binding.toolbar.back.setOnClickListener {
+            finish()
+        }
+
+        binding.toolbar.endIcon2.setImageResource(R.drawable.tick)
+        binding.toolbar.endIcon2.setOnClickListener {
+            applySelection()
+        }
+
+        selectedTemplate = TemplatesFullActivity.templateList?.get(
+            TemplatesFullActivity.currentIndex)?.num ?: 102
+
+        val adapter = ZoomImageAdapter(templateList!!)
+        binding.pager.adapter = adapter
+        // The title is shown one-based, so index 0 of 5 items reads "1 / 5".
+        binding.pager.setCurrentItem(currentIndex)
+        binding.toolbar.title.text = "${currentIndex + 1} / ${templateList!!.size}"
+
+        // Check if this template is already applied
+        if (sharedPref.selectedTemplate == selectedTemplate) {
+            invisible(binding.applyButton)
+            visible(binding.toolbar.endIcon2)
+        } else {
+            visible(binding.applyButton)
+            invisible(binding.toolbar.endIcon2)
+        }
+
+        binding.pager.registerOnPageChangeCallback(object :
+            ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                // currentIndex is written back to the companion, so it keeps the last viewed page
+                // after this screen closes.
+                currentIndex = position
+                selectedTemplate = templateList?.get(currentIndex)?.num ?: 102
+                binding.toolbar.title.text = "${position + 1} / ${templateList!!.size}"
+
+                // Check if this template is already applied
+                if (sharedPref.selectedTemplate == selectedTemplate) {
+                    invisible(binding.applyButton)
+                    visible(binding.toolbar.endIcon2)
+                } else {
+                    visible(binding.applyButton)
+                    invisible(binding.toolbar.endIcon2)
+                }
+            }
+        })
+
+        // Arrows move the pager one page, wrapping around at both ends
+        binding.prevArrow.setOnClickListener {
+            // Going back from page 0 wraps to the last page, for example size 5 gives page 4.
+            binding.pager.currentItem = (binding.pager.currentItem - 1).takeIf { it >= 0 }
+                ?: (templateList!!.size - 1)
+        }
+
+        binding.nextArrow.setOnClickListener {
+            // Going forward from the last page wraps to page 0.
+            binding.pager.currentItem =
+                (binding.pager.currentItem + 1).takeIf { it < templateList!!.size } ?: 0
+        }
+
+        // Apply button click
+        binding.applyButton.setOnClickListener {
+            applySelection()
+        }
+    }
+
+
+    fun applySelection() {
+        // Writing the preference also notifies a registered TemplatesActivity, which reloads its
+        // rows.
+        sharedPref.selectedTemplate = selectedTemplate
+        invisible(binding.applyButton)
+        visible(binding.toolbar.endIcon2)
+        // Rebinds only the current page so its applied state is redrawn.
+        binding.pager.adapter?.notifyItemChanged(currentIndex)
+    }
+}
