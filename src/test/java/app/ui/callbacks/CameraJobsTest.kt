@@ -17,8 +17,7 @@ import android.view.View
 import androidx.exifinterface.media.ExifInterface
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.LocationValue
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.CameraActivity
-import app.screens5.ScreenTestApp
-import org.robolectric.annotation.Config
+import app.testing.AppStart
 import imaging.ImageFileUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -36,15 +35,10 @@ import java.io.File
 /** J7 photo with the stamp and EXIF, and the camera screen opening without a camera. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = ScreenTestApp::class)
 class CameraJobsTest {
 
     @Before
-    fun keepBackgroundFirebaseErrorsFromEndingTheRun() {
-        // Firebase Sessions can't bind its service here and fails on a background thread;
-        // Crashlytics' handler would then end the JVM, as it ends the app on a device.
-        Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("${thread.name}: $error") }
-    }
+    fun setUp() = AppStart.start()
 
     private fun openCamera(): CameraActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.exifinterface.media.ExifInterface
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.LocationValue
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.EditActivity
-import app.screens5.ScreenTestApp
+import app.testing.AppStart
 import imaging.ImageFileUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,22 +21,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** J9: picked photos are listed, then each is saved again with the stamp on top and GPS EXIF. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = ScreenTestApp::class)
 class EditJobsTest {
 
     @Before
-    fun keepBackgroundFirebaseErrorsFromEndingTheRun() {
-        // Firebase Sessions can't bind its service here and fails on a background thread;
-        // Crashlytics' handler would then end the JVM, as it ends the app on a device.
-        Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("${thread.name}: $error") }
-    }
+    fun setUp() = AppStart.start()
 
     @Test
     fun pickedPhotoIsListedAndSavedWithTheStampOnTopAndGpsExif() {

@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import android.net.Uri
-import app.screens5.ScreenTestApp
+import app.testing.AppStart
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.utils.IntentDataManager
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.MediaItemObj
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.VideoActivity
@@ -13,19 +13,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** J17: the picked video plays in the player; without one the screen closes. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenTestApp::class)
 class VideoPlaybackTest {
 
     @Before
-    fun keepBackgroundFirebaseErrorsFromEndingTheRun() {
-        // Firebase Sessions can't bind its service here and fails on a background thread;
-        // Crashlytics' handler would then end the JVM, as it ends the app on a device.
-        Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("${thread.name}: $error") }
-    }
+    fun setUp() = AppStart.start()
 
     @Test
     fun pickedVideoIsLoadedIntoThePlayerAndClearedOnClose() {
