@@ -17,11 +17,12 @@ import android.view.View
 import androidx.exifinterface.media.ExifInterface
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.LocationValue
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.CameraActivity
-import com.google.firebase.FirebaseApp
+import app.testing.AppStart
 import imaging.ImageFileUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,9 +37,10 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CameraJobsTest {
 
+    @Before
+    fun setUp() = AppStart.start()
+
     private fun openCamera(): CameraActivity {
-        // What the manifest's FirebaseInitProvider does on a device (Crashlytics is in the graph).
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
