@@ -46,6 +46,7 @@ import config.AdConfigUtil
 import app.ui.callbacks.AppUpdateListener
 import app.ui.callbacks.HomeActivityHandler
 import app.ui.callbacks.HomeStartupCoroutine
+import app.ui.callbacks.PurchaseFlowCollector2
 import app.ui.callbacks.MapPrefsChangeHandler
 import app.ui.callbacks.HomeNavigator
 import app.util4.FragmentUtils
@@ -244,6 +245,7 @@ class HomeActivity : ActivityInjectionBase(8), View.OnClickListener,
         lifecycleScope.launch {
             HomeStartupCoroutine(this@HomeActivity).run()
         }
+        lifecycleScope.launch(block = PurchaseFlowCollector2(this))
     }
 
 
