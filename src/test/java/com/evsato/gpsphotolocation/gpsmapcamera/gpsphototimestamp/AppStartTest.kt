@@ -2,7 +2,8 @@ package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp
 
 import android.app.Activity
 import android.content.Intent
-import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.HomeActivity
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.OnboardingActivity
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.PrivacyActivity
@@ -18,11 +19,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import java.time.Duration
+import java.io.File
+import java.util.concurrent.TimeUnit
 
-/** J1/J3: the app starts from the manifest's Application and launcher and routes by its prefs. */
+/**
+ * J1/J3, and the README's start command: the app starts from the manifest's Application and
+ * launcher and routes by its prefs. A fresh install runs through its first screens, and a PNG of
+ * each screen it reaches is saved under app/target/screens (native graphics draw real pixels).
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as MyApplication
@@ -33,30 +41,58 @@ class AppStartTest {
     private fun sharedPref() =
         ((app.component()) as SingletonComponentImpl).sharedPrefProvider.get()
 
+    private var shots = 0
+
+    /** Saves what the screen shows now as NN-Screen.png. */
+    private fun save(activity: Activity) {
+        ShadowLooper.idleMainLooper()
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val dir = File("target/screens").apply { mkdirs() }
+        File(dir, "%02d-%s.png".format(++shots, activity.javaClass.simpleName)).outputStream()
+            .use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
     /** Starts the launcher screen and returns the screen it routes to after the splash wait. */
     private fun routeFromStart(): Intent {
         val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS)
+        save(start)
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
         assertTrue(start.isFinishing)
         return shadowOf(start).nextStartedActivity
     }
 
     @Test
-    fun freshInstallStartsWithOnboarding() {
-        assertEquals(OnboardingActivity::class.java.name, routeFromStart().component!!.className)
-    }
+    fun freshInstallRunsThroughOnboardingAndPrivacyToHome() {
+        val toOnboarding = routeFromStart()
+        assertEquals(OnboardingActivity::class.java.name, toOnboarding.component!!.className)
 
-    @Test
-    fun policyNotYetAcceptedGoesToPrivacyAndAcceptingLandsOnHome() {
-        sharedPref().isFirstTimeLaunch = false
-        val toPrivacy = routeFromStart()
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, toOnboarding).setup().get()
+        save(onboarding)
+        onboarding.showPage(1)
+        save(onboarding)
+        onboarding.showPage(2)
+        save(onboarding)
+        onboarding.showPage(3)
+        val toPrivacy = shadowOf(onboarding).nextStartedActivity
         assertEquals(PrivacyActivity::class.java.name, toPrivacy.component!!.className)
 
         val privacy = Robolectric.buildActivity(PrivacyActivity::class.java, toPrivacy).setup().get()
+        save(privacy)
         privacy.binding.primaryView.performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(sharedPref().isPrivacyAccepted)
-        assertEquals(HomeActivity::class.java.name, shadowOf(privacy).nextStartedActivity.component!!.className)
+        val toHome = shadowOf(privacy).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, toHome.component!!.className)
+
+        save(Robolectric.buildActivity(HomeActivity::class.java, toHome).setup().get())
+    }
+
+    @Test
+    fun onboardingDoneButPolicyNotAcceptedGoesToPrivacy() {
+        sharedPref().isFirstTimeLaunch = false
+        assertEquals(PrivacyActivity::class.java.name, routeFromStart().component!!.className)
     }
 
     @Test
