@@ -14,7 +14,7 @@ class ConsentInitJob(private val activity: HomeActivity) {
     fun run() {
         var visibility: Int
         // The SDKs are initialized only once
-        if (!activity.initialized.getAndSet(true)) {
+        if (!activity.mobileAdsStarted.getAndSet(true)) {
             MobileAds.initialize(activity, AdsInitListener())
             UnityAds.initialize(
                 activity.applicationContext, activity.getString(R.string.UNITY_GAME_ID)

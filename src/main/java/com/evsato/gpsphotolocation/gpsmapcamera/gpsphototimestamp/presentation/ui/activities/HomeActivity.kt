@@ -8,6 +8,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.activity.addCallback
 import androidx.core.location.LocationManagerCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -45,6 +46,7 @@ import app.callbacks2.BitmapEncoder
 import config.AdConfigUtil
 import app.ui.callbacks.AppUpdateListener
 import app.ui.callbacks.HomeActivityHandler
+import app.ui.callbacks.HomeDialogCallback
 import app.ui.callbacks.HomeStartupCoroutine
 import app.ui.callbacks.PurchaseFlowCollector2
 import app.ui.callbacks.MapPrefsChangeHandler
@@ -80,6 +82,8 @@ class HomeActivity : ActivityInjectionBase(8), View.OnClickListener,
     val activityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeActivityHandler(this, 3))
     val initialized = AtomicBoolean(false)
+    // The ad SDKs' own once-only flag (ConsentInitJob); initialized guards only the banner listener.
+    val mobileAdsStarted = AtomicBoolean(false)
     val  intentSenderLauncher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), HomeActivityHandler(this, 4))
     val appUpdateListener = InstallStateUpdatedListener { AppUpdateListener(this).onStateUpdate(it) }
@@ -162,6 +166,8 @@ class HomeActivity : ActivityInjectionBase(8), View.OnClickListener,
                 view.setOnClickListener(this@HomeActivity)
             }
         }
+        // Back leaves Home through setupUi: the rating prompt when it is due, else the exit prompt.
+        onBackPressedDispatcher.addCallback(this) { setupUi() }
         appConfig.registerOnSharedPreferenceChangeListener(this)
         // -1542 marks a custom bitmap marker instead of an index into MarkerActivity.markerIcons;
         // any other value is used directly as an index, so a value outside the array's range
@@ -390,7 +396,7 @@ class HomeActivity : ActivityInjectionBase(8), View.OnClickListener,
         ) {
             // show dialog to rate the app
             RatingDialog(this).apply {
-                onRated = { }
+                onRated = HomeDialogCallback(this@HomeActivity, 0)
                 FragmentUtils.showDialog(this)
             }
             appConfig.dialogPreviouslyShown = true

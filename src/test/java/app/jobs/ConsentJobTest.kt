@@ -1,0 +1,55 @@
+package app.jobs
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import app.testing.AppStart
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * J6: once the consent update allows ads, Home starts the ad SDKs and its banner, and hides the
+ * privacy-options button (the consent stand-in requires none); also on a later start, when consent
+ * is already known before the update answers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConsentJobTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Before
+    fun start() {
+        AppStart.start()
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    @Test
+    fun adsStartOnceConsentAllowsThem() {
+        // The first start stores the remote ad settings; the second is a later start.
+        repeat(2) {
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            idle()
+            assertTrue(home.consentInformation.canRequestAds())
+            assertEquals(View.GONE, home.binding.privacyOptionsButton.visibility)
+            if (it == 1) {
+                assertNotNull(home.adView)
+                assertEquals(home.adView, home.binding.bannerLayout.adFrame.getChildAt(0))
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.jobs
+
+import android.os.Looper
+import app.screens.RewardInfoFragment
+import app.testing.AppStart
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.collagemaker.activities.PickerActivity
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.CameraActivity
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.EditActivity
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.GalleryActivity
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.HomeActivity
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.MarkerActivity
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.PhotosMapActivity
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.PremiumActivity
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.SetLocationActivity
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.SettingsActivity
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.TemplateSettingsActivity
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.TemplatesActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J5: every Home button opens its screen (after the interstitial step, or the reward sheet). */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Before
+    fun start() = AppStart.start()
+
+    @Test
+    fun eachButtonOpensItsScreen() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idle()
+        // Home's own start (the permission screen while permissions are missing) is not ours.
+        shadowOf(home).clearNextStartedActivities()
+        val b = home.binding
+        val expected = listOf(
+            b.premium to PremiumActivity::class, b.marker to MarkerActivity::class,
+            b.settings to SettingsActivity::class, b.camera to CameraActivity::class,
+            b.edit to EditActivity::class, b.picker to PickerActivity::class,
+            b.gallery to GalleryActivity::class, b.templates to TemplatesActivity::class,
+            b.templateSettings to TemplateSettingsActivity::class, b.photosMap to PhotosMapActivity::class
+        )
+        for ((button, screen) in expected) {
+            button.performClick()
+            idle()
+            assertEquals(screen.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+        }
+        // Set location asks first in the reward sheet; going on opens the screen.
+        b.setLocation.performClick()
+        idle()
+        val sheet = home.supportFragmentManager.fragments.filterIsInstance<RewardInfoFragment>().single()
+        sheet.requireView().findViewById<android.view.View>(com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R.id.confirmButton).performClick()
+        idle()
+        assertEquals(SetLocationActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+    }
+}
