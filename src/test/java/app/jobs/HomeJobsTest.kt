@@ -59,4 +59,15 @@ class HomeJobsTest {
         idle()
         assertEquals(SetLocationActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
     }
+
+    @Test
+    fun mapChangeWithASetLocationRedrawsAndSaysSo() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idle()
+        home.sharedPref.isUseCustomData = true
+        home.sharedPref.mapTypes = home.sharedPref.mapTypes + 1
+        idle()
+        val text = home.window.decorView.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)
+        assertEquals(home.getString(com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R.string.map_updating), text.text.toString())
+    }
 }
