@@ -10,8 +10,8 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R;
 
 /**
  * Binding shared by two list rows: the zoomable template page (zoomImage and the plain imageView
- * that the page hides) and the option row (titleView and checkBox). Views a row doesn't have stay
- * null.
+ * that the page hides) and the option row (imageView as its colour swatch, titleView and checkBox).
+ * Views a row doesn't have stay null.
  */
 public final class AdContainerBinding implements ViewBinding {
     public final ViewGroup root;
@@ -42,7 +42,7 @@ public final class AdContainerBinding implements ViewBinding {
     /** Option row with a label and a check box; its root is a LinearLayout. */
     public static AdContainerBinding inflateOptionItem(LayoutInflater inflater, ViewGroup parent) {
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.item_option, parent, false);
-        return new AdContainerBinding(root, null, null, find(root, R.id.titleView), find(root, R.id.checkBox));
+        return new AdContainerBinding(root, null, find(root, R.id.optionColor), find(root, R.id.titleView), find(root, R.id.checkBox));
     }
 
     static View find(View root, int id) {

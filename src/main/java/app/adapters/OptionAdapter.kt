@@ -17,8 +17,8 @@ import ads.AdContainerBinding
 /**
  * Rows follow the HashMap's key iteration order, which is copied into keys once at construction.
  */
-// No option list of colours is offered by BitmapCache, so the colour rows never match.
-private val BitmapCache.colors: Map<Int, String> get() = emptyMap()
+// The colour option list is the camera grid's colours, shown with their swatch.
+private val BitmapCache.colors: Map<Int, String> get() = gridColorOptions.value
 
 class OptionAdapter(
     private val constantsProvider: BitmapCache,

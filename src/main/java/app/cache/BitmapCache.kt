@@ -37,9 +37,12 @@ class BitmapCache(val context: Context) {
     /** Preview grid: none (0), 3 x 3 (1), 4 x 4 (2) or golden ratio (3). */
     val cameraGridOptions = lazy { mapOf(0 to "None", 1 to "3 x 3", 2 to "4 x 4", 3 to "Golden ratio") }
 
-    /** Grid colours by their ARGB value (the camera draws the grid in the stored value). */
+    /**
+     * Grid colours by their ARGB value (the camera draws the grid in the stored value). A HashMap,
+     * like the copy the option list gets, so both give the swatches and labels in the same order.
+     */
     val gridColorOptions = lazy {
-        mapOf(
+        hashMapOf(
             0xFFFFFFFF.toInt() to "White", 0xFF000000.toInt() to "Black", 0xFFFFEB3B.toInt() to "Yellow",
             0xFFF44336.toInt() to "Red", 0xFF4CAF50.toInt() to "Green", 0xFF2196F3.toInt() to "Blue"
         )

@@ -59,6 +59,23 @@ class SettingsScreenTest {
         assertTrue(sheet.isRemoving || !sheet.isAdded)
     }
 
+    @Test
+    fun gridColourRowsShowTheirColour() {
+        val settings = openSettings()
+        settings.binding.checkNine.performClick()
+        idle()
+        val sheet = settings.supportFragmentManager.fragments.filterIsInstance<OptionsFragment>().single()
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.options_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0) as app.adapters.OptionAdapter.ItemSequenceHolder
+        val swatch = row.binding.imageView
+        assertEquals(android.view.View.VISIBLE, swatch.visibility)
+        val label = (row.binding.titleView as android.widget.TextView).text.toString()
+        val colour = settings.settingsOptions().gridColorOptions.value.entries.single { it.value == label }.key
+        assertEquals(colour, (swatch.background as android.graphics.drawable.ColorDrawable).color)
+    }
+
     /**
      * The feedback row opens the feedback screen; after a long press it counts taps instead, and
      * the fifth tap (the rewarded ad answers at once when no ad may show) unlocks it again.
