@@ -46,13 +46,20 @@ def unpack(target):
             out.writestr(member, jar.read(member))
 
 
+STUBS = os.path.join(os.path.dirname(os.path.abspath(__file__)), '..', 'stubs')
+
+
 def extract_jar(stream, classes):
+    """Copies a jar's classes, leaving out those that stubs/ writes in their place."""
     import io
     with zipfile.ZipFile(io.BytesIO(stream.read())) as jar:
         for member in jar.namelist():
             if member.endswith('/') or member.startswith('META-INF/') and re.search(r'\.(SF|RSA|DSA)$', member):
                 continue
             if member.endswith('module-info.class'):
+                continue
+            outer = os.path.join(STUBS, member[:-6].split('$')[0])
+            if member.endswith('.class') and (os.path.exists(outer + '.java') or os.path.exists(outer + '.kt')):
                 continue
             path = os.path.join(classes, member)
             os.makedirs(os.path.dirname(path), exist_ok=True)

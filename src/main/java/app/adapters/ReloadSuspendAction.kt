@@ -3,8 +3,7 @@ package app.adapters
 import kotlinx.coroutines.yield
 
 /**
- * Waits for the encoder's turn before redrawing, so the list refreshes only after that work
- * yields.
+ * Yields once, then redraws the list.
  */
 suspend fun reloadSuspendAction(folderAdapter: FolderAdapter) {
     yield()

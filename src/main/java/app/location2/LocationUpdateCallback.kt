@@ -37,7 +37,7 @@ class LocationUpdateCallback(private val tracker: LocationHelper) : LocationCall
 
                 // Run only for the first update
                 if (!FragmentUtils.enabled) {
-                    // Set before handleLocation, so only the first update after the flag is
+                    // Set before initMap, so only the first update after the flag is
                     // cleared reaches it.
                     FragmentUtils.enabled = true
                     tracker.mapImageHelper.initMap(update)

@@ -78,7 +78,7 @@ class FullLocationInfoFragment : InjectableFragmentH() {
         LocationFormatter.apply {
             location?.let { l ->
                 val (lat , long) = formatCoordinates(l.latitude , l.longitude , sharedPref.latLongFormat)
-                // Appending an empty string forces a String, so a null from formatLatLong would
+                // Appending an empty string forces a String, so a null from formatCoordinates would
                 // show as "null".
                 mBinding!!.latitude.text = lat + ""
                 mBinding!!.longitude.text = long + ""

@@ -17,8 +17,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 /**
- * Publishes the current time and date strings once per BitmapEncoder update until the ViewModel is
- * cleared.
+ * Publishes the current time and date strings once a second until the ViewModel is cleared.
  */
 class TimestampViewModel @Inject constructor() : ViewModel() {
    private var updateJob: Job? = null

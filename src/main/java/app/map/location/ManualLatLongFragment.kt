@@ -136,7 +136,7 @@ class ManualLatLongFragment : BaseLocationFragment(), DefaultLifecycleObserver {
 
 
         // Tied to the view lifecycle so a recreated view gets a fresh observer; every emission
-        // also replaces the shared FragmentUtils.localData.
+        // also replaces the shared FragmentUtils.cachedList.
         viewModel.allLocalData.observe(viewLifecycleOwner) { list ->
             FragmentUtils.cachedList = list
             LogHolder.logger.setTag(logTag)

@@ -288,7 +288,7 @@ class CameraEventListener(val activity: CameraActivity) : CameraListener() {
                 flashButton, speedSelector, toolsButton, timerButton, aspectRatioButton,
                 mapToggle, binding.topBar.thumbnail, binding.topBar.switchCamera, binding.topBar.captureIcon
             )
-            // Returning here also skips the log, the stored rotation and updateControls, so those
+            // Returning here also skips the log, the stored rotation and adjustPreviewLayout, so those
             // run only on a real change.
             if (currentRotation == rotation) return  // no change
             views.forEach { view ->

@@ -17,7 +17,7 @@ class CameraRatioApply(private val cameraActivity: CameraActivity, private val r
     }
 
     private suspend fun apply() {
-        // Waits on BitmapEncoder before touching layout params.
+        // Yields once before touching layout params.
         yield()
         try {
             cameraActivity.binding.cameraView.layoutParams?.width = MATCH_PARENT

@@ -8,7 +8,7 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.u
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.PermissionActivity
 
 /**
- * Startup checks for the home screen, run after the bitmap encoder is ready.
+ * Startup checks for the home screen; yields once before running.
  */
 class HomeStartupCoroutine(private val activity: HomeActivity) {
     suspend fun run() {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.yield
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Coroutine body that checks for an app update; it waits on BitmapEncoder first, then asks the
+ * Coroutine body that checks for an app update; it yields once, then asks the
  * update manager only when the installed version is older than the stored latest version.
  */
 class HomeUpdateCheck(private val homeActivity: HomeActivity) : suspend (CoroutineScope) -> Unit {

@@ -14,7 +14,7 @@ import timber.log.Timber
  */
 suspend fun loadImages(editActivity: EditActivity) {
         try {
-            // With nothing selected only onNoImagesSelected runs, and the saving callbacks are
+            // With nothing selected only EditInfoCoroutine runs, and the saving callbacks are
             // never called.
             if (editActivity.selectedItems.isEmpty()) {
                 withContext(Dispatchers.Main) {

@@ -43,7 +43,7 @@ class PermissionResultHandler(
                 3 -> {
                     val isGranted = (result as Map<*, *>).values.all { it as Boolean }
                     mediaSwitch.switch.isChecked = isGranted
-                    // Unlike the camera case, a grant here does not refresh the continue button.
+                    // Unlike the location case (2), a grant here does not refresh the continue button.
                     if(isGranted) {
                         updateSwitchStates()
 

@@ -20,7 +20,7 @@ class SaveBitmapCoroutine2(
         val post = activity.sharedPref
         val result = ImageFileUtils.saveImage(source, content, post)
 
-        // Encoder preparation and finish bracket the gallery save, scan, and metadata steps.
+        // Yields before and after the gallery save, scan, and metadata steps.
         yield()
 
         val path = ImageFileUtils.saveToGallery(result, context, context.sharedPref)

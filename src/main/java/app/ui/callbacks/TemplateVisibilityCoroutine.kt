@@ -13,7 +13,7 @@ import kotlinx.coroutines.yield
 suspend fun templateVisibilityCoroutine(
     activity: TemplateSettingsActivity,
 ) {
-    // Waits for the pending encode to finish before measuring and changing views.
+    // Yields once before measuring and changing views.
     yield()
     val binding = activity.binding
     // The camera view is sized to the container's current height, so the container must already be

@@ -17,7 +17,7 @@ public class MapView extends FrameLayout {
 
     public MapView(Context context, GoogleMapOptions options) {
         super(context);
-        if (options != null && options.getMapType() != 0) map.setMapType(options.getMapType());
+        if (options != null && options.getMapType() != -1) map.setMapType(options.getMapType());
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {

@@ -38,8 +38,8 @@ public final class SharedPref_Factory implements dagger.internal.Provider<Shared
     return newInstance(preferencesProvider.get(), gsonProvider.get(), contextProvider.get());
   }
 
-  // Passes each javax.inject Provider through BitmapEncoder.wrap, so the factory only ever stores
-  // the RewardedInterLoadCallback form.
+  // Wraps each javax.inject Provider with Providers.asDaggerProvider, so the factory only stores
+  // dagger.internal.Provider.
   public static SharedPref_Factory create(
       Provider<SharedPreferences> preferencesProvider, Provider<Gson> gsonProvider,
       Provider<Context> contextProvider) {

@@ -401,8 +401,8 @@ class HomeActivity : ActivityInjectionBase(8), View.OnClickListener,
             }
             appConfig.dialogPreviouslyShown = true
         } else {
-            // This dialog is only constructed here; nothing in this method calls a show method on
-            // it.
+            // ConfirmDialog shows itself when constructed; any dismissal runs the action, closing
+            // Home.
             ConfirmDialog(
                 this,
                 action = { finish() }
