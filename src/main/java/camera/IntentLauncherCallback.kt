@@ -6,7 +6,8 @@ import listeners.AdShowListener
 
 /**
  * Opens a screen once the interstitial shown before it is over (or skipped). The kind tells the
- * camera's buttons apart (0 folder, 1 settings, 2 gallery); each opens its own intent.
+ * camera's buttons apart (0 folder, 1 settings, 2 gallery) from the media viewer's (28); each
+ * opens its own intent.
  */
 class IntentLauncherCallback(
     private val activity: Activity,

@@ -85,7 +85,7 @@ class TemplateAdapter(
                 }
 
                 (body as MaterialCardView).setOnClickListener(
-                    TemplateItemClickListener(holder, owner, item, 1)
+                    SelectionClickListener(holder, owner, item, 1)
                 )
 
                 (root as MaterialCardView).setOnLongClickListener(

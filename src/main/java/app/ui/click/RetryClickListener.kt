@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue
 import android.view.View
-import app.actions.DeferredAction
+import camera.IntentLauncherCallback
 import app.collage.ui.ToolItem
 import app.adapters.MarkerAdapter
 import app.adapters.MediaAdapter2
@@ -246,7 +246,7 @@ class RetryClickListener(
                             )
                         if (IntentDataManager.toMediaActivity != null) {
                             val intent = Intent(localActivity, MediaActivity::class.java)
-                            localActivity.adManager.showInterstitial(localActivity, DeferredAction(28, localActivity, intent))
+                            localActivity.adManager.showInterstitial(localActivity, IntentLauncherCallback(localActivity, intent, 28))
                         }
                     }
                 }

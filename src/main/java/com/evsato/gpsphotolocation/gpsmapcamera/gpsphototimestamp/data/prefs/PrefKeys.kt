@@ -12,20 +12,18 @@ object PrefKeys {
     const val AD_HOUR = "adHour"
     const val AD_IMPRESSION_ADMOB_APP_OPEN = "adImpressionAdmobAppOpen"
     const val AD_IMPRESSION_ADMOB_INTER = "adImpressionAdmobInter"
-    // The constant is named ..._REWARD, but its value is spelled "adImpressionAdmobReword".
-    // Keep the value as it stands.
-    const val AD_IMPRESSION_ADMOB_REWARD = "adImpressionAdmobReword"
-    const val AD_IMPRESSION_ADMOB_REWARD_INTER = "adImpressionAdmobRewordInter"
+    const val AD_IMPRESSION_ADMOB_REWORD = "adImpressionAdmobReword"
+    const val AD_IMPRESSION_ADMOB_REWORD_INTER = "adImpressionAdmobRewordInter"
     const val APP_OPEN_AD_ID = "appOpenAdId"
     const val BANNER_AD_ID = "bannerAdId"
     const val CAMERA_AUDIO = "cameraAudio"
     const val CAMERA_FRAME = "cameraFrame"
     const val CAMERA_GRID = "cameraGrid"
     const val CAMERA_GRID_COLOR = "cameraGridColor"
-    const val CAMERA_HDR = "cameraHdr"
+    const val IS_CAMERA_HDR = "cameraHdr"
     // This key uses snake_case ("coin_counts"), unlike most keys here. It must keep its
     // current spelling to match the same entry.
-    const val COIN_COUNT = "coin_counts"
+    const val COINS_COUNTS = "coin_counts"
     const val CUSTOM_DATE = "customDate"
     const val CUSTOM_NOTE = "customNote"
     const val CUSTOM_NUMBER_ADDRESS = "customNumberAddress"
@@ -41,7 +39,7 @@ object PrefKeys {
     const val FILE_CUSTOM_NAME = "fileCustomName"
     const val FILE_FOLDER = "fileFolder"
     const val FIRST_LAUNCH_TIME = "firstLaunchTime"
-    const val FONT_COLOR = "fontColor"
+    const val STAMP_FONT_COLOR = "fontColor"
     const val FONT_FORMAT = "fontFormat"
     // This value is upper case ("IMAGES_URLS"), unlike its neighbours. Keys are case-sensitive
     // strings.
@@ -60,7 +58,7 @@ object PrefKeys {
     const val IS_ADD_USER_COMMENT_EXIF = "isAddUserCommentExif"
     const val IS_ADMOB = "isAdmob"
     const val IS_DIRECT_CAMERA = "isDirectCamera"
-    const val IS_DYNAMIC_COLORS = "isDynamicColors"
+    const val IS_DYNAMIC_COLOR = "isDynamicColors"
     const val IS_FIRST_TIME_LAUNCH = "isFirstTimeLaunch"
     const val IS_MAGNETOMETER_AVAILABLE = "isMagnetometerAvailable"
     const val IS_MAP_LEFT = "isMapLeft"
@@ -89,8 +87,8 @@ object PrefKeys {
     const val IS_USE_CUSTOM_TIME = "isUseCustomTime"
     const val LAST_AD_RESET_TIME_ADMOB_APP_OPEN = "lastAdResetTimeAdmobAppOpen"
     const val LAST_AD_RESET_TIME_ADMOB_INTER = "lastAdResetTimeAdmobInter"
-    const val LAST_AD_RESET_TIME_ADMOB_REWARD = "lastAdResetTimeAdmobReword"
-    const val LAST_AD_RESET_TIME_ADMOB_REWARD_INTER = "lastAdResetTimeAdmobRewordInter"
+    const val LAST_AD_RESET_TIME_ADMOB_REWORD = "lastAdResetTimeAdmobReword"
+    const val LAST_AD_RESET_TIME_ADMOB_REWORD_INTER = "lastAdResetTimeAdmobRewordInter"
     const val LAST_BITMAP = "lastBitmap"
     const val LAST_FULL_ADDRESS = "lastFullAddress"
     const val LAST_SHORT_ADDRESS = "lastShortAddress"
@@ -102,52 +100,31 @@ object PrefKeys {
     const val LONGITUDE = "longitude"
     const val MAP_TYPES = "mapTypes"
     const val MAP_ZOOM = "mapZoom"
-    const val MARKER_BITMAP = "markerBitmap"
+    const val MARKER_BITMAP_IMG = "markerBitmap"
     const val MARKER_ICON = "markerIcon"
     const val MAX_IMPRESSION = "maxImpression"
-    const val PREMIUM = "premium"
+    const val IS_BILLING_INFO = "premium"
     const val REMOVE_WATERMARK = "removeWatermark"
     const val REPORTING_LIST = "reportingList"
     const val REPORTING_TAG = "reportingTag"
     const val REWARD_AD_ID = "rewardAdId"
-    const val REWARD_INTERSTITIAL_AD_ID = "rewardInterstitialAdId"
+    const val REWARD_INTERSTITIAL_ID = "rewardInterstitialAdId"
     const val SAVE_FOLDER_LIST = "saveFolderList"
     const val SELECTED_TEMPLATE = "selectedTemplate"
     const val SETTINGS_ORDER = "settingsOrder"
-    // This is the preference file name, not a key. It is passed to getSharedPreferences in the
-    // constructor.
-    const val SHARED_PREFERENCE_FILE_NAME = "MY-GPS-CAMERA"
-    const val SHOW_APP_OPEN = "showAppOpen"
-    const val SHOW_BANNER = "showBanner"
-    const val SHOW_INTERSTITIAL = "showInterstitial"
-    const val SHOW_REWARD = "showReword"
+    const val IS_SHOW_APP_OPEN = "showAppOpen"
+    const val IS_SHOW_BANNER = "showBanner"
+    const val IS_SHOW_INTERSTITIAL = "showInterstitial"
+    const val IS_SHOW_REWARD = "showReword"
     const val STAMP_COLOR = "stampColor"
     const val TAP_ACTION = "tapAction"
-    const val TEMP_TYPE = "tempType"
+    const val TEMPLATE_TYPE = "tempType"
     const val TIME_FORMAT = "timeFormat"
-    const val TRICK_PRIME = "TrickPrime"
-    const val URI_MARKER_BITMAP = "uriMarkerBitmap"
+    const val IS_TRICK = "TrickPrime"
+    const val MARKER_URI_IMG = "uriMarkerBitmap"
     const val VOLUME_BUTTON_ACTION = "volumeButtonAction"
 
     // The names SharedPref's delegates use for some of the keys above.
-    const val AD_IMPRESSION_ADMOB_REWORD = AD_IMPRESSION_ADMOB_REWARD
-    const val AD_IMPRESSION_ADMOB_REWORD_INTER = AD_IMPRESSION_ADMOB_REWARD_INTER
-    const val COINS_COUNTS = COIN_COUNT
     const val IMAGES_URL = IMAGES_URLS
-    const val IS_BILLING_INFO = PREMIUM
-    const val IS_CAMERA_HDR = CAMERA_HDR
-    const val IS_DYNAMIC_COLOR = IS_DYNAMIC_COLORS
     const val IS_ROI_GPS_CAMERA = IS_ROI
-    const val IS_SHOW_APP_OPEN = SHOW_APP_OPEN
-    const val IS_SHOW_BANNER = SHOW_BANNER
-    const val IS_SHOW_INTERSTITIAL = SHOW_INTERSTITIAL
-    const val IS_SHOW_REWARD = SHOW_REWARD
-    const val IS_TRICK = TRICK_PRIME
-    const val LAST_AD_RESET_TIME_ADMOB_REWORD = LAST_AD_RESET_TIME_ADMOB_REWARD
-    const val LAST_AD_RESET_TIME_ADMOB_REWORD_INTER = LAST_AD_RESET_TIME_ADMOB_REWARD_INTER
-    const val MARKER_BITMAP_IMG = MARKER_BITMAP
-    const val MARKER_URI_IMG = URI_MARKER_BITMAP
-    const val REWARD_INTERSTITIAL_ID = REWARD_INTERSTITIAL_AD_ID
-    const val STAMP_FONT_COLOR = FONT_COLOR
-    const val TEMPLATE_TYPE = TEMP_TYPE
 }
