@@ -14,6 +14,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import app.testing.Screenshot
 
 /**
  * J27: the application installs its crash handler; the crash screen it opens sends the report on
@@ -21,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
  * it is not run here.)
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CrashScreenTest {
 
     private var installed: Thread.UncaughtExceptionHandler? = null
@@ -38,6 +42,8 @@ class CrashScreenTest {
         val crash = Intent(RuntimeEnvironment.getApplication(), ErrorHandlingActivity::class.java)
             .putExtra("ERROR_MESSAGE", report)
         val screen = Robolectric.buildActivity(ErrorHandlingActivity::class.java, crash).setup().get()
+        ShadowLooper.idleMainLooper()
+        Screenshot.save(screen.window.decorView, "ErrorHandlingActivity")
 
         screen.binding.retryButton.performClick()
         val feedback = shadowOf(screen).nextStartedActivity

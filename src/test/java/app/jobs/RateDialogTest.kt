@@ -18,6 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.GraphicsMode
+import app.testing.Screenshot
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
+import com.google.android.material.textview.MaterialTextView
 import java.util.concurrent.TimeUnit
 
 /**
@@ -25,6 +29,7 @@ import java.util.concurrent.TimeUnit
  * screen with that rating.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RateDialogTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -55,6 +60,9 @@ class RateDialogTest {
         val root = dialog.window!!.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST))
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        // Before a star is touched the dialog shows the five-star texts that its rating starts at.
+        Screenshot.save(root, "RatingDialog")
+        assertEquals(home.getString(R.string.rating_title_5), (dialog.binding.sixthView as MaterialTextView).text.toString())
         val stars = dialog.binding.firstView
         tap(stars, stars.paddingLeft + (stars.width - stars.paddingLeft - stars.paddingRight) * 0.3f)
         assertEquals(2, dialog.rating)

@@ -41,7 +41,8 @@ class FeedbackScreenTest {
         assertEquals(Intent.ACTION_SEND, mail.action)
         assertEquals("feedback@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
         val text = mail.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(text, text.contains("Issues: [Wrong location]"))
+        assertTrue(text, text.contains("Feedback\nIssues: [Wrong location]"))
+        assertTrue(text, text.contains("App version: v2.02.01"))
         assertTrue(text, text.contains("Additional Comments: The map is empty"))
     }
 }

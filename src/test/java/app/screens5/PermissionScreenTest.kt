@@ -14,12 +14,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import app.testing.Screenshot
+import org.junit.Assert.assertNotEquals
 
 /**
  * J4: a row asks for its permission while it's missing; once granted the switches show it, and
  * continue goes on when everything is held and location is on.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PermissionScreenTest {
 
     @Before
@@ -32,6 +37,8 @@ class PermissionScreenTest {
         val activity = controller.get()
         val binding = activity.binding
         assertFalse(binding.cameraItem.switch.isChecked)
+        ShadowLooper.idleMainLooper()
+        val off = Screenshot.save(binding.cameraItem.switch, "PermissionSwitchOff")
 
         // Missing: the tap asks the system for the camera permission.
         binding.cameraItem.performClick()
@@ -45,10 +52,17 @@ class PermissionScreenTest {
         )
         binding.cameraItem.performClick()
         assertTrue(binding.cameraItem.switch.isChecked)
+        ShadowLooper.idleMainLooper()
+        val on = Screenshot.save(binding.cameraItem.switch, "PermissionSwitchOn")
+        // The switch draws its state: pixels show, and on looks other than off.
+        assertTrue(off.getPixel(off.width / 2, off.height / 2) != 0)
+        assertNotEquals(off.getPixel(off.width / 2, off.height / 2), on.getPixel(on.width / 2, on.height / 2))
         controller.pause().resume()
         assertTrue(binding.locationItem.switch.isChecked)
         assertTrue(binding.mediaItem.switch.isChecked)
         assertFalse(binding.audioItem.switch.isChecked)
+        ShadowLooper.idleMainLooper()
+        Screenshot.save(activity.window.decorView, "PermissionActivity")
 
         // Everything the camera needs is held and location is on: continue leaves the screen.
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)

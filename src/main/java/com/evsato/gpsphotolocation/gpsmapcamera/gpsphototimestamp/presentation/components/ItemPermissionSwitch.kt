@@ -2,9 +2,11 @@ package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.ContextThemeWrapper
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.google.android.material.materialswitch.MaterialSwitch
 
 /** One permission row on the permission screen: its name and a switch showing whether it is held. */
@@ -12,7 +14,7 @@ class ItemPermissionSwitch @JvmOverloads constructor(context: Context, attrs: At
     LinearLayout(context, attrs) {
 
     val title = TextView(context)
-    val switch = MaterialSwitch(context)
+    val switch = MaterialSwitch(ContextThemeWrapper(context, R.style.ThemeOverlay_App_Material3))
 
     init {
         orientation = HORIZONTAL
