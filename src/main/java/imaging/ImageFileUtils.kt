@@ -59,13 +59,14 @@ object ImageFileUtils {
         ArrayList(pref.settingsOrder.ifEmpty { ValueFactory(16).invoke() as List<SettingItem> })
 
     /**
-     * Joins the non-empty parts in order with "_" (ids as in the default order: 0 date and time,
-     * 1 sequence number, 2 custom name, 3 plus code, 4 latitude/longitude, 5 short address, 6 time
-     * zone, 7 note). Characters that file systems refuse become "-". Never empty.
+     * Joins the non-empty parts switched on (isChecked), in order, with "_" (ids as in the default
+     * order: 0 date and time, 1 sequence number, 2 custom name, 3 plus code, 4 latitude/longitude,
+     * 5 short address, 6 time zone, 7 note). Characters that file systems refuse become "-". Never
+     * empty.
      */
     @JvmStatic
     fun buildFileName(order: List<SettingItem>, pref: SharedPref): String {
-        val parts = order.map { item ->
+        val parts = order.filter { it.isChecked }.map { item ->
             when (item.id) {
                 0 -> dateTimeKey.ifBlank { SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(Date()) }
                 1 -> sequenceNumber.toString()

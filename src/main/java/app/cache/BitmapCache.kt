@@ -20,6 +20,12 @@ class BitmapCache(val context: Context) {
     /** Watermark removed (0) or shown (1). */
     val watermarkOptions = lazy { mapOf(0 to "Remove", 1 to "Keep") }
 
+    /** Coordinates as decimal degrees (0), degrees minutes seconds (1) or degrees and decimal minutes (2). */
+    val latLongOptions = lazy { mapOf(0 to "Decimal", 1 to "Degrees, minutes, seconds", 2 to "Degrees, decimal minutes") }
+
+    /** The address nearest the fix (0) or the geocoder's first named address (1). */
+    val addressOptions = lazy { mapOf(0 to "Nearest address", 1 to "First named address") }
+
     // The camera settings (SettingsActivity), by the value the camera reads from SharedPref.
 
     /** Volume keys: left to the system (0), take a photo (1), zoom (2) or exposure (3). */

@@ -5,12 +5,15 @@ import android.graphics.Bitmap
 import android.location.Address
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.callbacks2.BitmapEncoder
+import app.timestamp.TimestampViewModel
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.LocationValue
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateConfigs
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.CompassActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import viewmodel.TemplateViewModel
@@ -37,12 +40,15 @@ abstract class BaseTemplateFragment : BaseFragment(),
     }
      val viewModel: TemplateViewModel by viewModels()
 
-    val templateName: String = "BaseTemplate"
-    var location: LocationValue? = null
-    var address: Address? = null
-    var lastBitmap: Bitmap? = null
-    var lastRefreshTime: Long = 0
-    var lastUpdateTime: Long = 0
+    /** The stamp's time and date, built by the screen's view model factory with its SharedPref. */
+    val timestampViewModel: TimestampViewModel by activityViewModels()
+
+    @JvmField val templateName: String = "BaseTemplate"
+    @JvmField var location: LocationValue? = null
+    @JvmField var address: Address? = null
+    @JvmField var lastBitmap: Bitmap? = null
+    @JvmField var lastRefreshTime: Long = 0
+    @JvmField var lastUpdateTime: Long = 0
 
 
     open fun showLatLong(show: Boolean,  latStr: String?,  show2: Boolean,longStr: String?) {}
@@ -66,6 +72,16 @@ abstract class BaseTemplateFragment : BaseFragment(),
 
     open fun updateMapImage() {}
 
+    open fun updateNumber(number: String?, show: Boolean) {}
+
+    open fun updateCompassLevel(text: String?, show: Boolean) {}
+
+    open fun updateMagneticLevel(text: String?, show: Boolean) {}
+
+    open fun updateFont() {}
+
+    open fun updateStampColor() {}
+
     /**
      * Every source observed in onViewCreated is detached here, and the preference listener is
      * unregistered so a destroyed view gets no more callbacks.
@@ -76,38 +92,20 @@ abstract class BaseTemplateFragment : BaseFragment(),
         mapImageHelper.bitmapLiveData.removeObservers(viewLifecycleOwner)
         addressHelper.address.removeObservers(viewLifecycleOwner)
         viewModel.resultLiveData.removeObservers(viewLifecycleOwner)
+        timestampViewModel.updateState.removeObservers(viewLifecycleOwner)
         CompassActivity.headingLiveData.removeObservers(viewLifecycleOwner)
         CompassActivity.magnitudeLiveData.removeObservers(viewLifecycleOwner)
         getSharedPref().unregisterOnSharedPreferenceChangeListener(this)
     }
 
     /**
-     * Final so every template reacts to the same keys. Work is posted to the main dispatcher
-     * because the hooks touch views. A null or unknown key matches no branch and is ignored.
+     * Final so every template reacts to the same keys (PreferenceChangeCoroutine's). Work is
+     * posted to the main dispatcher because the hooks touch views. A null or unknown key matches no
+     * branch and is ignored.
      */
+    @Suppress("UNCHECKED_CAST")
     final override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
-        lifecycleScope.launch(Dispatchers.Main) {
-
-            when (key) {
-                "key_location_update_callback" -> updateCoordinates()
-                "map_image_update_callback" -> updateMapImage()
-                "weather_add_update_callback" -> updateAddress()
-                "update_map_view_visibility_callback" -> updateMapVisibility(getSharedPref().isShowMap)
-                "logo_update_callback" -> updateLogo()
-                "update_watermark_callback" -> updateWatermark()
-                "update_coordinate_visibility_callback" -> updateCoordinates()
-                "latlong_update_callback" -> updateCoordinates()
-                "cord_visible_callback" -> updateCoordinates()
-                "key_template_top_or_bottom" -> setTemplateTop(getSharedPref().isTemplateTop)
-                "key_place_map_right_or_left" -> setMapLeft(getSharedPref().isMapLeft)
-                "key_hide_remove_watermark" -> updateWatermark()
-                "reporting_tag_update_callback" -> setReportingTag(getSharedPref().reportingTag, getSharedPref().isShowReportingTag)
-                "reporting_tag_visible_callback" -> setReportingTag(getSharedPref().reportingTag, getSharedPref().isShowReportingTag)
-                "custom_note_visible_callback" -> setCustomNote(getSharedPref().customNote, getSharedPref().isShowCustomNote)
-                "custom_note_update_callback" -> setCustomNote(getSharedPref().customNote, getSharedPref().isShowCustomNote)
-
-            }
-        }
+        lifecycleScope.launch(Dispatchers.Main, block = PreferenceChangeCoroutine(key, this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     open fun updateCustomDate(text: String?, showCustomDate: Boolean) {}
@@ -127,18 +125,20 @@ abstract class BaseTemplateFragment : BaseFragment(),
 
         location = LocationValue(getSharedPref().latitude, getSharedPref().longitude)
 
-        getLocationHelper().locationLiveData.observe(viewLifecycleOwner) { location = it; updateCoordinates() }
+        getLocationHelper().locationLiveData.observe(viewLifecycleOwner) { OverlayUpdateHandler(0, this).invoke(it) }
 
         val base64 = getSharedPref().lastBitmap
         // A missing stored bitmap leaves lastBitmap null, and the map image is then loaded from
         // null.
         lastBitmap = if (base64 != null) BitmapEncoder.decode(base64) else null
 
-        mapImageHelper.bitmapLiveData.observe(viewLifecycleOwner) { lastBitmap = it; updateMapVisibility(getSharedPref().isShowMap); updateMapImage() }
-        addressHelper.address.observe(viewLifecycleOwner) { address = it; updateAddress() }
+        mapImageHelper.bitmapLiveData.observe(viewLifecycleOwner) { OverlayUpdateHandler(1, this).invoke(it) }
+        addressHelper.address.observe(viewLifecycleOwner) { OverlayUpdateHandler(2, this).invoke(it) }
         viewModel.resultLiveData.observe(viewLifecycleOwner) { updateAddress() }
-        CompassActivity.headingLiveData.observe(viewLifecycleOwner) { updateCoordinates() }
-        CompassActivity.magnitudeLiveData.observe(viewLifecycleOwner) { updateCoordinates() }
+        timestampViewModel.updateState.observe(viewLifecycleOwner) { OverlayUpdateHandler(3, this).invoke(it) }
+        // The handler takes the compass and magnetic readings as text.
+        CompassActivity.headingLiveData.observe(viewLifecycleOwner) { OverlayUpdateHandler(4, this).invoke(it.toString()) }
+        CompassActivity.magnitudeLiveData.observe(viewLifecycleOwner) { OverlayUpdateHandler(5, this).invoke(it.toString()) }
 
         updateCoordinates()
         updateMapVisibility(getSharedPref().isShowMap)

@@ -53,9 +53,9 @@ class ColorPickerDialog(
         binding.colorPickerView.setInitialColor(initialColor)
         binding.colorPickerView.attachBrightnessSlider(binding.brightnessSlideBar)
         binding.colorPickerView.attachAlphaSlider(binding.alphaSlideBar)
-        // Action 0 is used for cancel and 1 for confirm.
-        binding.cancelButton.setOnClickListener(ColorPickerClickListener(this,0))
-        binding.confirmButton.setOnClickListener(ColorPickerClickListener(this,1))
+        // Action 0 is used for confirm (the colour is applied) and 1 for cancel.
+        binding.cancelButton.setOnClickListener(ColorPickerClickListener(this,1))
+        binding.confirmButton.setOnClickListener(ColorPickerClickListener(this,0))
         binding.colorPickerView.setColorListener(ForwardingCallback(this))
     }
 

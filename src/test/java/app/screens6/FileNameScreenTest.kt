@@ -3,6 +3,8 @@ package app.screens6
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.FileNameTouchCallback
+import imaging.ImageFileUtils
+import settings.SettingItem
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.FileNameActivity
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.SettingsActivity
 import listeners.ItemSelectHandler
@@ -64,5 +66,14 @@ class FileNameScreenTest {
         // The shown name follows the new order.
         assertTrue(activity.binding.client.text.toString(), activity.binding.client.text.startsWith("Trip_"))
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun partsSwitchedOffGiveNoText() {
+        val prefs = Robolectric.buildActivity(FileNameActivity::class.java).setup().get().sharedPref
+        prefs.fileCustomName = "Trip"
+        prefs.customNote = "Dock"
+        val order = listOf(SettingItem(6, "Time Zone", 28), SettingItem(2, "Custom Name", 20, true), SettingItem(7, "Note", 20, false))
+        assertEquals("Trip", ImageFileUtils.buildFileName(order, prefs))
     }
 }

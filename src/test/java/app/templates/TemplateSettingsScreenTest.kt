@@ -1,9 +1,15 @@
 package app.templates
 
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.overlay.BaseTemplateFragment
+import app.overlay.OverlayUpdateHandler
+import app.screens.ColorPickerDialog
+import app.screens.NoteInputFragment
 import app.screens.OptionsFragment
 import app.di.SingletonComponentImpl
 import app.testing.AppStart
@@ -11,6 +17,7 @@ import components.ComponentSource
 import com.facebook.imagepipeline.nativecode.b
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.LocationValue
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.components.StampFlagView
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.TemplateSettingsActivity
 import imaging.ImageFileUtils
@@ -24,14 +31,133 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
+import java.util.Locale
 
 /**
  * J11: a stamp item switched off and an option picked on the settings screen are stored; the stamp
- * exports as a PNG; every catalogue template draws.
+ * exports as a PNG; every catalogue template draws; the stamp shows the time and date and takes a
+ * typed note at once; the colour picker applies only on OK; the stamp stores the fix and throttles
+ * the sensor lines.
  */
 @RunWith(RobolectricTestRunner::class)
 class TemplateSettingsScreenTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun prefs(): SharedPref {
+        AppStart.start()
+        val app = RuntimeEnvironment.getApplication() as ComponentSource
+        return (app.component() as SingletonComponentImpl).sharedPrefProvider.get() as SharedPref
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun stampOf(activity: TemplateSettingsActivity) =
+        activity.supportFragmentManager.findFragmentById(activity.binding.container.id) as BaseTemplateFragment
+
+    @Test
+    fun stampShowsTimeAndDateAndANoteTypedAtOnce() {
+        val prefs = prefs()
+        prefs.dateFormat = 5
+        prefs.isShowCustomNote = true
+        val activity = Robolectric.buildActivity(TemplateSettingsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("yyyy-MM-dd", activity.binding.flagFour.dis.text.toString())
+        val stamp = stampOf(activity)
+        val (time, date) = stamp.timestampViewModel.updateState.value!!
+        assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()), date)
+        assertTrue(texts(stamp.requireView()).containsAll(listOf(time, date)))
+
+        activity.binding.flagThree.performClick()
+        idle()
+        val note = activity.supportFragmentManager.findFragmentByTag("note") as NoteInputFragment
+        note.binding.requestBody.editText.setText("Site visit")
+        note.binding.method.performClick()
+        idle()
+        assertEquals("Site visit", prefs.customNote)
+        assertTrue(texts(stamp.requireView()).contains("Site visit"))
+    }
+
+    @Test
+    fun coordinateFormatReachesTheStampAndTheTagRowShowsThePick() {
+        val prefs = prefs()
+        prefs.latitude = 12.5
+        prefs.latLongFormat = 0
+        prefs.reportingList = arrayListOf("Site", "Gym")
+        val activity = Robolectric.buildActivity(TemplateSettingsActivity::class.java).setup().get()
+        idle()
+        activity.binding.flagSix.performClick()
+        idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("options") as OptionsFragment
+        val options = sheet.requireView().findViewById<RecyclerView>(R.id.options_list)
+        options.measure(0, 0); options.layout(0, 0, 1000, 1000)
+        options.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+        assertEquals(1, prefs.latLongFormat)
+        assertTrue(texts(stampOf(activity).requireView()).any { it.startsWith("12° 30' 0") })
+
+        activity.binding.flagFourteen.performClick()
+        idle()
+        val tags = activity.supportFragmentManager.findFragmentByTag("reporting")!!.requireView()
+            .findViewById<RecyclerView>(R.id.reporting_list)
+        tags.measure(0, 0); tags.layout(0, 0, 1000, 1000)
+        tags.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+        assertEquals("Gym", prefs.reportingTag)
+        assertEquals("Gym", activity.binding.flagFourteen.dis.text.toString())
+    }
+
+    @Test
+    fun colourPickerAppliesOnOkOnly() {
+        val prefs = prefs()
+        prefs.stampColor = Color.BLUE
+        val activity = Robolectric.buildActivity(TemplateSettingsActivity::class.java).setup().get()
+        idle()
+        for ((button, expected) in listOf(R.id.cancelButton to Color.BLUE, R.id.confirmButton to Color.RED)) {
+            activity.binding.rightList.performClick()
+            val dialog = ShadowDialog.getLatestDialog() as ColorPickerDialog
+            dialog.binding.colorPickerView.setInitialColor(Color.RED)
+            idle()
+            dialog.findViewById<View>(button).performClick()
+            assertEquals(expected, prefs.stampColor)
+            assertTrue(!dialog.isShowing)
+        }
+    }
+
+    @Test
+    fun stampStoresTheFixAndThrottlesTheSensorLines() {
+        val prefs = prefs()
+        val activity = Robolectric.buildActivity(TemplateSettingsActivity::class.java).setup().get()
+        idle()
+        val stamp = stampOf(activity)
+        stamp.getLocationHelper().locationLiveData.value = LocationValue(12.5, -7.25)
+        assertEquals(12.5, prefs.latitude, 0.0)
+        assertEquals(-7.25, prefs.longitude, 0.0)
+
+        // The compass line redraws at most once a second, the magnetic one once in five seconds.
+        val now = System.currentTimeMillis()
+        stamp.lastRefreshTime = now - 500
+        stamp.lastUpdateTime = now - 4000
+        OverlayUpdateHandler(4, stamp).invoke("90")
+        OverlayUpdateHandler(5, stamp).invoke("40")
+        assertEquals(now - 500, stamp.lastRefreshTime)
+        assertEquals(now - 4000, stamp.lastUpdateTime)
+        stamp.lastRefreshTime = now - 1500
+        stamp.lastUpdateTime = now - 6000
+        OverlayUpdateHandler(4, stamp).invoke("90")
+        OverlayUpdateHandler(5, stamp).invoke("40")
+        assertTrue(stamp.lastRefreshTime >= now)
+        assertTrue(stamp.lastUpdateTime >= now)
+    }
 
     @Test
     fun settingsChangedAreStoredAndStampExportsAsPng() {

@@ -2,14 +2,20 @@ package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.
 
 import android.content.Intent
 import android.location.Address
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import app.screens.ColorPickerDialog
+import app.screens.NoteInputFragment
 import app.screens.OptionsFragment
 import app.screens.ReportingFragment
+import app.ui.callbacks.ActivityCallbacks
 import app.ui.callbacks.SettingsCallback
 import app.ui.callbacks.TemplateSettingsCallback
 import app.ui.callbacks.TemplateSettingsClickListener
@@ -24,8 +30,9 @@ import viewbinding.TemplateSettingsBinding
 
 /**
  * Stamp settings: the selected template drawn over a sample picture, one row per stamp item (its
- * check mark shows whether the item is on the stamp), option sheets for position, map, font, date,
- * time and watermark, colour pickers, and the export of the stamp as a PNG (toolbar end icon).
+ * check mark shows whether the item is on the stamp), option sheets for position, map, coordinate
+ * format, address, font, date, time and watermark, the note, reporting tag and logo picture, colour
+ * pickers, and the export of the stamp as a PNG (toolbar end icon).
  */
 class TemplateSettingsActivity : ActivityInjectionBase(19) {
 
@@ -36,6 +43,10 @@ class TemplateSettingsActivity : ActivityInjectionBase(19) {
 
     /** Redraws the stamp preview after a setting the template reads only when drawn. */
     val renderer = this
+
+    /** The logo picture, stored by ActivityCallbacks' logo branch. */
+    val pickLogoLauncher =
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ActivityCallbacks(this, 3) as ActivityResultCallback<Uri?>)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,13 +85,30 @@ class TemplateSettingsActivity : ActivityInjectionBase(19) {
         options(binding.flagSixteen, R.string.stamp_flag_sixteen_label, constants.topOptions.value, if (sharedPref.isTemplateTop) 0 else 1, 1)
         options(binding.flagNine, R.string.stamp_flag_nine_label, constants.leftOptions.value, if (sharedPref.isMapLeft) 1 else 0, 2)
         options(binding.flagTen, R.string.stamp_flag_ten_label, constants.mapTypeOptions.value, sharedPref.mapTypes, 3)
+        options(binding.flagSix, R.string.stamp_flag_six_label, constants.latLongOptions.value, sharedPref.latLongFormat, 4)
+        options(binding.flagFive, R.string.stamp_flag_five_label, constants.addressOptions.value, sharedPref.addressOption, 5)
         options(binding.flagEighteen, R.string.stamp_flag_eighteen_label, BitmapCache.fontOptions.value, sharedPref.fontFormat, 6)
         options(binding.flagFour, R.string.date, BitmapCache.dateOptions.value, sharedPref.dateFormat, 7)
         options(binding.flagNineteen, R.string.time, BitmapCache.timeOptions.value, sharedPref.timeFormat, 10)
         options(binding.actionFlag, R.string.stamp_action_flag_label, constants.watermarkOptions.value, if (sharedPref.removeWatermark) 0 else 1, 0)
         binding.flagFourteen.setOnClickListener {
-            ReportingFragment().apply { onPicked = TemplateSettingsCallback(this@TemplateSettingsActivity, 24) }
-                .show(supportFragmentManager, "reporting")
+            // The edited list is stored, and the row shows the tag just picked, once the sheet closes.
+            ReportingFragment().apply {
+                onPicked = TemplateSettingsCallback(this@TemplateSettingsActivity, 24)
+                onSaved = TemplateSettingsCallback(this@TemplateSettingsActivity, 0)
+            }.show(supportFragmentManager, "reporting")
+        }
+        binding.flagThree.setOnClickListener {
+            NoteInputFragment().apply {
+                callback = {
+                    TemplateSettingsCallback(this@TemplateSettingsActivity, 23)(it)
+                    this@TemplateSettingsActivity.binding.flagThree.dis.text = it as String
+                }
+                arguments = Bundle().apply { putBoolean("arg_is_use_default", true) }
+            }.show(supportFragmentManager, "note")
+        }
+        binding.flagSeven.setOnClickListener {
+            pickLogoLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
         }
         binding.rightList.setOnClickListener { pickColour(sharedPref.stampColor, 20) }
         binding.leftList.setOnClickListener { pickColour(sharedPref.fontColor, 22) }
@@ -89,6 +117,8 @@ class TemplateSettingsActivity : ActivityInjectionBase(19) {
         binding.flagNine.dis.text = constants.leftOptions.value[if (sharedPref.isMapLeft) 1 else 0]
         binding.flagTen.dis.text = constants.mapTypeOptions.value[sharedPref.mapTypes]
         binding.flagEighteen.dis.text = BitmapCache.fontOptions.value[sharedPref.fontFormat]
+        binding.flagFour.dis.text = BitmapCache.dateOptions.value[sharedPref.dateFormat]
+        binding.flagNineteen.dis.text = BitmapCache.timeOptions.value[sharedPref.timeFormat]
         binding.actionFlag.dis.text = getString(R.string.watermarks) + ": " +
             constants.watermarkOptions.value[if (sharedPref.removeWatermark) 0 else 1]
         binding.flagThree.dis.text = sharedPref.customNote

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.location.Address;
 
 import imaging.ImageFileUtils;
-import app.imaging.BitmapEncoder;
-import app.map.location.LocationFormatter;
+import app.callbacks2.BitmapEncoder;
+import app.location.LocationFormatter;
 
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.LocationValue;
 
@@ -45,8 +45,8 @@ public final class OverlayUpdateHandler implements Function1<Object, Object> {
                 fragment.location = newLocation;
                 fragment.updateCoordinates();
                 if (newLocation != null) {
-                    fragment.getPrefs().setLatitude(newLocation.latitude);
-                    fragment.getPrefs().setLongitude(newLocation.longitude);
+                    fragment.getSharedPref().setLatitude(newLocation.getLatitude());
+                    fragment.getSharedPref().setLongitude(newLocation.getLongitude());
                 }
                 return Unit.INSTANCE;
             }
@@ -55,8 +55,8 @@ public final class OverlayUpdateHandler implements Function1<Object, Object> {
                 // A null bitmap is ignored completely, so the previous map image stays on screen.
                 if (bitmap != null) {
                     fragment.lastBitmap = bitmap;
-                    fragment.getPrefs().setLastBitmap(BitmapEncoder.encode(bitmap));
-                    fragment.updateMapVisibility(fragment.getPrefs().isShowMap());
+                    fragment.getSharedPref().setLastBitmap(BitmapEncoder.encode(bitmap));
+                    fragment.updateMapVisibility(fragment.getSharedPref().isShowMap());
                 }
                 return Unit.INSTANCE;
             }
@@ -67,9 +67,9 @@ public final class OverlayUpdateHandler implements Function1<Object, Object> {
                 fragment.address = address;
                 fragment.updateAddress();
                 if (address != null) {
-                    Pair pair = LocationFormatter.formatAddress(address, fragment.getPrefs());
-                    fragment.getPrefs().setLastShortAddress((String) pair.getFirst());
-                    fragment.getPrefs().setLastFullAddress((String) pair.getSecond());
+                    Pair pair = LocationFormatter.formatAddress(address, fragment.getSharedPref());
+                    fragment.getSharedPref().setLastShortAddress((String) pair.getFirst());
+                    fragment.getSharedPref().setLastFullAddress((String) pair.getSecond());
                 }
                 return Unit.INSTANCE;
             }
@@ -77,11 +77,11 @@ public final class OverlayUpdateHandler implements Function1<Object, Object> {
                 // The first element of the pair is the time text and the second is the date text.
                 // The pair itself must not be null.
                 Pair pair = (Pair) p0;
-                fragment.updateDateTime(fragment.getPrefs().isShowTime(), (String) pair.getFirst(),
-                                       fragment.getPrefs().isShowDate(), (String) pair.getSecond());
+                fragment.showLatLong(fragment.getSharedPref().isShowTime(), (String) pair.getFirst(),
+                                     fragment.getSharedPref().isShowDate(), (String) pair.getSecond());
                 String sequenceNumber = String.valueOf(ImageFileUtils.sequenceNumber);
                 fragment.getResources().getString(2131886687);
-                fragment.updateNumber(sequenceNumber, fragment.getPrefs().isShowNumber());
+                fragment.updateNumber(sequenceNumber, fragment.getSharedPref().isShowNumber());
                 return Unit.INSTANCE;
             }
             case 4: { // COMPASS
@@ -93,8 +93,8 @@ public final class OverlayUpdateHandler implements Function1<Object, Object> {
                 // reading at 10900 is skipped and one at 11001 is shown.
                 if (currentTime - fragment.lastRefreshTime > 1000L) {
                     fragment.updateCompassLevel(compassToShow,
-                                                fragment.getPrefs().isShowCompassLevel() &&
-                                                        fragment.getPrefs().isAccelerometerAvailable());
+                                                fragment.getSharedPref().isShowCompassLevel() &&
+                                                        fragment.getSharedPref().isAccelerometerAvailable());
                     fragment.lastRefreshTime = currentTime;
                 }
                 return Unit.INSTANCE;
@@ -108,8 +108,8 @@ public final class OverlayUpdateHandler implements Function1<Object, Object> {
                 // is shown until after 5000 ms.
                 if (currentTime - fragment.lastUpdateTime > 5000L) {
                     fragment.updateMagneticLevel(magneticNoteToUpdate,
-                                              fragment.getPrefs().isShowMagneticLevel() &&
-                                                      fragment.getPrefs().isMagnetometerAvailable());
+                                              fragment.getSharedPref().isShowMagneticLevel() &&
+                                                      fragment.getSharedPref().isMagnetometerAvailable());
                     fragment.lastUpdateTime = currentTime;
                 }
                 return Unit.INSTANCE;

@@ -3,8 +3,8 @@ package app.overlay;
 import imaging.ImageFileUtils;
 import app.log.LogHolder;
 import app.log.Logger2;
-import app.map.location.LocationFormatter;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -53,7 +53,7 @@ public final class PreferenceChangeCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object result) {
             // A failed result from the resumed continuation is rethrown here, before any UI work
             // happens.
-            LocationFormatter.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
                 if (key != null) {
                     final String templateName = fragment.templateName;
                     // Keys not listed here are ignored. Several keys share one refresh method, for
@@ -95,7 +95,7 @@ public final class PreferenceChangeCoroutine extends SuspendLambda implements Fu
                             final String sequenceNumber =
                                     String.valueOf(ImageFileUtils.sequenceNumber);
                             fragment.getResources().getString(2131886687);
-                            fragment.updateNumber(sequenceNumber, fragment.getPrefs().isShowNumber());
+                            fragment.updateNumber(sequenceNumber, fragment.getSharedPref().isShowNumber());
                             break;
                         }
                         // Only the key is acknowledged here. The compass and magnetic rows refresh
@@ -108,11 +108,11 @@ public final class PreferenceChangeCoroutine extends SuspendLambda implements Fu
                             break;
                         }
                         case "isTemplateTop": {
-                            fragment.setTemplateTop(fragment.getPrefs().isTemplateTop());
+                            fragment.setTemplateTop(fragment.getSharedPref().isTemplateTop());
                             break;
                         }
                         case "isMapLeft": {
-                            fragment.setMapLeft(fragment.getPrefs().isMapLeft());
+                            fragment.setMapLeft(fragment.getSharedPref().isMapLeft());
                             break;
                         }
                         // Both the visibility flag and the text re-read the current note and its
@@ -121,23 +121,23 @@ public final class PreferenceChangeCoroutine extends SuspendLambda implements Fu
                         case "customNote": {
                             Logger2 logger = LogHolder.logger;
                             logger.tag(templateName);
-                            logger.log("Custom note changed " + fragment.getPrefs().isShowCustomNote());
-                            final boolean isShow1 = fragment.getPrefs().isShowCustomNote();
-                            fragment.setCustomNote(fragment.getPrefs().getCustomNote(), isShow1);
+                            logger.log("Custom note changed " + fragment.getSharedPref().isShowCustomNote());
+                            final boolean isShow1 = fragment.getSharedPref().isShowCustomNote();
+                            fragment.setCustomNote(fragment.getSharedPref().getCustomNote(), isShow1);
                             break;
                         }
                         // Both the tag and its visibility flag are re-read together, so either
                         // change gives a consistent result.
                         case "isShowReportingTag":
                         case "reportingTag": {
-                            final boolean isShow = fragment.getPrefs().isShowReportingTag();
-                            fragment.setReportingTag(fragment.getPrefs().getReportingTag(), isShow);
+                            final boolean isShow = fragment.getSharedPref().isShowReportingTag();
+                            fragment.setReportingTag(fragment.getSharedPref().getReportingTag(), isShow);
                             break;
                         }
                         case "removeWatermark":
                         case "isUseCustomData": {
                             // Watermark settings changed
-                            if (fragment.getPrefs().isUseCustomData() || fragment.getPrefs().isUseCustomDate() || fragment.getPrefs().isUseCustomTime()) {
+                            if (fragment.getSharedPref().isUseCustomData() || fragment.getSharedPref().isUseCustomDate() || fragment.getSharedPref().isUseCustomTime()) {
                                 // Custom data/date/time active
                             }
                             // The watermark is refreshed for both keys whatever the custom data,
@@ -151,7 +151,7 @@ public final class PreferenceChangeCoroutine extends SuspendLambda implements Fu
                             logger.log("Map visibility changed");
                             // The map is shown or hidden from the current preference. The map
                             // bitmap itself is set only by OverlayUpdateHandler.
-                            fragment.updateMapVisibility(fragment.getPrefs().isShowMap());
+                            fragment.updateMapVisibility(fragment.getSharedPref().isShowMap());
                             break;
                         }
                         case "stampColor": {
