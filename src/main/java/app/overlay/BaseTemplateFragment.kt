@@ -78,9 +78,11 @@ abstract class BaseTemplateFragment : BaseFragment(),
 
     open fun updateMagneticLevel(text: String?, show: Boolean) {}
 
-    open fun updateFont() {}
+    /** The templates set their text font and colour in updateLogo. */
+    open fun updateFont() = updateLogo()
 
-    open fun updateStampColor() {}
+    /** The templates tint their stamp with the stamp colour in updateMapImage. */
+    open fun updateStampColor() = updateMapImage()
 
     /**
      * Every source observed in onViewCreated is detached here, and the preference listener is

@@ -131,6 +131,11 @@ class TemplateSettingsScreenTest {
             assertEquals(expected, prefs.stampColor)
             assertTrue(!dialog.isShowing)
         }
+        // The colour reaches the live stamp at once.
+        idle()
+        fun tints(view: View): List<Int?> = listOf(view.backgroundTintList?.defaultColor) +
+            if (view is ViewGroup) (0 until view.childCount).flatMap { tints(view.getChildAt(it)) } else emptyList()
+        assertTrue(tints(stampOf(activity).requireView()).contains(Color.RED))
     }
 
     @Test
