@@ -2,7 +2,6 @@ package viewbinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -44,8 +43,6 @@ public final class PhotoCollageBinding implements ViewBinding {
     public final LinearLayout toolTopBar;
     public final TextView textDone;
     public final LinearLayout toolLayout;
-    public final EditText textInput;
-    public final TextView textAdd;
     public final LinearLayout toolBottomBar;
     public final TextView textClear;
     public final RecyclerView mainToolsLayout;
@@ -76,8 +73,6 @@ public final class PhotoCollageBinding implements ViewBinding {
         this.toolTopBar = find(view, R.id.collageTextTopBar);
         this.textDone = find(view, R.id.collageTextDone);
         this.toolLayout = find(view, R.id.collageTextLayout);
-        this.textInput = find(view, R.id.collageTextInput);
-        this.textAdd = find(view, R.id.collageTextAdd);
         this.toolBottomBar = find(view, R.id.collageTextBottomBar);
         this.textClear = find(view, R.id.collageTextClear);
         this.mainToolsLayout = find(view, R.id.collageMenu);

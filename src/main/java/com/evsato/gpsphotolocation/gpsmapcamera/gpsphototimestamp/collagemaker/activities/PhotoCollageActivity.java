@@ -8,13 +8,16 @@ import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -37,8 +40,13 @@ import app.gallery.ActivityInjectionBase;
 import app.gallery.CollagePresenter;
 import app.gallery.CollageTask;
 import app.gallery.InsetsListener;
+import app.location.LocationFormatter;
 import app.ui.callbacks.SeekBarChangeHandler;
+import app.util4.FragmentUtils;
 import app.zaldatro.NumberZaldaTro;
+import collagesettings.CollageSettings;
+import cropdialog.CollageEditorCallback;
+import cropdialog.CollageEditorFragment;
 import cropdialog.ConfirmDialogFragment;
 import encoder.BitmapEncoder;
 import grid.CollageLayout;
@@ -54,7 +62,7 @@ import viewbinding.PhotoCollageBinding;
  * and its text layer through CollageTask, which saves COLLAGE_<ms>.jpg and returns its uri under
  * collage_uri. Back closes an open panel undoing its changes, or asks before leaving.
  */
-public class PhotoCollageActivity extends ActivityInjectionBase implements AspectRatioListener {
+public class PhotoCollageActivity extends ActivityInjectionBase implements AspectRatioListener, CollageEditorCallback {
 
     /** Longest side photos are decoded to. */
     private static final int MAX_PHOTO_SIDE = 1280;
@@ -71,6 +79,8 @@ public class PhotoCollageActivity extends ActivityInjectionBase implements Aspec
     public float savedRadian;
     public float savedPadding;
     public final BackgroundState backgroundState = new BackgroundState();
+    /** The text editor the text tool shows. */
+    public CollageEditorFragment textEditor;
 
     public PhotoCollageActivity() {
         super(0);
@@ -172,7 +182,7 @@ public class PhotoCollageActivity extends ActivityInjectionBase implements Aspec
 
         binding.optionsDone.setOnClickListener(view -> closePanels());
         binding.backgroundDone.setOnClickListener(view -> closePanels());
-        binding.textDone.setOnClickListener(view -> closePanels());
+        binding.textDone.setOnClickListener(view -> onStyleChanged(textEditor.settings));
         binding.textClear.setOnClickListener(view -> binding.textLayer.removeAllViews());
         binding.backButton.setOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
         binding.saveButton.setOnClickListener(view -> saveCollage());
@@ -253,10 +263,10 @@ public class PhotoCollageActivity extends ActivityInjectionBase implements Aspec
         binding.toolBottomBar.setVisibility(View.GONE);
     }
 
-    /** The text tool: add a text over the collage, or clear the texts. */
+    /** The text tool: a new text editor in the tool layout; it opens on typing the text. */
     public void setupToolLayout() {
-        binding.textInput.setText("");
-        binding.textAdd.setOnClickListener(view -> addText());
+        textEditor = new CollageEditorFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.collageTextLayout, textEditor).commit();
     }
 
     /** The options panel with the layouts for this many photos. */
@@ -324,19 +334,39 @@ public class PhotoCollageActivity extends ActivityInjectionBase implements Aspec
         binding.collageFrame.setLayoutParams(params);
     }
 
-    /** Puts the typed text over the middle of the collage, in the collage's text layer. */
-    private void addText() {
-        String text = binding.textInput.getText() == null ? "" : binding.textInput.getText().toString().trim();
-        if (text.isEmpty()) {
-            return;
+    /**
+     * Done in the text tool: puts the editor's text over the middle of the collage, in the collage's
+     * text layer, drawn as the settings say.
+     */
+    @Override
+    public void onStyleChanged(CollageSettings settings) {
+        CharSequence text = textEditor.previewText.getText();
+        if (text.toString().trim().length() > 0) {
+            TextView textView = new TextView(this);
+            textView.setText(text);
+            textView.setTypeface(ResourcesCompat.getFont(this, LocationFormatter.getFontResId(settings.fontName)));
+            textView.setTextSize(settings.textSize);
+            textView.setTextColor(Color.argb(settings.textAlpha, Color.red(settings.textColor), Color.green(settings.textColor), Color.blue(settings.textColor)));
+            int horizontal = FragmentUtils.dpToPx(this, settings.paddingHorizontal);
+            int vertical = FragmentUtils.dpToPx(this, settings.paddingVertical);
+            textView.setPadding(horizontal, vertical, horizontal, vertical);
+            if (settings.backgroundEnabled) {
+                textView.setBackground(CollageEditorFragment.background(this, settings));
+            }
+            if (settings.textureShader != null) {
+                textView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+                textView.getPaint().setShader(settings.textureShader);
+            }
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+            binding.textLayer.addView(textView, params);
         }
-        android.widget.TextView textView = new android.widget.TextView(this);
-        textView.setText(text);
-        textView.setTextColor(Color.BLACK);
-        textView.setTextSize(24.0F);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER);
-        binding.textLayer.addView(textView, params);
-        binding.textInput.setText("");
+        closePanels();
+    }
+
+    /** Back in the text tool: the edited text is dropped. */
+    @Override
+    public void onReset() {
+        closePanels();
     }
 
     /** Keeps what the open panel did and goes back to the menu. */
@@ -375,7 +405,7 @@ public class PhotoCollageActivity extends ActivityInjectionBase implements Aspec
                 closePanels();
                 return;
             case TEXT:
-                closePanels();
+                onReset();
                 return;
             default:
                 CollagePresenter presenter = new CollagePresenter(this);

@@ -16,7 +16,7 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R;
 
 import java.util.ArrayList;
 
-import format.LocationFormatter;
+import app.location.LocationFormatter;
 import fragments.FontPickerFragment;
 
 /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R;
 
-import format.LocationFormatter;
+import app.location.LocationFormatter;
 import fragments.FontPickerFragment;
 
 /**
