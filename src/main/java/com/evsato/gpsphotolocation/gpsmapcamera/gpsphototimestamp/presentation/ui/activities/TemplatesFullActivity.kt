@@ -4,8 +4,9 @@ import app.adapters.ZoomImageAdapter
 import android.os.Bundle
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.viewpager2.widget.ViewPager2
 import app.gallery.ActivityInjectionBase
+import app.ui.callbacks.TemplatePageChangeCallback
+import app.ui.callbacks.TemplatesFullClickListener
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.databinding.ActivityTemplatesFullBinding
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.TemplateItem
@@ -15,11 +16,11 @@ import util.visible
 
 class TemplatesFullActivity : ActivityInjectionBase(21) {
 
-    private lateinit var binding: ActivityTemplatesFullBinding
+    lateinit var binding: ActivityTemplatesFullBinding
     /**
      * 102 is the fallback id used whenever the current list entry gives no id.
      */
-    private var selectedTemplate: Int = 102
+    var selectedTemplate: Int = 102
 
     /**
      * Shared static state written by TemplatesActivity just before launch; it outlives this
@@ -54,9 +55,10 @@ class TemplatesFullActivity : ActivityInjectionBase(21) {
             return
         }
 
-        binding.toolbar.back.setOnClickListener {
-            finish()
-        }
+        binding.toolbar.back.setOnClickListener(TemplatesFullClickListener(this, 0))
+        binding.toolbar.endIcon.setImageResource(R.drawable.ic_settings)
+        visible(binding.toolbar.endIcon)
+        binding.toolbar.endIcon.setOnClickListener(TemplatesFullClickListener(this, 1))
 
         binding.toolbar.endIcon2.setImageResource(R.drawable.tick)
         binding.toolbar.endIcon2.setOnClickListener {
@@ -81,43 +83,16 @@ class TemplatesFullActivity : ActivityInjectionBase(21) {
             invisible(binding.toolbar.endIcon2)
         }
 
-        binding.pager.registerOnPageChangeCallback(object :
-            ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                // currentIndex is written back to the companion, so it keeps the last viewed page
-                // after this screen closes.
-                currentIndex = position
-                selectedTemplate = templateList?.get(currentIndex)?.num ?: 102
-                binding.toolbar.title.text = "${position + 1} / ${templateList!!.size}"
+        // currentIndex is written back to the companion, so it keeps the last viewed page after
+        // this screen closes.
+        binding.pager.registerOnPageChangeCallback(TemplatePageChangeCallback(this))
 
-                // Check if this template is already applied
-                if (sharedPref.selectedTemplate == selectedTemplate) {
-                    invisible(binding.applyButton)
-                    visible(binding.toolbar.endIcon2)
-                } else {
-                    visible(binding.applyButton)
-                    invisible(binding.toolbar.endIcon2)
-                }
-            }
-        })
+        // Arrows move the pager one page and stop at both ends
+        binding.prevArrow.setOnClickListener(TemplatesFullClickListener(this, 2))
+        binding.nextArrow.setOnClickListener(TemplatesFullClickListener(this, 3))
 
-        // Arrows move the pager one page, wrapping around at both ends
-        binding.prevArrow.setOnClickListener {
-            // Going back from page 0 wraps to the last page, for example size 5 gives page 4.
-            binding.pager.currentItem = (binding.pager.currentItem - 1).takeIf { it >= 0 }
-                ?: (templateList!!.size - 1)
-        }
-
-        binding.nextArrow.setOnClickListener {
-            // Going forward from the last page wraps to page 0.
-            binding.pager.currentItem =
-                (binding.pager.currentItem + 1).takeIf { it < templateList!!.size } ?: 0
-        }
-
-        // Apply button click
-        binding.applyButton.setOnClickListener {
-            applySelection()
-        }
+        // Apply button click: premium applies at once, otherwise the reward sheet comes first
+        binding.applyButton.setOnClickListener(TemplatesFullClickListener(this, 4))
     }
 
 

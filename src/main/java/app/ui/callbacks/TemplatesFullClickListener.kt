@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.screens.RewardInfoFragment
-import app.util.show
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.TemplateSettingsActivity
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.TemplatesFullActivity
@@ -24,8 +23,8 @@ class TemplatesFullClickListener(
             0 -> {
                 // The interstitial callback finishes the activity when the ad closes, so finish is
                 // only called directly when no ad is shown.
-                if (activity.prefs().isRoiGpsCamera) {
-                    activity.adsManager().showInterstitialAd(
+                if (activity.prefs.isRoiGpsCamera) {
+                    activity.adManager.showInterstitial(
                         activity,
                         TemplatesFullDialogCallback(activity)
                     )
@@ -44,21 +43,22 @@ class TemplatesFullClickListener(
                 // No bounds check here; ViewPager2 clamps an out-of-range index, so pressing this
                 // on page 0 stays on page 0.
                 val ntfc = TemplatesFullActivity.currentIndex - 1
-                activity.binding.viewPager.setCurrentItem( ntfc, true)
+                activity.binding.pager.setCurrentItem( ntfc, true)
 
             }
 
             3 -> {
                 val ntfc = TemplatesFullActivity.currentIndex + 1
-                activity.binding.viewPager.setCurrentItem(ntfc, true)
+                activity.binding.pager.setCurrentItem(ntfc, true)
             }
 
             else -> {
                 // Applying the template that is already selected does nothing.
-                if(activity.selectedTemplate !=   activity.prefs().selectedTemplate){
+                if(activity.selectedTemplate !=   activity.prefs.selectedTemplate){
                     // When billing info is set, the template is applied at once; otherwise the
-                    // user must confirm the reward dialog first.
-                    if(  activity.prefs().isBillingInfo){
+                    // reward sheet comes first, and its confirm shows the rewarded ad, whose
+                    // answer applies the template.
+                    if(  activity.prefs.isBillingInfo){
 
                         activity.applySelection()
                     }else{
@@ -67,15 +67,16 @@ class TemplatesFullClickListener(
 
                         RewardInfoFragment()
                             .apply {
-                                setOnConfirm {
+                                onConfirmClick = {
 
-                                    activity.applySelection()
+                                    val viewer = this@TemplatesFullClickListener.activity // in apply, a bare activity is the sheet's host
+                                    viewer.adManager.showReward(viewer, TemplatesFullDialogCallback(viewer))
                                 }
 
-                                setOnCancel {
+                                onCancelClick = {
                                 }
 
-                                setOnCoin {
+                                onCoinsClick = {
 
                                 }
 

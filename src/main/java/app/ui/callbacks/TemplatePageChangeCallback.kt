@@ -29,7 +29,7 @@ class TemplatePageChangeCallback(
 
         // Only one of the apply button and the end icon is visible at a time; the icon marks the
         // currently applied template.
-        if (activity.prefs().selectedTemplate == activity.selectedTemplate) {
+        if (activity.prefs.selectedTemplate == activity.selectedTemplate) {
              binding.applyButton
                 .invisible()
 

@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
-import app.ads.AdRewardListener
-import app.ads.AdShowListener
+import listeners.AdRewardListener
+import listeners.AdShowListener
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.TemplatesFullActivity
 import ui.SnackbarHelper
@@ -14,14 +14,11 @@ class TemplatesFullDialogCallback(
  private val activity: TemplatesFullActivity
 ) : AdShowListener, AdRewardListener {
 
- override fun onAdClosed() {
+ override fun onAdDismissed() {
   this.activity.finish()
  }
 
- override fun onAdShown() {
- }
-
- override fun onAdCompleted(rewarded: Boolean) {
+ override fun onRewardResult(rewarded: Boolean) {
 
 
   if (rewarded) {
