@@ -36,14 +36,14 @@ public class CropDialog extends DialogFragment implements AspectRatioListener {
     public Bitmap sourceBitmap;
 
     /**
-     * Ratios are truncated to int. 1:1 selects FREE mode, while the "Free" entry (10:10) becomes a
-     * CUSTOM ratio.
+     * Ratios are truncated to int. The "Free" entry (10:10) selects FREE mode; every other entry,
+     * 1:1 included, becomes a CUSTOM ratio.
      */
     @Override
     public final void applyAspectRatio(AspectRatio ratio) {
         int widthRatio = (int) ratio.widthRatio;
         int heightRatio = (int) ratio.heightRatio;
-        if (widthRatio == 1 && heightRatio == 1) {
+        if (widthRatio == 10 && heightRatio == 10) {
             this.cropView.setCropMode(CropMode.FREE);
             return;
         }

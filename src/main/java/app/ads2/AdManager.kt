@@ -49,13 +49,13 @@ class AdManager(
     internal var interstitialAd: InterstitialAd? = null
     internal var interstitialLoading = false
 
-    private var rewardedAd: RewardedAd? = null
-    private var rewardedInterstitialAd: RewardedInterstitialAd? = null
+    internal var rewardedAd: RewardedAd? = null
+    internal var rewardedInterstitialAd: RewardedInterstitialAd? = null
 
-    private var rewardLoading = false
-    private var rewardedInterLoading = false
+    internal var rewardLoading = false
+    internal var rewardedInterLoading = false
     internal var unityInterLoaded = false
-    private var unityRewardLoaded = false
+    internal var unityRewardLoaded = false
     internal var unityInterLoading = false
 
     init {
@@ -186,21 +186,10 @@ class AdManager(
 
 
                         // This callback clears the cached ad after it fails or is dismissed, so
-                        // the next loadInterstitial can fetch a new one. showAdmobInterstitial
-                        // replaces it with its own callback before showing.
-                        ad.fullScreenContentCallback = object : FullScreenContentCallback() {
-                            override fun onAdShowedFullScreenContent() {
-                                /* no-op */
-                            }
-
-                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                                interstitialAd = null
-                            }
-
-                            override fun onAdDismissedFullScreenContent() {
-                                interstitialAd = null
-                            }
-                        }
+                        // the next loadInterstitial can fetch a new one, and counts its
+                        // impressions. showAdmobInterstitial replaces it with one that also tells
+                        // its listener before showing.
+                        ad.fullScreenContentCallback = FullScreenCallback(this@AdManager, null, 2)
                     }
 
                     override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -267,52 +256,13 @@ class AdManager(
             loadingLiveData.value = true
 
             val adRequest = AdRequest.Builder().build()
+            // A load tells the waiting reward sheet the ad is ready; a failure falls back to the
+            // rewarded interstitial, then Unity, which reports the end of the chain.
             RewardedAd.load(
                 context,
                 sharedPref.rewardAdId!!,
                 adRequest,
-                object : RewardedAdLoadCallback() {
-                    override fun onAdLoaded(ad: RewardedAd) {
-                        rewardedAd = ad
-                        rewardLoading = false
-                        loadingLiveData.value = false
-
-                        ad.fullScreenContentCallback = object : FullScreenContentCallback() {
-
-                            override fun onAdShowedFullScreenContent() {
-
-                            }
-
-                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                                rewardedAd = null
-                                rewardLoading = false
-                                loadingLiveData.value = false
-                            }
-
-                            override fun onAdDismissedFullScreenContent() {
-
-                                rewardedAd = null
-                                rewardLoading = false
-                                loadingLiveData.value = false
-                            }
-                        }
-                    }
-
-                    override fun onAdFailedToLoad(adError: LoadAdError) {
-                        rewardedAd = null
-                        rewardLoading = false
-                        loadingLiveData.value = false
-
-                        // The listener is only called on failure. A successful AdMob load does not
-                        // call onLoadResult.
-                        loadListener?.onLoadResult(false)
-
-
-                        LogHolder.logger.tag("NewAdManger")
-                        LogHolder.logger.log("Reword failed:${adError.message}")
-
-                    }
-                }
+                RewardedLoadCallback(this, loadListener, context)
             )
         }
     }
@@ -334,41 +284,7 @@ class AdManager(
                 context,
                 sharedPref.rewardInterstitialAdId!!,
                 adRequest,
-                object : RewardedInterstitialAdLoadCallback() {
-                    override fun onAdLoaded(ad: RewardedInterstitialAd) {
-                        rewardedInterstitialAd = ad
-                        rewardedInterLoading = false
-                        loadingLiveData.value = false
-
-                        ad.fullScreenContentCallback = object : FullScreenContentCallback() {
-
-                            override fun onAdShowedFullScreenContent() {
-
-                            }
-
-                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                                rewardedInterstitialAd = null
-                                rewardedInterLoading = false
-                                loadingLiveData.value = false
-                            }
-
-                            override fun onAdDismissedFullScreenContent() {
-
-                                rewardedInterstitialAd = null
-                                rewardedInterLoading = false
-                                loadingLiveData.value = false
-                            }
-                        }
-                    }
-
-                    override fun onAdFailedToLoad(adError: LoadAdError) {
-                        rewardedInterstitialAd = null
-                        rewardedInterLoading = false
-                        loadingLiveData.value = false
-                        loadListener?.onLoadResult(false)
-
-                    }
-                }
+                RewardedInterstitialLoadCallback(this, loadListener, context)
             )
         }
     }
@@ -423,26 +339,7 @@ class AdManager(
         loadingLiveData.value = true
 
         try {
-            UnityAds.load(rewardUnitId, object : IUnityAdsLoadListener {
-                override fun onUnityAdsAdLoaded(placementId: String?) {
-                    unityRewardLoaded = true
-                    rewardLoading = false
-                    loadingLiveData.value = false
-                }
-
-                override fun onUnityAdsFailedToLoad(
-                    placementId: String?,
-                    error: UnityAdsLoadError?,
-                    message: String?
-                ) {
-                    unityRewardLoaded = false
-                    rewardLoading = false
-                    loadingLiveData.value = false
-                    if (loadListener != null) {
-                        loadListener.onLoadResult(false)
-                    }
-                }
-            })
+            UnityAds.load(rewardUnitId, RewardedUnityLoadListener(this, loadListener))
         } catch (e: Exception) {
             unityRewardLoaded = false
             rewardLoading = false
@@ -509,23 +406,7 @@ class AdManager(
         if (interstitialAd != null) {
 
             // show listener
-            interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
-
-                override fun onAdShowedFullScreenContent() {
-
-                }
-
-                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                    interstitialAd = null
-                    showListener?.onAdDismissed()
-
-                }
-
-                override fun onAdDismissedFullScreenContent() {
-                    interstitialAd = null
-                    showListener?.onAdDismissed()
-                }
-            }
+            interstitialAd?.fullScreenContentCallback = FullScreenCallback(this, showListener, 2)
             interstitialAd!!.show(activity)
 
             LogHolder.logger.tag("NewAdManger")
@@ -618,26 +499,9 @@ class AdManager(
             }
         }
 
-        // show listener
-        rewardedAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
-            override fun onAdShowedFullScreenContent() {
-
-            }
-
-            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-
-                rewardListener?.onRewardResult(false)
-
-
-            }
-
-            // Dismissal clears the ad but does not call the listener. The result was already
-            // reported from the earned-reward callback.
-            override fun onAdDismissedFullScreenContent() {
-                rewardedAd = null
-                rewardLoading = false
-            }
-        }
+        // show listener: a failed show reports false; dismissal clears the ad but does not call
+        // the listener, since the earned-reward callback below has reported the result.
+        rewardedAd?.fullScreenContentCallback = FullScreenCallback(this, rewardListener, 0)
 
         rewardedAd?.show(
             context,
@@ -661,25 +525,8 @@ class AdManager(
         LogHolder.logger.tag("NewAdManger")
         LogHolder.logger.log("showRewardedInterstitialAd")
         if (rewardedInterstitialAd != null) {
-            rewardedInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
-                override fun onAdShowedFullScreenContent() {
-
-                }
-
-                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                    rewardedInterstitialAd = null
-
-                    rewardListener?.onRewardResult(false)
-                }
-
-                // Dismissal reports true even if the user closed the ad before earning the reward.
-                override fun onAdDismissedFullScreenContent() {
-                    rewardedInterstitialAd = null
-                    rewardLoading = false
-
-                    rewardListener?.onRewardResult(true)
-                }
-            }
+            // A failed show reports false; the reward is reported when it is earned.
+            rewardedInterstitialAd?.fullScreenContentCallback = FullScreenCallback(this, rewardListener, 1)
 
             rewardedInterstitialAd?.show(
                 activity,
@@ -688,6 +535,7 @@ class AdManager(
                         Handler(Looper.getMainLooper()).postDelayed({
                             loadReward(activity, loadListener = null)
                         }, 3000)
+                        rewardListener?.onRewardResult(true)
                     }
                 })
         } else {
@@ -771,39 +619,8 @@ class AdManager(
         LogHolder.logger.log("showUnityReword")
         if (unityRewardLoaded) {
             try {
-                UnityAds.show(activity, rewardUnitId, UnityAdsShowOptions(), object :
-                    IUnityAdsShowListener {
-                    override fun onUnityAdsShowStart(placementId: String?) {
-                    }
-
-                    override fun onUnityAdsShowClick(placementId: String?) {
-                    }
-
-                    override fun onUnityAdsShowFailure(
-                        placementId: String?,
-                        error: UnityAdsShowError?,
-                        message: String?
-                    ) {
-                        unityRewardLoaded = false
-                        rewardLoading = false
-                        unityInterShowing = false
-                        loadingLiveData.value = false
-                        rewardListener?.onRewardResult(false)
-                    }
-
-                    override fun onUnityAdsShowComplete(
-                        placementId: String?,
-                        state: UnityAdsShowCompletionState?
-                    ) {
-                        unityRewardLoaded = false
-                        rewardLoading = false
-                        loadingLiveData.value = false
-                        rewardListener?.onRewardResult(true)
-
-                    }
-
-
-                })
+                // A completed view adds 5 coins with a message and reports true.
+                UnityAds.show(activity, rewardUnitId, UnityAdsShowOptions(), RewardedUnityShowListener(this, rewardListener, activity))
 
             } catch (e: Exception) {
                 LogHolder.logger.tag("NewAdManger")
@@ -831,6 +648,9 @@ class AdManager(
          * This flag lives in the companion object, so it is shared by every AdManager instance.
          */
         var unityInterShowing = false
+
+        /** True while an AdMob full-screen ad or a Unity rewarded ad is on screen. */
+        var showingPopup = false
         /**
          * Returns an adaptive banner AdSize for the activity.
          */

@@ -1,5 +1,6 @@
 package app.screens
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +18,8 @@ class RewardInfoFragment : HiltPrefsAndSettingsFragment() {
     var onConfirmClick: (() -> Unit)? = null
     var onCancelClick: (() -> Unit)? = null
     var onCoinsClick: (() -> Unit)? = null
+    /** Told when the rewarded ad the sheet waits for has loaded, just before the sheet closes. */
+    var onAdReady: (() -> Unit)? = null
     private var binding: ActivityLayoutBinding? = null
     lateinit var sharedPref: SharedPref
     lateinit var adManager: AdManager
@@ -37,6 +40,12 @@ class RewardInfoFragment : HiltPrefsAndSettingsFragment() {
     }
 
 
+
+    /** Cancelling the sheet (back or a tap outside it) runs the caller's cancel action. */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onCancelClick?.invoke()
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()

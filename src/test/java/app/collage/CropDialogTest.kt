@@ -35,14 +35,17 @@ class CropDialogTest {
     }
 
     @Test
-    fun oneToOneMeansFreeAndAFractionalSideChangesNothing() {
+    fun oneToOneIsASquareFreeIsTheWholePhotoAndAFractionalSideChangesNothing() {
         val dialog = dialogWith(400, 200)
         dialog.applyAspectRatio(AspectRatio("16:9", 16f, 9f))
         // A side that truncates to 0 leaves the 16:9 frame in place.
         dialog.applyAspectRatio(AspectRatio("half", 0.5f, 1f))
         assertEquals(356, dialog.cropView.croppedBitmap.width)
-        // 1:1 is the free frame: the whole photo.
         dialog.applyAspectRatio(AspectRatio("1:1", 1f, 1f))
+        assertEquals(200, dialog.cropView.croppedBitmap.width)
+        assertEquals(200, dialog.cropView.croppedBitmap.height)
+        // The list's "Free" entry (10:10) is the free frame: the whole photo.
+        dialog.applyAspectRatio(AspectRatio("Free", 10f, 10f))
         assertEquals(400, dialog.cropView.croppedBitmap.width)
         assertEquals(200, dialog.cropView.croppedBitmap.height)
     }

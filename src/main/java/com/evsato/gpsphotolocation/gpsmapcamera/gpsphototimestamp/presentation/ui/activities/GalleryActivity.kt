@@ -27,6 +27,7 @@ import app.adapters.MediaAdapter2
 import app.callbacks2.ItemClickHandler
 import app.gallery.ActivityInjectionBase
 import app.log.LogHolder
+import app.ui.callbacks.GalleryClickListener
 import app.ui.click.AdContainerBinding
 import ui.SnackbarHelper.showMessage
 import ui.enableEdgeToEdge
@@ -60,19 +61,10 @@ class GalleryActivity : ActivityInjectionBase(7) {
             setupUi()
         }
 
-        binding.toolbar.endIcon2.setOnClickListener {
-            val selected = galleryAdapter.selectedItems
-            if (selected.isNotEmpty()) {
-                deleteMedia(selected)
-            }
-        }
+        // Delete asks first, then deletes the selection and clears it; share sends the selection.
+        binding.toolbar.endIcon2.setOnClickListener(GalleryClickListener(this, 2))
 
-        binding.toolbar.endIcon.setOnClickListener {
-            val selected = galleryAdapter.selectedItems
-            if (selected.isNotEmpty()) {
-                shareMedia(galleryAdapter.selectedItems)
-            }
-        }
+        binding.toolbar.endIcon.setOnClickListener(GalleryClickListener(this, 1))
 
         galleryAdapter = MediaAdapter2(this)
         binding.recyclerView.apply {

@@ -1,10 +1,12 @@
 package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import app.testing.AppStart
 import app.testing.FakeMediaStore
 import imaging.ImageFileUtils
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** The gallery lists the app's media from MediaStore, shares a selection and deletes it. */
@@ -88,15 +91,26 @@ class GalleryActivityTest {
     }
 
     @Test
-    fun deletesTheSelectedItemOnceTheUserAllows() {
+    fun deletesTheSelectedItemOnceTheUserAllowsAndClearsTheSelection() {
         val activity = openGallery()
 
         row(activity, 0).contentLayout.performLongClick()
+        // The app asks first: cancel deletes nothing and keeps the selection.
         activity.binding.toolbar.endIcon2.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Uri>(), store.requestedDeletes)
+        assertEquals(listOf(first), activity.galleryAdapter.selectedItems.map { it.uri })
+
+        activity.binding.toolbar.endIcon2.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        // The system asks the user about exactly that item; the user allows it.
+        // The system asks the user about exactly that item; nothing stays selected to share again.
         assertEquals(listOf(first), store.requestedDeletes)
+        assertTrue(activity.galleryAdapter.selectedItems.isEmpty())
+        assertEquals(View.GONE, activity.binding.toolbar.endIcon.visibility)
+        // The user allows it.
         store.confirmDeleteRequest()
         val request = shadowOf(activity).lastIntentSenderRequest
         shadowOf(activity).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null)

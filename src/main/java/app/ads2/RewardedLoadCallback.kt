@@ -1,7 +1,8 @@
 package app.ads2
 
 import android.content.Context
-import app.feature.dispatch.AdLoadListener
+import callbacks.AdLoadListener
+import callbacks.RewardAdCallback
 import app.screens.RewardInfoFragment
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -16,10 +17,10 @@ internal class RewardedLoadCallback(
         manager.rewardedAd = rewardedAd
         manager.rewardLoading = false
         manager.loadingLiveData.value = false
-        // The listener's target is cast to RewardInfoFragment, so any other target throws
-        // ClassCastException. The dialog is told the ad is ready before it is dismissed.
+        // The listener is cast to the sheet's RewardAdCallback, so any other listener throws
+        // ClassCastException. The sheet is told the ad is ready before it is dismissed.
         callback?.let { listener ->
-            val dialog = listener.target as RewardInfoFragment
+            val dialog = (listener as RewardAdCallback).fragment
             dialog.onAdReady?.invoke()
             dialog.dismiss()
         }

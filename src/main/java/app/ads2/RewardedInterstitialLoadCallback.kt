@@ -1,7 +1,8 @@
 package app.ads2
 
 import android.content.Context
-import app.feature.dispatch.AdLoadListener
+import callbacks.AdLoadListener
+import callbacks.RewardAdCallback
 import app.log.LogHolder
 import app.screens.RewardInfoFragment
 import com.google.android.gms.ads.LoadAdError
@@ -21,10 +22,10 @@ internal class RewardedInterstitialLoadCallback(
             it.rewardedInterstitialAd = ad
             it.rewardedInterLoading = false
             it.loadingLiveData.value = false
-            // The target must be a RewardInfoFragment or the cast throws. onAdReady runs before
-            // dismiss.
+            // The listener must be the sheet's RewardAdCallback or the cast throws. onAdReady runs
+            // before dismiss.
             callback?.let { listener ->
-                val dialog = listener.target as RewardInfoFragment
+                val dialog = (listener as RewardAdCallback).fragment
                 dialog.onAdReady?.invoke()
                 dialog.dismiss()
             }

@@ -1,6 +1,7 @@
 package app.ads2
 
-import app.feature.dispatch.AdLoadListener
+import callbacks.AdLoadListener
+import callbacks.RewardAdCallback
 import app.log.LogHolder
 import app.screens.RewardInfoFragment
 import com.unity3d.ads.IUnityAdsLoadListener
@@ -19,10 +20,10 @@ internal class RewardedUnityLoadListener(
             it.unityRewardLoaded = true
             it.rewardLoading = false
             it.loadingLiveData.value = false
-            // The target must be a RewardInfoFragment or the cast throws. The dialog is notified,
-            // then dismissed.
+            // The listener must be the sheet's RewardAdCallback or the cast throws. The sheet is
+            // notified, then dismissed.
             callback?.let { listener ->
-                val dialog = listener.target as RewardInfoFragment
+                val dialog = (listener as RewardAdCallback).fragment
                 dialog.onAdReady?.invoke()
                 dialog.dismiss()
             }
@@ -39,11 +40,12 @@ internal class RewardedUnityLoadListener(
             it.debugMessage("Failed to load rewarded ad: $error, $message")
         }
         // This is the end of the rewarded fallback chain, so failure is reported to the listener
-        // as onResult(false). loadingLiveData is not changed here.
+        // as onLoadResult(false), and the loading state ends so the sheet can try again.
         manager.also {
             it.unityRewardLoaded = false
             it.rewardLoading = false
-            callback?.onResult(false)
+            it.loadingLiveData.value = false
+            callback?.onLoadResult(false)
         }
     }
 

@@ -5,7 +5,7 @@ import app.log.LogHolder
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.unity3d.ads.IUnityAdsShowListener
 import com.unity3d.ads.UnityAds
-import i2.AdRewardListener
+import listeners.AdRewardListener
 import ui.SnackbarHelper
 
 internal class RewardedUnityShowListener(
@@ -44,12 +44,11 @@ internal class RewardedUnityShowListener(
                 )
                 // Each completed view adds 5 coins.
                 it.sharedPref.also { shared -> shared.coinsCounts = shared.coinsCounts + 5 }
-                callback?.onRewardEarned()
             }
         }
-        // Sent for every completion state, after onRewardEarned when a reward was given. The false
-        // argument does not reflect whether a reward was earned.
-        callback?.onAdFinished(false)
+        // Sent for every completion state, after the coins when a reward was given: true only for
+        // a completed view.
+        callback?.onRewardResult(state == UnityAds.UnityAdsShowCompletionState.COMPLETED)
 
     }
 
@@ -68,6 +67,6 @@ internal class RewardedUnityShowListener(
         manager.rewardLoading = false
         AdManager.showingPopup = false
         manager.loadingLiveData.value = false
-        callback?.onAdFinished(false)
+        callback?.onRewardResult(false)
     }
 }

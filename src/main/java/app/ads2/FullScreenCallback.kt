@@ -3,8 +3,8 @@ package app.ads2
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import app.log.LogHolder
-import i2.AdRewardListener
-import i2.AdShowListener
+import listeners.AdRewardListener
+import listeners.AdShowListener
 
 /**
  * One callback serves three AdMob formats, chosen by type. The callback is cast to
@@ -19,7 +19,8 @@ internal class FullScreenCallback(
 ) : FullScreenContentCallback() {
     /**
      * A shown ad object is not reused. Its reference and loading flag are cleared so a fresh one
-     * can be requested.
+     * can be requested. A closed rewarded ad tells its listener nothing more: the earned-reward
+     * listener has already reported the reward.
      */
     override fun onAdDismissedFullScreenContent() {
         when (type) {
@@ -28,7 +29,6 @@ internal class FullScreenCallback(
                 manager.rewardLoading = false
                 AdManager.showingPopup = false
                 manager.loadingLiveData.value = false
-                (callback as AdRewardListener?)?.onAdFinished(false)
             }
 
             1 -> {
@@ -36,14 +36,13 @@ internal class FullScreenCallback(
                 manager.rewardedInterLoading = false
                 AdManager.showingPopup = false
                 manager.loadingLiveData.value = false
-                (callback as AdRewardListener?)?.onAdFinished(false)
             }
 
             else -> {
                 manager.interstitialAd = null
                 manager.interstitialLoading = false
                 AdManager.showingPopup = false
-                (callback as AdShowListener?)?.onAdClosed()
+                (callback as AdShowListener?)?.onAdDismissed()
             }
         }
 
@@ -56,21 +55,21 @@ internal class FullScreenCallback(
                 manager.rewardLoading = false
                 AdManager.showingPopup = false
                 manager.loadingLiveData.value = false
-                (callback as AdRewardListener?)?.onAdFinished(false)
+                (callback as AdRewardListener?)?.onRewardResult(false)
             }
 
             1 -> {
                 manager.rewardedInterstitialAd = null
                 manager.rewardedInterLoading = false
                 manager.loadingLiveData.value = false
-                (callback as AdRewardListener?)?.onAdFinished(false)
+                (callback as AdRewardListener?)?.onRewardResult(false)
             }
 
             else -> {
                 manager.interstitialAd = null
                 manager.interstitialLoading = false
                 AdManager.showingPopup = false
-                (callback as AdShowListener?)?.onAdClosed()
+                (callback as AdShowListener?)?.onAdDismissed()
             }
         }
     }
