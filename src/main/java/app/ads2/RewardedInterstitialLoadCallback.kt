@@ -22,11 +22,11 @@ internal class RewardedInterstitialLoadCallback(
             it.rewardedInterstitialAd = ad
             it.rewardedInterLoading = false
             it.loadingLiveData.value = false
-            // The listener must be the sheet's RewardAdCallback or the cast throws. onAdReady runs
-            // before dismiss.
+            // The listener must be the sheet's RewardAdCallback or the cast throws. The sheet's
+            // confirm action (show the ad, then unlock) runs before dismiss.
             callback?.let { listener ->
                 val dialog = (listener as RewardAdCallback).fragment
-                dialog.onAdReady?.invoke()
+                dialog.onConfirmClick?.invoke()
                 dialog.dismiss()
             }
         }

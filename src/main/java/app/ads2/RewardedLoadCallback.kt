@@ -18,10 +18,10 @@ internal class RewardedLoadCallback(
         manager.rewardLoading = false
         manager.loadingLiveData.value = false
         // The listener is cast to the sheet's RewardAdCallback, so any other listener throws
-        // ClassCastException. The sheet is told the ad is ready before it is dismissed.
+        // ClassCastException. The sheet's confirm action (show the ad, then unlock) runs before it is dismissed.
         callback?.let { listener ->
             val dialog = (listener as RewardAdCallback).fragment
-            dialog.onAdReady?.invoke()
+            dialog.onConfirmClick?.invoke()
             dialog.dismiss()
         }
     }

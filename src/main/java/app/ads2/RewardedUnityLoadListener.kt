@@ -24,7 +24,7 @@ internal class RewardedUnityLoadListener(
             // notified, then dismissed.
             callback?.let { listener ->
                 val dialog = (listener as RewardAdCallback).fragment
-                dialog.onAdReady?.invoke()
+                dialog.onConfirmClick?.invoke()
                 dialog.dismiss()
             }
         }

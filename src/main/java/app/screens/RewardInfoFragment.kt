@@ -18,8 +18,6 @@ class RewardInfoFragment : HiltPrefsAndSettingsFragment() {
     var onConfirmClick: (() -> Unit)? = null
     var onCancelClick: (() -> Unit)? = null
     var onCoinsClick: (() -> Unit)? = null
-    /** Told when the rewarded ad the sheet waits for has loaded, just before the sheet closes. */
-    var onAdReady: (() -> Unit)? = null
     private var binding: ActivityLayoutBinding? = null
     lateinit var sharedPref: SharedPref
     lateinit var adManager: AdManager

@@ -90,13 +90,11 @@ class RewardUnlockTest {
 
         // The Unity reward loads, as the ad SDK would tell the app's load listener.
         val sheet = openSheet(home)
-        var ready = false
-        sheet.onAdReady = { ready = true }
         RewardedUnityLoadListener(home.adManager, RewardAdCallback(sheet)).onUnityAdsAdLoaded("Rewarded_Android")
         idle()
-        assertTrue(ready)
+        // The sheet goes on with its confirm action: Home's opens the screen.
         assertFalse(sheet.isAdded)
-        assertNull(shadowOf(home).nextStartedActivity)
+        assertEquals(SetLocationActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
 
         // Home's cancel action opens the screen all the same.
         openSheet(home).requireDialog().cancel()
