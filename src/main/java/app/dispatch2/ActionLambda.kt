@@ -1,10 +1,16 @@
 package app.dispatch2
 
+import actions.ActionCallback
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.models.LocalData
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.FileNameActivity
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.HomeActivity
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.SettingsActivity
+import kotlin.jvm.internal.Ref
+import app.log.LogHolder
 import settings.SettingItem
 import ui.SnackbarHelper
+import app.util4.FragmentUtils
 import viewbinding.SettingsBinding
 
 /**
@@ -21,10 +27,9 @@ class ActionLambda(
 
         when (kind) {
 
-            // Kinds 0 and 1 were library callbacks merged into this class, and kind 3 an older home
-            // screen's custom-data step; the app builds none of them (the first commit's whole file
-            // stays under src/pending).
-            0, 1, 3 -> throw UnsupportedOperationException("ActionLambda kind $kind")
+            // Kinds 0 and 1 were library callbacks merged into this class; the app builds neither
+            // (the first commit's whole file stays under src/pending).
+            0, 1 -> throw UnsupportedOperationException("ActionLambda kind $kind")
 
             2 -> {
                 val s = p1 as String
@@ -35,6 +40,43 @@ class ActionLambda(
                     if (isUseCustomName) sharedPref.customNote = s
                     else sharedPref.fileCustomName = s
                     sharedPref.detectCoin()
+                }
+                return Unit
+            }
+
+            3 -> {
+                val list = p1 as List<*>?
+                @Suppress("UNCHECKED_CAST")
+                FragmentUtils.cachedList = list as List<LocalData>?
+                val callState = target as Ref.IntRef
+                val act = argument as HomeActivity
+
+                // The element acts as a first-call flag: 0 runs the custom process once and is
+                // then set to -5, so later calls only log.
+                if (callState.element == 0) {
+                    act.selectedCustomNumber = act.sharedPref.customNumberAddress
+                    if (act.sharedPref.isUseCustomData) {
+                        val log = LogHolder.logger
+                        log.tag("customProcess")
+                        val listSize = list?.size
+
+                        log.debug("custom process called form HomeScreen and list is " + listSize + " & selected item is " + act.sharedPref.customNumberAddress);
+
+                        act.locationHelper.loadCustomLocation(act, ActionCallback(11));
+                    }
+                    callState.element = -5
+                } else {
+                    val log = LogHolder.logger;
+                    log.tag("customProcess");
+                    // This branch uses list!!, so a null list on a later call throws before the
+                    // reset below.
+                    log.debug("onCreate size: " + list!!.size);
+                }
+
+                // No custom data left: turn the custom data mode off
+                if (list == null || list.isEmpty()) {
+                    act.sharedPref.isUseCustomData = false
+                    act.sharedPref.customNumberAddress = -1L
                 }
                 return Unit
             }

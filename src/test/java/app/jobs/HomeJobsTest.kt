@@ -15,7 +15,16 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.u
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.SettingsActivity
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.TemplateSettingsActivity
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.TemplatesActivity
+import app.di.SingletonComponentImpl
+import app.util4.FragmentUtils
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.models.LocalData
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.repositories.DataBaseRepository
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.LocationValue
+import components.ComponentSource
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.robolectric.RuntimeEnvironment
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +78,39 @@ class HomeJobsTest {
         idle()
         val text = home.window.decorView.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)
         assertEquals(home.getString(com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R.string.map_updating), text.text.toString())
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(10)
+            idle()
+        }
+    }
+
+    /**
+     * With custom data on, the chosen place is on the stamp as soon as the app starts; once no
+     * saved place is left, custom data turns off.
+     */
+    @Test
+    fun chosenPlaceIsOnTheStampFromTheStartAndModeEndsWithTheLastPlace() {
+        val graph = (RuntimeEnvironment.getApplication() as ComponentSource).component() as SingletonComponentImpl
+        val prefs = graph.sharedPrefProvider.get() as SharedPref
+        val places = graph.dataBaseRepositoryProvider.get() as DataBaseRepository
+        runBlocking { places.insert(LocalData("Tower", null, 48.8584, 2.2945, "Av. Gustave Eiffel")) }
+        val place = runBlocking { places.getAllLocalDataOnce() }.single()
+        prefs.isUseCustomData = true
+        prefs.customNumberAddress = place.id
+        // A new start: the places are in the database only, none is loaded yet.
+        FragmentUtils.cachedList = null
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitFor("the chosen place") { home.locationHelper.locationLiveData.value == LocationValue(48.8584, 2.2945) }
+        assertEquals("Av. Gustave Eiffel", home.locationHelper.addressHelper.address.value?.getAddressLine(0))
+
+        runBlocking { places.delete(place.id) }
+        waitFor("custom data off") { !prefs.isUseCustomData }
+        assertEquals(-1L, prefs.customNumberAddress)
     }
 }

@@ -59,6 +59,14 @@ class SettingsScreenTest {
         assertTrue(sheet.isRemoving || !sheet.isAdded)
     }
 
+    /** A fresh install shows the first tap and volume-key options, as the rows read them. */
+    @Test
+    fun freshInstallShowsTheFirstTapAndVolumeOptions() {
+        val settings = openSettings()
+        assertEquals("None", settings.binding.checkEleven.dis.text.toString())
+        assertEquals("Volume", settings.binding.labelTwo.text.toString())
+    }
+
     @Test
     fun gridColourRowsShowTheirColour() {
         val settings = openSettings()

@@ -56,23 +56,23 @@ import kotlinx.coroutines.withContext
 class SetLocationFragment : BaseLocationFragment(), OnMapReadyCallback, GoogleMap.OnMapClickListener,
     View.OnClickListener {
 
-    private val logTag = "AutomaticLatLongTAG"
+    val logTag = "AutomaticLatLongTAG"
     private val mapCheckTag = "MapInstanceCheck"
 
     val viewModel: LocationViewModel by viewModels()
-    private var binding: FragmentSetLocationBinding? = null
+    var binding: FragmentSetLocationBinding? = null
     private var googleMap: GoogleMap? = null
     private var mapFragment: SupportMapFragment? = null
 
     var localData: LocalData? = null
-    private var isEditable: Boolean = false
+    var isEditable: Boolean = false
     private var isInsert: Boolean = false
     private var isLocked: Boolean = false
     private var selectedLatLng: LatLng? = null
     private var marker: Marker? = null
     private lateinit var locationValue: LocationValue
-    private var mapImage: Bitmap? = null
-    private var savedZoom = -1f
+    var mapImage: Bitmap? = null
+    var savedZoom = -1f
 
     var callback: SetLocationCallback? = null
 
@@ -194,11 +194,11 @@ class SetLocationFragment : BaseLocationFragment(), OnMapReadyCallback, GoogleMa
         binding!!.apply {
             if (isLocked) {
                 modeTitle.text = getString(R.string.enable_to_edit_location_data)
-                searchButton.text = getString(R.string.enter_latitude_and_longitude)
+                searchButton.text = getString(R.string.search_location)
                 searchRow.visible()
             } else {
                 modeTitle.text = getString(R.string.long_long_would_be_saved_here)
-                searchButton.text = getString(R.string.search_location)
+                searchButton.text = getString(R.string.enter_latitude_and_longitude)
                 searchRow.gone()
             }
             listOf(latitudeInput.editText, longitudeInput.editText).forEach { lngLat ->
@@ -280,7 +280,7 @@ class SetLocationFragment : BaseLocationFragment(), OnMapReadyCallback, GoogleMa
             // Saving stays disabled from here until the new snapshot arrives. This keeps a stale
             // mapImage from being saved with the new coordinates.
             binding!!.saveButton.isEnabled = false
-            // clear() removes every marker on the map, so at most the markers added below remain
+            // clear() removes every marker on the map, so only the marker added below remains
             // after each placement.
             clear()
             marker?.remove()
@@ -308,7 +308,6 @@ class SetLocationFragment : BaseLocationFragment(), OnMapReadyCallback, GoogleMa
             val coords = formatCoordinates(lng.latitude, lng.longitude)
             this@SetLocationFragment.marker =
                 addMarker(marker.title("${coords.latitude},${coords.longitude}"))
-            addMarker(marker.title("${coords.latitude},${coords.longitude}"))
 
             animateCamera(
                 CameraUpdateFactory.newLatLngZoom(lng, sharedPref.mapZoom),
@@ -317,11 +316,9 @@ class SetLocationFragment : BaseLocationFragment(), OnMapReadyCallback, GoogleMa
                     override fun onFinish() {
                         // The snapshot is taken only after the camera finishes moving, so the
                         // saved image shows the marker centred at the configured zoom. The save
-                        // button is re-enabled only once a bitmap exists.
-                        snapshot { bitmap ->
-                            mapImage = bitmap
-                            binding?.saveButton?.isEnabled = true
-                        }
+                        // button is re-enabled only once a bitmap exists; the read-only map also
+                        // keeps its zoom and hands its image to the stamp (mode 1).
+                        snapshot(SnapshotReadyListener(this@SetLocationFragment, if (isEditable) 0 else 1))
                     }
                     override fun onCancel() {}
                 }
@@ -584,9 +581,8 @@ class SetLocationFragment : BaseLocationFragment(), OnMapReadyCallback, GoogleMa
                         } catch (_: NumberFormatException) {
                             null
                         }
-                        // Nothing happens when the point equals the one already selected. Because
-                        // the text watcher updates selectedLatLng on every valid edit, typed
-                        // coordinates usually already match at this point.
+                        // Nothing happens when the point equals the one the marker is on; any other
+                        // typed point moves the map and becomes the location that is saved.
                         if (latLng != null && selectedLatLng != latLng) {
                             onMapClick(latLng)
                         }
@@ -611,8 +607,8 @@ class SetLocationFragment : BaseLocationFragment(), OnMapReadyCallback, GoogleMa
         LocationFormatter.parseAddress(address, callback?.getGeocoderInstance())
 
     /**
-     * Keeps selectedLatLng in step with the two coordinate fields. It changes only when both
-     * fields are non-empty, parse as numbers and lie in range.
+     * Hides the address field while the two coordinate fields are non-empty and one of them does
+     * not parse as a number. The typed point is applied by the search button, not here.
      */
     private inner class CoordinateTextWatcher(private val lngOnly: Boolean) : TextWatcher {
         override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -623,17 +619,10 @@ class SetLocationFragment : BaseLocationFragment(), OnMapReadyCallback, GoogleMa
                 val lng = longitudeInput.editText.text.toString()
                 if (lat.isNotEmpty() && lng.isNotEmpty()) {
                     try {
-                        val latVal = lat.toDouble()
-                        val lngVal = lng.toDouble()
-                        if (latVal in -90.0..90.0 && lngVal in -180.0..180.0) {
-                            selectedLatLng = if (lngOnly)
-                                LatLng(latVal, lngVal)
-                            else
-                                LatLng(latVal, lngVal)
-                        }
+                        lat.toDouble()
+                        lng.toDouble()
                     } catch (e: NumberFormatException) {
-                        // When a field does not parse as a number, the address field is hidden and
-                        // selectedLatLng is left as it was.
+                        // When a field does not parse as a number, the address field is hidden.
                         binding?.addressInput?.gone()
                     }
                 }

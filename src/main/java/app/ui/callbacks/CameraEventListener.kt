@@ -71,15 +71,12 @@ class CameraEventListener(val activity: CameraActivity) : CameraListener() {
             setTag(tag);log("onCameraError: ${exception.message}")
         }
 
-        // Falls back to CAMERA1 at most once: the flag stops a second error from re-switching and
-        // re-adding the listener.
+        // Falls back to CAMERA1 at most once: the flag stops a second error from re-switching.
+        // CameraView keeps its listeners across setEngine, so the activity's listener stays.
         if (activity.isFallbackEngine.not()) {
             activity.binding.cameraView.apply {
                 setEngine(Engine.CAMERA1)
                 setLifecycleOwner(activity)
-                // The engine switch re-registers the activity's listener, which must be done
-                // before the flag is set.
-                addCameraListener(activity.cameraListener)
             }
             activity.isFallbackEngine = true
         }

@@ -1,12 +1,27 @@
 package app.map.location
 
 import android.content.Context
+import android.location.Address
 import android.location.LocationManager
 import android.os.Bundle
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.location2.AddressHelper
 import app.location2.LocationHelper
 import app.location2.MapImageHelper
+import app.di.SingletonComponentImpl
+import app.testing.AppStart
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.repositories.DataBaseRepository
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.ui.activities.SetLocationActivity
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import components.ComponentSource
+import kotlinx.coroutines.runBlocking
+import android.location.Geocoder
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.models.LocalData
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref
@@ -86,5 +101,64 @@ class SetLocationFragmentTest {
         assertEquals(activity.getString(R.string.save_coordiantes), save.text.toString())
         // A user without premium sees the ad mark at the end of the save button.
         assertNotNull(save.compoundDrawables[2])
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** The device's geocoder, as far as the app asks it: each point has an address of its own. */
+    @Implements(Geocoder::class)
+    class PointGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int, listener: Geocoder.GeocodeListener) =
+            listener.onGeocode(listOf(Address(Locale.US).also {
+                it.setAddressLine(0, "Street at $latitude, $longitude")
+                it.latitude = latitude
+                it.longitude = longitude
+            }))
+    }
+
+    /** Typed coordinates move the map to their point, which is saved with its own address. */
+    @Test
+    @Config(shadows = [PointGeocoder::class])
+    fun typedCoordinatesMoveTheMapAndAreSavedWithTheirAddress() {
+        AppStart.start()
+        val graph = (RuntimeEnvironment.getApplication() as ComponentSource).component() as SingletonComponentImpl
+        (graph.sharedPrefProvider.get() as SharedPref).isUseCustomData = true
+        val activity = Robolectric.buildActivity(SetLocationActivity::class.java).setup().get()
+        activity.binding.customFab.rootLayout.performClick()
+        waitFor("the editable map") { activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) is SetLocationFragment }
+        val editor = activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) as SetLocationFragment
+        val root = editor.requireView()
+        val save = root.findViewById<MaterialButton>(R.id.save_button)
+        waitFor("the map to load") { save.hasOnClickListeners() && save.isEnabled }
+        var map: GoogleMap? = null
+        (editor.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
+
+        root.findViewById<LabeledInput>(R.id.latitude_input).editText.setText("48.8584")
+        root.findViewById<LabeledInput>(R.id.longitude_input).editText.setText("2.2945")
+        val search = root.findViewById<MaterialButton>(R.id.search_button)
+        assertEquals(activity.getString(R.string.enter_latitude_and_longitude), search.text.toString())
+        search.performClick()
+        val address = root.findViewById<LabeledInput>(R.id.address_input).editText
+        waitFor("the map at the typed point") {
+            save.isEnabled && address.text.toString() == "Street at 48.8584, 2.2945" && map != null
+        }
+        assertEquals(LatLng(48.8584, 2.2945), map!!.cameraPosition.target)
+
+        root.findViewById<LabeledInput>(R.id.title_input).editText.setText("Tower")
+        save.performClick()
+        val places = graph.dataBaseRepositoryProvider.get() as DataBaseRepository
+        waitFor("the saved row") { runBlocking { places.getAllLocalDataOnce() }.isNotEmpty() }
+        val saved = runBlocking { places.getAllLocalDataOnce() }.single()
+        assertEquals(48.8584, saved.mLatitude!!, 1e-9)
+        assertEquals(2.2945, saved.mLongitude!!, 1e-9)
+        assertEquals("Street at 48.8584, 2.2945", saved.mStreet)
     }
 }

@@ -8,7 +8,17 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
+import com.otaliastudios.cameraview.CameraException
+import com.otaliastudios.cameraview.CameraView
+import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.controls.Engine
+import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.controls.Mode
+import com.otaliastudios.cameraview.controls.PictureFormat
+import com.otaliastudios.cameraview.overlay.Overlay
+import com.otaliastudios.cameraview.overlay.OverlayLayout
+import com.otaliastudios.cameraview.size.Size
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -82,6 +92,38 @@ class CameraJobsTest {
         assertEquals(2.2945, latLong[1], 1e-4)
     }
 
+    /** After a camera error the screen goes on with CAMERA1, and one shot still gives one file. */
+    @Test
+    fun shotAfterTheEngineFallbackIsSavedOnce() {
+        val activity = openCamera()
+        val view = activity.binding.cameraView
+        // The camera's own events, as the engine hands them to the view.
+        val events = CameraView::class.java.getDeclaredField("mCameraCallbacks").apply { isAccessible = true }.get(view)
+        fun dispatch(name: String, type: Class<*>, arg: Any) =
+            events.javaClass.getMethod(name, type).apply { isAccessible = true }.invoke(events, arg)
+        dispatch("dispatchError", CameraException::class.java, CameraException(CameraException.REASON_FAILED_TO_CONNECT))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Engine.CAMERA1, view.engine)
+
+        val jpeg = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(80, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        val shot = PictureResult.Stub::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance().apply {
+            data = jpeg; format = PictureFormat.JPEG; size = Size(80, 120); facing = Facing.BACK
+        }
+        dispatch("dispatchOnPictureTaken", PictureResult.Stub::class.java, shot)
+
+        val files = { ImageFileUtils.baseDirectory.walk().count { it.isFile } }
+        val end = System.currentTimeMillis() + 10000
+        while (files() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // Time for a second save to land, were the shot handled twice.
+        repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(1, files())
+    }
+
     @Test
     fun noteDialogResultBecomesTheCustomNote() {
         val activity = openCamera()
@@ -113,6 +155,8 @@ class CameraJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
 
         assertEquals(Mode.VIDEO, activity.binding.cameraView.mode)
+        // The stamp is an overlay of the preview that video snapshots record.
+        assertTrue((activity.binding.linearLayout.parent as OverlayLayout).drawsOn(Overlay.Target.VIDEO_SNAPSHOT))
         assertEquals(before + 1, ImageFileUtils.sequenceNumber)
         val dayFolder = ImageFileUtils.baseDirectory.listFiles()!!.single()
         assertTrue(dayFolder.name.matches(Regex("\\d{4}-[A-Z][a-z]{2}-\\d{2}")))

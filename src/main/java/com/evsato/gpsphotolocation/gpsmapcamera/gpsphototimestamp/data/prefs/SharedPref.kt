@@ -131,14 +131,14 @@ class SharedPref @Inject constructor(
     var imageType: Int by imageTypeDelegate
 
     /**
-     * The defaults here are generated resource ids, R.id for radio buttons and R.drawable for
-     * images. Their integer values can change between builds, so a stored value from an earlier
-     * build may no longer match the same button or drawable.
+     * Option indexes, as Settings and CameraActivity read them; both start at the first option.
+     * The template type and address option below default to generated resource ids instead, whose
+     * values can change between builds.
      */
-    private val volumeButtonActionDelegate = preferences.intPreference(PrefKeys.VOLUME_BUTTON_ACTION, R.id.radio_volume_0)
+    private val volumeButtonActionDelegate = preferences.intPreference(PrefKeys.VOLUME_BUTTON_ACTION, 0)
     var volumeButtonAction: Int by volumeButtonActionDelegate
 
-    private val tapActionDelegate = preferences.intPreference(PrefKeys.TAP_ACTION, R.id.radio_tap_0)
+    private val tapActionDelegate = preferences.intPreference(PrefKeys.TAP_ACTION, 0)
     var tapAction: Int by tapActionDelegate
 
     private val customNoteDelegate = preferences.stringPreference(PrefKeys.CUSTOM_NOTE, "")

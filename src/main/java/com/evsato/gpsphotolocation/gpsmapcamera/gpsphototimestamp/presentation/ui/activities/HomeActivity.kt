@@ -51,6 +51,8 @@ import app.ui.callbacks.HomeStartupCoroutine
 import app.ui.callbacks.PurchaseFlowCollector2
 import app.ui.callbacks.MapPrefsChangeHandler
 import app.ui.callbacks.HomeNavigator
+import app.dispatch2.ActionLambda
+import kotlin.jvm.internal.Ref
 import app.util4.FragmentUtils
 import app.log.LogHolder
 import permissions.PermissionManager
@@ -73,6 +75,8 @@ class HomeActivity : ActivityInjectionBase(8), View.OnClickListener,
     private val viewModel: LocationViewModel by viewModels()
     @Inject lateinit var mediaRepository: MediaRepository
     var lastTimestamp = -1L
+    /** The custom place that was chosen when the saved places first loaded here. */
+    var selectedCustomNumber = -1L
     @Inject lateinit var remoteConfig: FirebaseRemoteConfig
     val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult(), HomeActivityHandler(this, 2)
@@ -238,6 +242,10 @@ class HomeActivity : ActivityInjectionBase(8), View.OnClickListener,
                 binding.loading.visibility = View.GONE
             }
         }
+        // The saved places go to the custom-data step each time they load: the first time it puts
+        // the chosen place on the stamp, and with no place left it turns the custom mode off.
+        val customDataStep = ActionLambda(3, Ref.IntRef(), this)
+        viewModel.allLocalData.observe(this) { customDataStep(it) }
         // The handler stores the fetched (or default) values, then checks for an app update.
         remoteConfig.fetchAndActivate().addOnCompleteListener(HomeActivityHandler(this, 0))
             .addOnFailureListener { e: Exception? ->

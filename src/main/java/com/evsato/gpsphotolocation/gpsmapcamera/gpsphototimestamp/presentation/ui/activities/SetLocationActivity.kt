@@ -17,6 +17,7 @@ import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.models.LocalData
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.domain.models.LocationValue
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.presentation.components.CustomToolbar
+import com.google.android.material.materialswitch.MaterialSwitch
 import kotlinx.coroutines.launch
 import java.util.Locale
 import ui.enableEdgeToEdge
@@ -24,7 +25,8 @@ import ui.enableEdgeToEdge
 /**
  * Set location: the map of the current place, or (with custom data on) the saved places, whose
  * add button opens an editable map to save a new place by tapping, searching or typing its
- * coordinates. SetLocationInit picks the first fragment.
+ * coordinates. SetLocationInit picks the first fragment; the switch in the top bar turns custom
+ * data on and off.
  */
 class SetLocationActivity : ActivityInjectionBase(16), SetLocationCallback, LocationListener {
 
@@ -41,6 +43,13 @@ class SetLocationActivity : ActivityInjectionBase(16), SetLocationCallback, Loca
         binding.customFab.rootLayout.setOnClickListener {
             if (sharedPref.isBillingInfo) showEditFragment()
             else adManager.showReward(this, AdLoadListener(this, defaultMode))
+        }
+        // The custom-location mode: on, the stamp takes the place chosen from the saved ones; the
+        // screen is laid out again for the new mode.
+        binding.modeSwitch.isChecked = sharedPref.isUseCustomData
+        binding.modeSwitch.setOnCheckedChangeListener { _, isChecked ->
+            sharedPref.isUseCustomData = isChecked
+            lifecycleScope.launch(block = SetLocationInit(this))
         }
         if (savedInstanceState == null) lifecycleScope.launch(block = SetLocationInit(this))
     }
@@ -76,10 +85,14 @@ class SetLocationActivity : ActivityInjectionBase(16), SetLocationCallback, Loca
     override fun getGeocoderInstance(): Geocoder? =
         if (Geocoder.isPresent()) Geocoder(this, Locale.getDefault()) else null
 
-    /** The views of activity_set_location; customFab is the add-place button with its crown. */
+    /**
+     * The views of activity_set_location; modeSwitch turns custom data on and off, customFab is the
+     * add-place button with its crown.
+     */
     class Binding(val root: View) {
         val rootLayout: ConstraintLayout = root as ConstraintLayout
         val toolbar: CustomToolbar = root.findViewById(R.id.setLocationToolbar)
+        val modeSwitch: MaterialSwitch = root.findViewById(R.id.setLocationModeSwitch)
         val fragmentContainer: FrameLayout = root.findViewById(R.id.setLocationContainer)
         val customFab = Fab(root.findViewById(R.id.setLocationFab))
     }

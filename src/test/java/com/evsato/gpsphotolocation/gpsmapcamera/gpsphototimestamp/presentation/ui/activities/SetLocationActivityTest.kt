@@ -4,11 +4,13 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.di.SingletonComponentImpl
+import app.location2.MapImageHelper
 import app.map.location.LabeledInput
 import app.map.location.ManualLatLongFragment
 import app.map.location.SetLocationFragment
 import app.testing.AppStart
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.models.LocalData
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.repositories.DataBaseRepository
 import com.google.android.gms.maps.GoogleMap
@@ -19,6 +21,8 @@ import components.ComponentSource
 import kotlinx.coroutines.runBlocking
 import logo.LogoTemplateBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
@@ -50,6 +54,39 @@ class SetLocationActivityTest {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    /** The switch turns custom data on, and the screen lists the saved places; off, the map is back. */
+    @Test
+    fun switchTurnsCustomModeOnAndOff() {
+        prefs.isUseCustomData = false
+        runBlocking { places.insert(LocalData("Depot", null, 51.5007, -0.1246)) }
+        val activity = Robolectric.buildActivity(SetLocationActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = { activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) }
+        assertTrue(shown() is SetLocationFragment)
+
+        activity.binding.modeSwitch.performClick()
+        assertTrue(prefs.isUseCustomData)
+        waitFor("the saved places") { (shown() as? ManualLatLongFragment)?.adapter?.itemCount == 1 }
+        assertEquals(activity.getString(R.string.manual_location), activity.binding.toolbar.title.text.toString())
+        assertEquals(View.VISIBLE, activity.binding.customFab.rootLayout.visibility)
+
+        activity.binding.modeSwitch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(prefs.isUseCustomData)
+        assertTrue(shown() is SetLocationFragment)
+    }
+
+    /** With custom data off, the map of the current place gives the stamp its map picture. */
+    @Test
+    fun currentPlaceMapGivesTheStampItsPicture() {
+        prefs.isUseCustomData = false
+        val stampMap = (graph.mapImageHelperProvider.get() as MapImageHelper).bitmapLiveData
+        val activity = Robolectric.buildActivity(SetLocationActivity::class.java).setup().get()
+        waitFor("the map picture") { stampMap.value != null }
+        val text = activity.window.decorView.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)
+        assertEquals(activity.getString(R.string.map_image_updated), text.text.toString())
     }
 
     @Test

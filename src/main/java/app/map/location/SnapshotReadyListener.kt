@@ -2,7 +2,7 @@ package app.map.location
 
 import android.graphics.Bitmap
 import com.google.android.gms.maps.GoogleMap
-import ui.showMessage
+import ui.SnackbarHelper
 import app.log.LogHolder
 
 /**
@@ -39,22 +39,22 @@ class SnapshotReadyListener(
                 if (photo != null) {
                     fragment.mapImage = photo
                     fragment.binding!!.saveButton.isEnabled = true
-                    fragment.binding!!.mapImageView.showMessage(fragment.getString(2131886554))
+                    SnackbarHelper.showMessage(fragment.binding!!.expandablePanel, fragment.getString(2131886554))
                     // Only zoom levels between 14 and 19 inclusive are stored; e.g. 12.5 is
                     // ignored and the previous zoom stays.
                     fragment.savedZoom.takeIf { it in 14f..19f }
                         ?.let {
-                            fragment.mapSettings().setMapZoom(fragment.savedZoom)
+                            fragment.sharedPref.mapZoom = fragment.savedZoom
                             LogHolder.logger.tag(fragment.logTag)
-                            LogHolder.logger.debug("onclick: ${fragment.mapSettings().mapZoom}")
+                            LogHolder.logger.debug("onclick: ${fragment.sharedPref.mapZoom}")
                         }
                     // The image is written automatically only for non-editable entries with custom
                     // data off.
                     if (fragment.isEditable.not()) {
-                        if (fragment.mapImageHelper.sharedPref.isUseCustomData().not()) {
+                        if (fragment.mapImageHelper!!.prefs.isUseCustomData.not()) {
                             LogHolder.logger.tag("MapImageHelper")
-                            LogHolder.logger.debug("customAutoImage: ${fragment.mapImageHelper.sharedPref.isUseCustomData()}")
-                            fragment.mapImageHelper.imageSaver.save(photo)
+                            LogHolder.logger.debug("customAutoImage: ${fragment.mapImageHelper!!.prefs.isUseCustomData}")
+                            fragment.mapImageHelper!!.bitmapLiveData.value = photo
                         }
                     }
                 } else {
