@@ -63,8 +63,9 @@ public final class PreferenceChangeCoroutine extends SuspendLambda implements Fu
                             fragment.updateFont();
                             break;
                         }
+                        // The templates draw their logo in onSetupComplete.
                         case "isShowLogo": {
-                            fragment.updateLogo();
+                            fragment.onSetupComplete();
                             break;
                         }
                         case "fontColor": {
@@ -72,7 +73,7 @@ public final class PreferenceChangeCoroutine extends SuspendLambda implements Fu
                             break;
                         }
                         case "logoUriImg": {
-                            fragment.updateLogo();
+                            fragment.onSetupComplete();
                             break;
                         }
                         case "isShowLatLong": {

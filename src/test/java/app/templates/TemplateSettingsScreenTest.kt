@@ -1,6 +1,11 @@
 package app.templates
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
+import android.widget.ImageView
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -114,6 +119,30 @@ class TemplateSettingsScreenTest {
         idle()
         assertEquals("Gym", prefs.reportingTag)
         assertEquals("Gym", activity.binding.flagFourteen.dis.text.toString())
+    }
+
+    @Test
+    fun aPickedLogoShowsOnTheStampAtOnce() {
+        val prefs = prefs()
+        prefs.selectedTemplate = 124
+        val activity = Robolectric.buildActivity(TemplateSettingsActivity::class.java).setup().get()
+        idle()
+        val logo = stampOf(activity).requireView().findViewById<ImageView>(R.id.tlogo_logo_image)
+        val before = logo.drawable
+        val picture = File(activity.cacheDir, "logo.png")
+        picture.outputStream().use {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.MAGENTA) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+
+        activity.binding.flagSeven.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        assertEquals(Uri.fromFile(picture).toString(), prefs.logoUriImg)
+        // Glide decodes off the main thread, then sets the picture on the main thread.
+        val deadline = System.currentTimeMillis() + 5000
+        while (logo.drawable === before && System.currentTimeMillis() < deadline) { idle(); Thread.sleep(20) }
+        assertTrue(logo.drawable !== before)
     }
 
     @Test

@@ -131,9 +131,9 @@ class SharedPref @Inject constructor(
     var imageType: Int by imageTypeDelegate
 
     /**
-     * Option indexes, as Settings and CameraActivity read them; both start at the first option.
-     * The template type and address option below default to generated resource ids instead, whose
-     * values can change between builds.
+     * Option indexes, as Settings and CameraActivity read them; both start at the first option,
+     * as the address option below does. The template type below defaults to a generated resource
+     * id instead, whose value can change between builds.
      */
     private val volumeButtonActionDelegate = preferences.intPreference(PrefKeys.VOLUME_BUTTON_ACTION, 0)
     var volumeButtonAction: Int by volumeButtonActionDelegate
@@ -278,7 +278,7 @@ class SharedPref @Inject constructor(
     private val lastShortAddressDelegate = preferences.stringPreference(PrefKeys.LAST_SHORT_ADDRESS, "")
     var lastShortAddress: String? by lastShortAddressDelegate
 
-    private val addressOptionDelegate = preferences.intPreference(PrefKeys.ADDRESS_OPTION, R.id.radio_adress_address1)
+    private val addressOptionDelegate = preferences.intPreference(PrefKeys.ADDRESS_OPTION, 0)
     var addressOption: Int by addressOptionDelegate
 
     private val isUseCustomDataDelegate = preferences.booleanPreference(PrefKeys.IS_USE_CUSTOM_DATA, false)
