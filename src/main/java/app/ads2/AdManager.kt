@@ -23,12 +23,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs.SharedPref
-import com.unity3d.ads.IUnityAdsLoadListener
-import com.unity3d.ads.IUnityAdsShowListener
 import com.unity3d.ads.UnityAds
-import com.unity3d.ads.UnityAds.UnityAdsLoadError
-import com.unity3d.ads.UnityAds.UnityAdsShowCompletionState
-import com.unity3d.ads.UnityAds.UnityAdsShowError
 import com.unity3d.ads.UnityAdsShowOptions
 import app.log.LogHolder
 import config.AdConfigUtil
@@ -298,26 +293,7 @@ class AdManager(
         unityInterLoading = true
 
         try {
-            UnityAds.load(interstitialUnitId, object : IUnityAdsLoadListener {
-                override fun onUnityAdsAdLoaded(placementId: String?) {
-                    unityInterLoaded = true
-                    unityInterLoading = false
-
-                    LogHolder.logger.tag("NewAdManger")
-                    LogHolder.logger.log("Unity Inter Ad Loaded")
-                }
-
-                override fun onUnityAdsFailedToLoad(
-                    placementId: String?,
-                    error: UnityAdsLoadError?,
-                    message: String?
-                ) {
-                    unityInterLoaded = false
-                    unityInterLoading = false
-                    LogHolder.logger.tag("NewAdManger")
-                    LogHolder.logger.log("Unity Inter Ad Load Failed: $error - $message")
-                }
-            })
+            UnityAds.load(interstitialUnitId, UnityLoadListener(this))
         } catch (e: Exception) {
             unityInterLoaded = false
             unityInterLoading = false
@@ -563,36 +539,8 @@ class AdManager(
         }
         try {
 
-            UnityAds.show(activity, interstitialUnitId, UnityAdsShowOptions(), object :
-                IUnityAdsShowListener {
-                override fun onUnityAdsShowStart(placementId: String?) {
-
-                }
-
-                override fun onUnityAdsShowClick(placementId: String?) {
-
-                }
-
-                override fun onUnityAdsShowFailure(
-                    placementId: String?,
-                    error: UnityAdsShowError?,
-                    message: String?
-                ) {
-                    unityInterLoading = false
-                    unityInterLoaded = false
-                    unityInterShowing = false
-                    showListener?.onAdDismissed()
-                }
-
-                override fun onUnityAdsShowComplete(
-                    placementId: String?,
-                    state: UnityAdsShowCompletionState?
-                ) {
-                    unityInterLoading = false
-                    unityInterLoaded = false
-                    showListener?.onAdDismissed()
-                }
-            })
+            // The show callback marks the interstitial as showing until it ends.
+            UnityAds.show(activity, interstitialUnitId, UnityAdsShowOptions(), UnityShowCallback(this, showListener))
 
 
         } catch (e: Exception) {

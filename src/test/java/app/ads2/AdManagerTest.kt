@@ -162,5 +162,15 @@ class AdManagerTest {
         looper.idle()
         assertFalse(app.appOpenAdManager.isLoading)
         assertNull(app.appOpenAdManager.appOpenAd)
+
+        // A Unity interstitial on screen (its show callback has started): none is asked for.
+        val unityShow = UnityShowCallback(AdManager(prefs), null)
+        unityShow.onUnityAdsShowStart("Interstitial_Android")
+        screen.pause().stop()
+        looper.idleFor(Duration.ofSeconds(1))
+        screen.restart()
+        assertFalse(app.appOpenAdManager.isLoading)
+        unityShow.onUnityAdsShowComplete("Interstitial_Android", com.unity3d.ads.UnityAds.UnityAdsShowCompletionState.COMPLETED)
+        assertFalse(AdManager.unityInterShowing)
     }
 }
