@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** A place tapped on the set-location map is saved into local_data_table, and picking it sets the prefs. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class SetLocationActivityTest {
 
     private val graph get() = (RuntimeEnvironment.getApplication() as ComponentSource).component() as SingletonComponentImpl
@@ -72,6 +73,7 @@ class SetLocationActivityTest {
         assertEquals(activity.getString(R.string.manual_location), activity.binding.toolbar.title.text.toString())
         assertEquals(View.VISIBLE, activity.binding.customFab.rootLayout.visibility)
 
+        app.testing.Screenshot.save(activity.window.decorView, "SetLocationActivity")
         activity.binding.modeSwitch.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(prefs.isUseCustomData)
