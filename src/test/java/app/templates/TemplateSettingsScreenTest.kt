@@ -46,7 +46,7 @@ import java.util.Locale
 /**
  * J11: a stamp item switched off and an option picked on the settings screen are stored; the stamp
  * exports as a PNG; every catalogue template draws; the stamp shows the time and date and takes a
- * typed note at once; the colour picker applies only on OK; the stamp stores the fix and throttles
+ * typed note at once; an option sheet reopens on the stored pick; the colour picker applies only on OK; the stamp stores the fix and throttles
  * the sensor lines.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -119,6 +119,32 @@ class TemplateSettingsScreenTest {
         idle()
         assertEquals("Gym", prefs.reportingTag)
         assertEquals("Gym", activity.binding.flagFourteen.dis.text.toString())
+    }
+
+    @Test
+    fun anOptionSheetReopensOnThePickJustStored() {
+        val prefs = prefs()
+        prefs.isTemplateTop = false
+        val activity = Robolectric.buildActivity(TemplateSettingsActivity::class.java).setup().get()
+        idle()
+        fun checkedRows(): List<Int> {
+            activity.binding.flagSixteen.performClick()
+            idle()
+            val list = activity.supportFragmentManager.fragments.filterIsInstance<OptionsFragment>().single()
+                .requireView().findViewById<RecyclerView>(R.id.options_list)
+            list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+            return (0 until list.adapter!!.itemCount).filter {
+                list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<android.widget.CheckBox>(R.id.checkBox).isChecked
+            }
+        }
+        assertEquals(listOf(1), checkedRows())
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<OptionsFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.options_list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        assertTrue(prefs.isTemplateTop)
+        assertEquals("Top", activity.binding.flagSixteen.dis.text.toString())
+        assertEquals(listOf(0), checkedRows())
     }
 
     @Test

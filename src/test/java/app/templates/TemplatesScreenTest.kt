@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * J10: a card opens the viewer on its template; Apply stores it (after the reward step, unless
- * premium) and both screens mark it.
+ * premium, or through a coin) and both screens mark it.
  */
 @RunWith(RobolectricTestRunner::class)
 class TemplatesScreenTest {
@@ -91,6 +91,21 @@ class TemplatesScreenTest {
         }
         assertEquals(View.VISIBLE, checks[1])
         assertEquals(View.GONE, checks[0])
+    }
+
+    @Test
+    fun theCoinShortcutSpendsACoinAndApplies() {
+        prefs.coinsCounts = 2
+        val (templates, row) = openRow()
+        val viewer = openViewer(templates, row, 1)
+        viewer.binding.applyButton.performClick()
+        idle()
+        val sheet = viewer.supportFragmentManager.fragments.filterIsInstance<RewardInfoFragment>().single()
+        sheet.requireView().findViewById<View>(R.id.coinsText).performClick()
+        idle()
+        assertEquals(1, prefs.coinsCounts)
+        assertEquals(TemplatesFullActivity.templateList!![1].num, prefs.selectedTemplate)
+        assertEquals(View.VISIBLE, viewer.binding.toolbar.endIcon2.visibility)
     }
 
     @Test

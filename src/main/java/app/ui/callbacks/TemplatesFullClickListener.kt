@@ -77,7 +77,7 @@ class TemplatesFullClickListener(
                                 }
 
                                 onCoinsClick = {
-
+                                    this@TemplatesFullClickListener.activity.applySelection()
                                 }
 
                                 arguments = Bundle().apply {

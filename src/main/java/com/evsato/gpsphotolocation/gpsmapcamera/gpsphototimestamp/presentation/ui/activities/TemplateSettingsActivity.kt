@@ -82,15 +82,15 @@ class TemplateSettingsActivity : ActivityInjectionBase(19) {
         toggle(binding.flagFourteen, 13) { sharedPref.isShowReportingTag }
 
         // Rows whose value is picked from a list; SettingsCallback stores the choice by its index.
-        options(binding.flagSixteen, R.string.stamp_flag_sixteen_label, constants.topOptions.value, if (sharedPref.isTemplateTop) 0 else 1, 1)
-        options(binding.flagNine, R.string.stamp_flag_nine_label, constants.leftOptions.value, if (sharedPref.isMapLeft) 1 else 0, 2)
-        options(binding.flagTen, R.string.stamp_flag_ten_label, constants.mapTypeOptions.value, sharedPref.mapTypes, 3)
-        options(binding.flagSix, R.string.stamp_flag_six_label, constants.latLongOptions.value, sharedPref.latLongFormat, 4)
-        options(binding.flagFive, R.string.stamp_flag_five_label, constants.addressOptions.value, sharedPref.addressOption, 5)
-        options(binding.flagEighteen, R.string.stamp_flag_eighteen_label, BitmapCache.fontOptions.value, sharedPref.fontFormat, 6)
-        options(binding.flagFour, R.string.date, BitmapCache.dateOptions.value, sharedPref.dateFormat, 7)
-        options(binding.flagNineteen, R.string.time, BitmapCache.timeOptions.value, sharedPref.timeFormat, 10)
-        options(binding.actionFlag, R.string.stamp_action_flag_label, constants.watermarkOptions.value, if (sharedPref.removeWatermark) 0 else 1, 0)
+        options(binding.flagSixteen, R.string.stamp_flag_sixteen_label, constants.topOptions.value, { if (sharedPref.isTemplateTop) 0 else 1 }, 1)
+        options(binding.flagNine, R.string.stamp_flag_nine_label, constants.leftOptions.value, { if (sharedPref.isMapLeft) 1 else 0 }, 2)
+        options(binding.flagTen, R.string.stamp_flag_ten_label, constants.mapTypeOptions.value, { sharedPref.mapTypes }, 3)
+        options(binding.flagSix, R.string.stamp_flag_six_label, constants.latLongOptions.value, { sharedPref.latLongFormat }, 4)
+        options(binding.flagFive, R.string.stamp_flag_five_label, constants.addressOptions.value, { sharedPref.addressOption }, 5)
+        options(binding.flagEighteen, R.string.stamp_flag_eighteen_label, BitmapCache.fontOptions.value, { sharedPref.fontFormat }, 6)
+        options(binding.flagFour, R.string.date, BitmapCache.dateOptions.value, { sharedPref.dateFormat }, 7)
+        options(binding.flagNineteen, R.string.time, BitmapCache.timeOptions.value, { sharedPref.timeFormat }, 10)
+        options(binding.actionFlag, R.string.stamp_action_flag_label, constants.watermarkOptions.value, { if (sharedPref.removeWatermark) 0 else 1 }, 0)
         binding.flagFourteen.setOnClickListener {
             // The edited list is stored, and the row shows the tag just picked, once the sheet closes.
             ReportingFragment().apply {
@@ -135,14 +135,14 @@ class TemplateSettingsActivity : ActivityInjectionBase(19) {
         row.setOnClickListener { row.check.performClick() }
     }
 
-    private fun options(row: StampFlagView, titleRes: Int, values: Map<Int, String>, selected: Int, index: Int) {
+    private fun options(row: StampFlagView, titleRes: Int, values: Map<Int, String>, selected: () -> Int, index: Int) {
         row.setOnClickListener {
             OptionsFragment().apply {
                 onOptionSelected = SettingsCallback(this@TemplateSettingsActivity, index)
                 arguments = Bundle().apply {
                     putString("arg_title", this@TemplateSettingsActivity.getString(titleRes))
                     putSerializable("arg_options", HashMap(values))
-                    putInt("arg_selected_option_key", selected)
+                    putInt("arg_selected_option_key", selected())
                 }
             }.show(supportFragmentManager, "options")
         }
