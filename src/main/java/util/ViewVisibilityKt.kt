@@ -1,13 +1,11 @@
 package util
 
 import android.view.View
+import app.util.invisible
+import app.util.visible
 
-/** Shows a view. */
-fun visible(view: View) {
-    view.visibility = View.VISIBLE
-}
+/** Shows a view (the call form that TemplatesFullActivity uses for app.util's extension). */
+fun visible(view: View) = view.visible()
 
 /** Hides a view and keeps its space. */
-fun invisible(view: View) {
-    view.visibility = View.INVISIBLE
-}
+fun invisible(view: View) = view.invisible()

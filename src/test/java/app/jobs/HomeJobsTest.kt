@@ -80,15 +80,6 @@ class HomeJobsTest {
         assertEquals(home.getString(com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.R.string.map_updating), text.text.toString())
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-            idle()
-        }
-    }
-
     /**
      * With custom data on, the chosen place is on the stamp as soon as the app starts; once no
      * saved place is left, custom data turns off.
@@ -106,11 +97,11 @@ class HomeJobsTest {
         FragmentUtils.cachedList = null
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        waitFor("the chosen place") { home.locationHelper.locationLiveData.value == LocationValue(48.8584, 2.2945) }
+        AppStart.waitFor("the chosen place") { home.locationHelper.locationLiveData.value == LocationValue(48.8584, 2.2945) }
         assertEquals("Av. Gustave Eiffel", home.locationHelper.addressHelper.address.value?.getAddressLine(0))
 
         runBlocking { places.delete(place.id) }
-        waitFor("custom data off") { !prefs.isUseCustomData }
+        AppStart.waitFor("custom data off") { !prefs.isUseCustomData }
         assertEquals(-1L, prefs.customNumberAddress)
     }
 }

@@ -1,8 +1,5 @@
 package app.templates
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * J10: a card opens the viewer on its template; Apply stores it (after the reward step, unless
@@ -41,10 +37,7 @@ class TemplatesScreenTest {
         AppStart.start()
         val app = RuntimeEnvironment.getApplication()
         prefs = ((app as ComponentSource).component() as SingletonComponentImpl).sharedPrefProvider.get() as SharedPref
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        AppStart.onWifi()
     }
 
     private fun openRow(): Pair<TemplatesActivity, RecyclerView> {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.location.Address
 import android.location.LocationManager
 import android.os.Bundle
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.location2.AddressHelper
 import app.location2.LocationHelper
@@ -103,15 +102,6 @@ class SetLocationFragmentTest {
         assertNotNull(save.compoundDrawables[2])
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     /** The device's geocoder, as far as the app asks it: each point has an address of its own. */
     @Implements(Geocoder::class)
     class PointGeocoder {
@@ -133,11 +123,11 @@ class SetLocationFragmentTest {
         (graph.sharedPrefProvider.get() as SharedPref).isUseCustomData = true
         val activity = Robolectric.buildActivity(SetLocationActivity::class.java).setup().get()
         activity.binding.customFab.rootLayout.performClick()
-        waitFor("the editable map") { activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) is SetLocationFragment }
+        AppStart.waitFor("the editable map") { activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) is SetLocationFragment }
         val editor = activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) as SetLocationFragment
         val root = editor.requireView()
         val save = root.findViewById<MaterialButton>(R.id.save_button)
-        waitFor("the map to load") { save.hasOnClickListeners() && save.isEnabled }
+        AppStart.waitFor("the map to load") { save.hasOnClickListeners() && save.isEnabled }
         var map: GoogleMap? = null
         (editor.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
 
@@ -147,7 +137,7 @@ class SetLocationFragmentTest {
         assertEquals(activity.getString(R.string.enter_latitude_and_longitude), search.text.toString())
         search.performClick()
         val address = root.findViewById<LabeledInput>(R.id.address_input).editText
-        waitFor("the map at the typed point") {
+        AppStart.waitFor("the map at the typed point") {
             save.isEnabled && address.text.toString() == "Street at 48.8584, 2.2945" && map != null
         }
         assertEquals(LatLng(48.8584, 2.2945), map!!.cameraPosition.target)
@@ -155,7 +145,7 @@ class SetLocationFragmentTest {
         root.findViewById<LabeledInput>(R.id.title_input).editText.setText("Tower")
         save.performClick()
         val places = graph.dataBaseRepositoryProvider.get() as DataBaseRepository
-        waitFor("the saved row") { runBlocking { places.getAllLocalDataOnce() }.isNotEmpty() }
+        AppStart.waitFor("the saved row") { runBlocking { places.getAllLocalDataOnce() }.isNotEmpty() }
         val saved = runBlocking { places.getAllLocalDataOnce() }.single()
         assertEquals(48.8584, saved.mLatitude!!, 1e-9)
         assertEquals(2.2945, saved.mLongitude!!, 1e-9)

@@ -36,15 +36,6 @@ class MarkerActivityTest {
         prefs.isBillingInfo = true
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     @Test
     fun pickedPictureIsStoredAsTheMarker() {
         val store = FakeMediaStore.install()
@@ -58,7 +49,7 @@ class MarkerActivityTest {
         val picker = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picture))
         assertEquals(picture.toString(), prefs.markerUriImg)
-        waitFor("the picture") { activity.lastBitmap != null }
+        AppStart.waitFor("the picture") { activity.lastBitmap != null }
 
         // ... chooses it over the icons and saves.
         activity.binding.colorSwatch.performClick()

@@ -48,15 +48,6 @@ class SetLocationActivityTest {
         prefs.isUseCustomData = true
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     /** The switch turns custom data on, and the screen lists the saved places; off, the map is back. */
     @Test
     fun switchTurnsCustomModeOnAndOff() {
@@ -69,7 +60,7 @@ class SetLocationActivityTest {
 
         activity.binding.modeSwitch.performClick()
         assertTrue(prefs.isUseCustomData)
-        waitFor("the saved places") { (shown() as? ManualLatLongFragment)?.adapter?.itemCount == 1 }
+        AppStart.waitFor("the saved places") { (shown() as? ManualLatLongFragment)?.adapter?.itemCount == 1 }
         assertEquals(activity.getString(R.string.manual_location), activity.binding.toolbar.title.text.toString())
         assertEquals(View.VISIBLE, activity.binding.customFab.rootLayout.visibility)
 
@@ -86,7 +77,7 @@ class SetLocationActivityTest {
         prefs.isUseCustomData = false
         val stampMap = (graph.mapImageHelperProvider.get() as MapImageHelper).bitmapLiveData
         val activity = Robolectric.buildActivity(SetLocationActivity::class.java).setup().get()
-        waitFor("the map picture") { stampMap.value != null }
+        AppStart.waitFor("the map picture") { stampMap.value != null }
         val text = activity.window.decorView.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)
         assertEquals(activity.getString(R.string.map_image_updated), text.text.toString())
     }
@@ -99,24 +90,24 @@ class SetLocationActivityTest {
 
         // Add a place: the editable map opens (after the rewarded step for users without premium).
         activity.binding.customFab.rootLayout.performClick()
-        waitFor("the editable map") {
+        AppStart.waitFor("the editable map") {
             activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) is SetLocationFragment
         }
         val editor = activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) as SetLocationFragment
         val save = editor.requireView().findViewById<MaterialButton>(R.id.save_button)
-        waitFor("the map to load") { save.hasOnClickListeners() && save.isEnabled }
+        AppStart.waitFor("the map to load") { save.hasOnClickListeners() && save.isEnabled }
 
         // The user taps a place on the map; the form shows its coordinates once the marker is in.
         var map: GoogleMap? = null
         (editor.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
-        waitFor("the map") { map != null }
+        AppStart.waitFor("the map") { map != null }
         map!!.performMapClick(LatLng(48.858370, 2.294481))
         val latitude = editor.requireView().findViewById<LabeledInput>(R.id.latitude_input).editText
-        waitFor("the picture of the tapped place") { save.isEnabled && latitude.text.toString() == "48.8584" }
+        AppStart.waitFor("the picture of the tapped place") { save.isEnabled && latitude.text.toString() == "48.8584" }
 
         editor.requireView().findViewById<LabeledInput>(R.id.title_input).editText.setText("Tower")
         save.performClick()
-        waitFor("the saved row") { runBlocking { places.getAllLocalDataOnce() }.isNotEmpty() }
+        AppStart.waitFor("the saved row") { runBlocking { places.getAllLocalDataOnce() }.isNotEmpty() }
         val saved = runBlocking { places.getAllLocalDataOnce() }.single()
         assertEquals("Tower", saved.mTitle)
         assertEquals(48.858370, saved.mLatitude!!, 1e-6)
@@ -125,7 +116,7 @@ class SetLocationActivityTest {
 
         // Back on the saved places, picking the row makes it the custom location.
         activity.onBackPressedDispatcher.onBackPressed()
-        waitFor("the saved places") {
+        AppStart.waitFor("the saved places") {
             val list = activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id)
             (list as? ManualLatLongFragment)?.adapter?.itemCount == 1
         }
