@@ -122,6 +122,13 @@ class MediaAdapter2(val activity: GalleryActivity) : RecyclerView.Adapter<Recycl
                     0
                 )
             )
+            itemHolder.binding.contentLayout.setOnLongClickListener(
+                LongClickListener(
+                    0,
+                    this,
+                    mediaItem
+                )
+            )
         } else {
             // Leaving selection mode hides any overlay left by an earlier bind.
             itemHolder.binding.container.gone()
