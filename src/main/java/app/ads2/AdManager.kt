@@ -259,6 +259,11 @@ class AdManager(
                 adRequest,
                 RewardedLoadCallback(this, loadListener, context)
             )
+        } else if (rewardedAd != null) {
+            // A ready ad goes on as a fresh load would; a pending load lets the caller try again.
+            RewardedLoadCallback(this, loadListener, context).onAdLoaded(rewardedAd!!)
+        } else {
+            loadListener?.onLoadResult(false)
         }
     }
 
@@ -281,6 +286,10 @@ class AdManager(
                 adRequest,
                 RewardedInterstitialLoadCallback(this, loadListener, context)
             )
+        } else if (rewardedInterstitialAd != null) {
+            RewardedInterstitialLoadCallback(this, loadListener, context).onAdLoaded(rewardedInterstitialAd!!)
+        } else {
+            loadListener?.onLoadResult(false)
         }
     }
 
@@ -308,6 +317,8 @@ class AdManager(
         // The Unity reward load shares rewardLoading with the AdMob rewarded load. While either
         // one is in progress, the other is skipped.
         if (unityRewardLoaded || rewardLoading) {
+            if (unityRewardLoaded) RewardedUnityLoadListener(this, loadListener).onUnityAdsAdLoaded(rewardUnitId)
+            else loadListener?.onLoadResult(false)
             return
         }
 

@@ -95,6 +95,21 @@ class RewardUnlockTest {
     }
 
     @Test
+    fun aRewardLoadedBeforeTheTapGoesOnAtOnce() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idle()
+        shadowOf(home).clearNextStartedActivities()
+        home.sharedPref.isAdmob = false
+        home.adManager.unityRewardLoaded = true
+
+        val sheet = openSheet(home)
+        sheet.requireView().findViewById<View>(R.id.rewardButton).performClick()
+        idle()
+        assertFalse(sheet.isAdded)
+        assertEquals(SetLocationActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+    }
+
+    @Test
     fun aCompletedRewardedViewAddsFiveCoinsWithTheMessageASkippedOneNothing() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         idle()
