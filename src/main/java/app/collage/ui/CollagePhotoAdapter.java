@@ -60,10 +60,10 @@ public final class CollagePhotoAdapter extends RecyclerView.Adapter<CollagePhoto
             int bitmapCount = bitmaps.size();
             // Fewer photos than areas repeat in a cycle: 2 photos in 5 areas give photos
             // 0,1,0,1,0.
-            if (layout.getAreaCount() > bitmapCount) {
+            if (bitmapCount > 0 && layout.getAreaCount() > bitmapCount) {
                 // repeat the photos to fill every area of the layout
                 for (int i = 0; i < layout.getAreaCount(); i++) {
-                    // bitmapCount is above zero here, since the area count exceeded it, so the
+                    // bitmapCount is above zero here, since the condition checked it, so the
                     // modulo cannot divide by zero.
                     holder.photoView.addBitmap(bitmaps.get(i % bitmapCount));
                 }
