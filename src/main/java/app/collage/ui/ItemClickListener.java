@@ -35,11 +35,11 @@ public final class ItemClickListener implements View.OnClickListener {
             } else if (item instanceof GridLayout) {
                 theme = ((GridLayout) item).theme;
             }
-            // A new layout is built from item's info, but radius and padding are set on item, not
-            // on the new layout passed to updateLayout.
+            // A new layout is built from item's info, and radius and padding are set on the new
+            // layout passed to updateLayout.
             CollageLayout collageLayout = BitmapEncoder.createLayout(item.getInfo());
-            item.setRadian(activity.binding.photoGridView.getCollageRadian());
-            item.setPadding(activity.binding.photoGridView.getCollagePadding());
+            collageLayout.setRadian(activity.binding.photoGridView.getCollageRadian());
+            collageLayout.setPadding(activity.binding.photoGridView.getCollagePadding());
             activity.binding.photoGridView.updateLayout(collageLayout);
         }
         // Selection is updated even with no activity, so the highlight still moves.
