@@ -146,6 +146,9 @@ public final class ToolActionListener implements View.OnClickListener {
             }
             // Opens the crop dialog on the grid's current drawable bitmap.
             case 5: {
+                if (act.binding.photoGridView.handlingPiece == null) {
+                    break;
+                }
                 Bitmap bitmap = act.binding.photoGridView.handlingPiece.drawable.getBitmap();
                 CropDialog cropFragment = new CropDialog();
                 cropFragment.sourceBitmap = bitmap;
