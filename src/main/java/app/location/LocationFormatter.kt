@@ -195,7 +195,7 @@ abstract class LocationFormatter {
             val minutes = ((absolute - degrees.toDouble()) * 60.0).toInt()
             val seconds = (absolute - degrees.toDouble() - minutes.toDouble() / 60.0) * 3600.0
 
-            return "$degrees/1,$minutes/1," + String.format(Locale.getDefault(), "%.4f", seconds) + "/1"
+            return "$degrees/1,$minutes/1," + String.format(Locale.US, "%.4f", seconds) + "/1"
         }
 
         @JvmStatic
