@@ -9,4 +9,9 @@ class GeocodeListener(val cont: CancellableContinuation<List<Address>?>) : Geoco
         // Resumes the suspended lookup with the list as given, which may be empty.
         cont.resumeWith(Result.success(addresses))
     }
+
+    override fun onError(errorMessage: String?) {
+        // Resumes the suspended lookup with no result when the lookup fails.
+        cont.resumeWith(Result.success(null))
+    }
 }
