@@ -34,9 +34,13 @@ class MenuActionCallback(
                 adManager.showReward(activity, MapSettingsCallback(fragment))
             }
             else -> {
-                // Throws if no local data has been set yet.
-                fragment.viewModel.updateLocalData(fragment.localData!!)
-                SnackbarHelper.showFragmentMessage(fragment, fragment.getString(R.string.no_location_marker_found_to_save))
+                // Warns instead of saving if no local data has been set yet.
+                val localData = fragment.localData
+                if (localData != null) {
+                    fragment.viewModel.updateLocalData(localData)
+                } else {
+                    SnackbarHelper.showFragmentMessage(fragment, fragment.getString(R.string.no_location_marker_found_to_save))
+                }
             }
         }
     }
