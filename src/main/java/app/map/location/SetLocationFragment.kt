@@ -338,9 +338,9 @@ class SetLocationFragment : BaseLocationFragment(), OnMapReadyCallback, GoogleMa
         // Looks the address up off the main thread, then fills the fields on it
         lifecycleScope.launch(Dispatchers.IO) {
             val address = getAddressFromLocation(location)
-            // fillAddress reads binding with !!, so this line assumes the view still exists when
-            // the lookup returns.
-            withContext(Dispatchers.Main) { fillAddress(address) }
+            // fillAddress reads binding with !!, so the fields are filled only while the view
+            // still exists when the lookup returns.
+            withContext(Dispatchers.Main) { if (binding != null) fillAddress(address) }
         }
     }
 
@@ -509,8 +509,9 @@ class SetLocationFragment : BaseLocationFragment(), OnMapReadyCallback, GoogleMa
                     LatLng(latitude, longitude).let { latLng ->
                         placeMarker(latLng)
                         // In insert mode the address fields are filled from the stored localData
-                        // instead of a geocoder lookup. locationValue is not updated on this path.
+                        // instead of a geocoder lookup. locationValue still moves to the preset spot.
                         if (isInsert) {
+                            locationValue = LocationValue(latLng.latitude, latLng.longitude)
                             fillAddress(app.location.LocationFormatter.toAddress(localData))
                         } else {
                             applyLocation(LocationValue(latLng.latitude, latLng.longitude))
@@ -551,7 +552,7 @@ class SetLocationFragment : BaseLocationFragment(), OnMapReadyCallback, GoogleMa
                 if (isLocked) {
                     val address = searchInput.text.toString()
                     if (address.isNotEmpty()) {
-                        lifecycleScope.launch {
+                        viewLifecycleOwner.lifecycleScope.launch {
                             val latLng = getLatLngFromAddress(address)
                             if (latLng != null) {
                                 onMapClick(latLng)
@@ -637,13 +638,13 @@ class SetLocationFragment : BaseLocationFragment(), OnMapReadyCallback, GoogleMa
         const val ARG_LOCATION_VALUE = "arg_location_value"
 
         /**
-         * Both values are rounded to four decimals in the default locale, so 12.345678 becomes
-         * "12.3457". In a locale that writes a decimal comma, the text reads "12,3457".
+         * Both values are rounded to four decimals with a decimal point in every locale, so
+         * 12.345678 becomes "12.3457".
          */
         fun formatCoordinates(latitude: Double, longitude: Double): FormattedCoordinates =
             FormattedCoordinates(
-                "%.4f".format(Locale.getDefault(), latitude),
-                "%.4f".format(Locale.getDefault(), longitude)
+                "%.4f".format(Locale.US, latitude),
+                "%.4f".format(Locale.US, longitude)
             )
     }
 }

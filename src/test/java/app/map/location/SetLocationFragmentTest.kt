@@ -55,6 +55,10 @@ class SetLocationFragmentTest {
     fun coordinatesAreShownWithFourDecimals() {
         val coords = SetLocationFragment.formatCoordinates(12.345678, -77.03650001)
         assertEquals("12.3457" to "-77.0365", coords.latitude to coords.longitude)
+        // A locale that writes a decimal comma still gets points, which the search reads back.
+        Locale.setDefault(Locale.GERMANY)
+        val comma = SetLocationFragment.formatCoordinates(12.345678, -77.03650001)
+        assertEquals("12.3457" to "-77.0365", comma.latitude to comma.longitude)
     }
 
     /** Opening a saved place for editing fills the form from it, with the fields editable. */
