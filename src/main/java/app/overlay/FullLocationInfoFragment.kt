@@ -95,7 +95,7 @@ class FullLocationInfoFragment : InjectableFragmentH() {
     override fun updateMapVisibility(visible: Boolean) {
         if (visible) {
             mBinding!!.mapImage.visible()
-            mBinding!!.watermark.visible()
+            updateWatermark()
             // Disk cache is off because lastBitmap is an in-memory bitmap that changes per map
             // update; memory cache stays on.
             Glide
