@@ -20,11 +20,9 @@ class ConfirmDialog {
             .setIcon(R.drawable.delete_forever)
             .setTitle(context.getText(R.string.confirm_delete))
             .setMessage(context.getText(R.string.confirm_delete_message))
-            .setOnDismissListener {
-              // Runs on every dismissal, including a cancel by back press or outside tap, so
-              // action fires whatever the user chose.
-              action.invoke()
-            }
+            // Only the positive button runs action; cancel, back press or an outside tap skip it.
+            .setPositiveButton(android.R.string.ok, DialogActionClickListener(this, 0))
+            .setNegativeButton(R.string.cancel, DialogActionClickListener(this, 1))
             .setOnCancelListener {
 
             }

@@ -47,7 +47,7 @@ class DialogsTest {
     private fun latestAlert() = ShadowDialog.getLatestDialog() as AlertDialog
 
     @Test
-    fun leavingHomeAsksFirstAndAnyAnswerCloses() {
+    fun leavingHomeAsksFirstAndOnlyOkCloses() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         idle()
         // A new user: no rating prompt yet, so back asks to leave.
@@ -58,6 +58,12 @@ class DialogsTest {
         assertTrue(confirm.isShowing)
         assertFalse(home.isFinishing)
         confirm.cancel()
+        idle()
+        assertFalse(home.isFinishing)
+
+        home.onBackPressedDispatcher.onBackPressed()
+        idle()
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertTrue(home.isFinishing)
     }

@@ -409,8 +409,7 @@ class HomeActivity : ActivityInjectionBase(8), View.OnClickListener,
             }
             appConfig.dialogPreviouslyShown = true
         } else {
-            // ConfirmDialog shows itself when constructed; any dismissal runs the action, closing
-            // Home.
+            // ConfirmDialog shows itself when constructed; its OK runs the action, closing Home.
             ConfirmDialog(
                 this,
                 action = { finish() }
