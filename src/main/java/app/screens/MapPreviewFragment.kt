@@ -132,11 +132,11 @@ class MapPreviewFragment : HiltPrefsAndDataFragment(), OnMapReadyCallback {
         val zoom = sharedPref.mapZoom
         val camUpdate = CameraUpdateFactory.newLatLngZoom(pos, zoom)
 
-      // animateCamera returns at once, so the zoom read below is the camera's zoom when the call
-      // is made, not the target zoom.
+      // animateCamera returns at once, so the target zoom is stored rather than the camera's
+      // zoom when the call is made.
       googleMap?.animateCamera(camUpdate)
 
         // Store final zoom
-        sharedPref.mapZoom = googleMap?.cameraPosition?.zoom?.toFloat() ?: sharedPref.mapZoom
+        sharedPref.mapZoom = zoom
     }
 }
