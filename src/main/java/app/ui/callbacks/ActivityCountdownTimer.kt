@@ -37,7 +37,8 @@ class ActivityCountdownTimer private constructor(
                     val remainingMillis = (timeLeft / 1000) + 1
 
                     // A new MediaPlayer is created for every tick while sound is enabled.
-                    if (prefs.isSound) MediaPlayer.create(baseContext, R.raw.beep).start()
+                    if (prefs.isSound) MediaPlayer.create(baseContext, R.raw.beep)
+                        .apply { setOnCompletionListener { it.release() } }.start()
                     binding.textView.text = remainingMillis.toString()
                 }
             }

@@ -720,7 +720,8 @@ class CameraActivity : ActivityInjectionBase(1), View.OnClickListener, SharedPre
         } else {
             binding.cameraView.takePictureSnapshot()
             if (sharedPref.isSound) {
-                MediaPlayer.create(baseContext, R.raw.camera_shutter_sound).start()
+                MediaPlayer.create(baseContext, R.raw.camera_shutter_sound)
+                    .apply { setOnCompletionListener { it.release() } }.start()
             }
         }
     }
