@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import android.preference.PreferenceManager
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.ads.MobileAds
 import com.google.android.ump.ConsentInformation
@@ -20,12 +21,16 @@ class ConsentInitJob(private val activity: HomeActivity) {
                 activity.applicationContext, activity.getString(R.string.UNITY_GAME_ID)
             )
             val metaData = MetaData(activity)
-            // Both consent flags are set to true unconditionally, each committed in its own
+            // Both consent flags follow the stored TCF consent choice, each committed in its own
             // MetaData instance.
-            metaData.set("gdpr.consent", true)
+            val prefs = PreferenceManager.getDefaultSharedPreferences(activity)
+            val gdprApplies = prefs.getInt("IABTCF_gdprApplies", 0) == 1
+            val userConsent = !gdprApplies ||
+                prefs.getString("IABTCF_PurposeConsents", "").orEmpty().startsWith("1")
+            metaData.set("gdpr.consent", userConsent)
             metaData.commit()
             val metaData2 = MetaData(activity)
-            metaData2.set("privacy.consent", true)
+            metaData2.set("privacy.consent", userConsent)
             metaData2.commit()
             activity.lifecycleScope.launch { BannerAdJob(activity).run() }
             Timber.tag("GDPR").d("initializeMobileAdsSdk: final")
