@@ -21,8 +21,8 @@ class CenterSnapHelper : LinearSnapHelper() {
      */
     override fun attachToRecyclerView(view: RecyclerView?) {
         context = view?.context
-        selector = view as RecyclerViewSelector
-        scroller = Scroller(context, DecelerateInterpolator())
+        selector = view as RecyclerViewSelector?
+        scroller = view?.let { Scroller(it.context, DecelerateInterpolator()) }
         super.attachToRecyclerView(view)
     }
 
