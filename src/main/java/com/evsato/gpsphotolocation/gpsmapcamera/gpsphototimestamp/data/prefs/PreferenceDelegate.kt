@@ -3,8 +3,10 @@ package com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.data.prefs
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
+import java.util.concurrent.Executors
+
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 
 class PreferenceDelegate<T>(
@@ -25,9 +27,13 @@ class PreferenceDelegate<T>(
      * the previous value.
      */
     override fun setValue(thisRef: SharedPref, property: KProperty<*>, value: T) {
-        // The write runs off the calling thread on the IO dispatcher
-        CoroutineScope(Dispatchers.IO).launch {
+        // The write runs off the calling thread, in call order, on a single background thread
+        CoroutineScope(writeDispatcher).launch {
             savePreferenceValue(pref, value, name)
         }
+    }
+
+    private companion object {
+        private val writeDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     }
 }
