@@ -128,11 +128,17 @@ class GalleryActivity : ActivityInjectionBase(7) {
                 }
             }
 
-            // Before Android 10 the files are deleted by path. A URI without a path throws here.
+            // Before Android 10 file URIs are deleted by path and content URIs through the resolver.
+            // Items that could not be deleted stay in the list.
             Build.VERSION.SDK_INT < Build.VERSION_CODES.Q -> {
                 // Legacy deletion
                 uris.forEach { uri ->
-                    File(uri.path!!).delete()
+                    val deleted = if (uri.scheme == "file") {
+                        File(uri.path!!).delete()
+                    } else {
+                        runCatching { contentResolver.delete(uri, null, null) > 0 }.getOrDefault(false)
+                    }
+                    if (!deleted) pendingDeletes.removeAll { it.uri == uri }
                 }
 
                 removeDeletedItems()
