@@ -124,9 +124,12 @@ public final class CollageEditorFragment extends Fragment {
         fonts.textStyle = settings;
         getChildFragmentManager().beginTransaction().replace(R.id.editorFonts, fonts).commit();
 
-        TextEditDialog typing = new TextEditDialog();
+        Fragment restored = getChildFragmentManager().findFragmentByTag("TextEditDialog");
+        TextEditDialog typing = restored instanceof TextEditDialog ? (TextEditDialog) restored : new TextEditDialog();
         typing.dismissListener = () -> previewText.setText(typing.editText.getText());
-        typing.show(getChildFragmentManager(), "TextEditDialog");
+        if (typing != restored) {
+            typing.show(getChildFragmentManager(), "TextEditDialog");
+        }
     }
 
     private View addSwatch(LinearLayout row, int color) {
