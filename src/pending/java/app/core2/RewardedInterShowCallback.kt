@@ -378,8 +378,6 @@ class RewardedInterShowCallback(val tag: Int, val target: Any, val payload: Any)
                 target.binding!!.tertiaryActionView.setOnClickListener(target)
                 target.binding!!.optionImage.setOnClickListener(target)
                 target.binding!!.extraActionView.setOnClickListener(target)
-                target.binding!!.actionButton.setOnClickListener(target)
-                target.binding!!.actionImage.setOnClickListener(target)
 
             }
         }
