@@ -68,9 +68,9 @@ class ActionLambda(
                 } else {
                     val log = LogHolder.logger;
                     log.tag("customProcess");
-                    // This branch uses list!!, so a null list on a later call throws before the
-                    // reset below.
-                    log.debug("onCreate size: " + list!!.size);
+                    // A null list on a later call logs a null size and still reaches the reset
+                    // below.
+                    log.debug("onCreate size: " + list?.size);
                 }
 
                 // No custom data left: turn the custom data mode off
