@@ -103,9 +103,8 @@ class ActivityCallbacks(
     }
 
     override fun onComplete(task1: Task<Any?>) {
-        // isComplete is always true inside onComplete, so this branch runs for every finished task
-        // and always opens the store page.
-        if (!task1.isSuccessful || task1.isComplete || task1.isCanceled) {
+        // Only a failed or cancelled review flow falls back to opening the store page.
+        if (!task1.isSuccessful || task1.isCanceled) {
             val activity = target as Activity
             try {
                 val uri = Uri.parse(
