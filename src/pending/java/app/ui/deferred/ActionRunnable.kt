@@ -21,10 +21,10 @@ class ActionRunnable(val target: Any?, val millis: Long, val kind: Int) :
                 // view has left the window.
                 if (myView.isAttachedToWindow) {
                     myView.visibility = View.VISIBLE
-                    // Reveal is centred on the view's midpoint in parent coordinates; a 100x40
-                    // view at left 0, top 0 gives cx 50, cy 20.
-                    val cx = (myView.left + myView.right) / 2
-                    val cy = (myView.top + myView.bottom) / 2
+                    // Reveal is centred on the view's midpoint in its own coordinates; a 100x40
+                    // view gives cx 50, cy 20.
+                    val cx = myView.width / 2
+                    val cy = myView.height / 2
                     val radius = Math.max(myView.width, myView.height)
                     val circularReveal =
                         ViewAnimationUtils.createCircularReveal(myView, cx, cy, 0f, radius.toFloat())
