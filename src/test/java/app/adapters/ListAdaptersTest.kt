@@ -30,7 +30,7 @@ class ListAdaptersTest {
         context.getSharedPreferences("MY-GPS-CAMERA", Context.MODE_PRIVATE), Gson(), context
     )
 
-    /** J21: a tapped folder becomes the save folder, and only its row is checked afterwards. */
+    /** A tapped folder becomes the save folder, and only its row is checked afterwards. */
     @Test
     fun folderTapStoresFolderAndMovesTheCheck() {
         val picked = mutableListOf<Any?>()
@@ -49,7 +49,7 @@ class ListAdaptersTest {
         assertEquals("Work", (rows[2].binding.extra as TextView).text.toString())
     }
 
-    /** J10: only the stored template shows its check, and a tap hands that template on. */
+    /** Only the stored template shows its check, and a tap hands that template on. */
     @Test
     fun templateCardShowsSelectionAndHandsTemplateOn() {
         prefs.selectedTemplate = 7
@@ -66,7 +66,7 @@ class ListAdaptersTest {
         assertEquals(listOf(TemplateItem(3, "a")), opened)
     }
 
-    /** J12: saved places list newest first; tapping one stores its id as the chosen place. */
+    /** Saved places list newest first; tapping one stores its id as the chosen place. */
     @Test
     fun savedPlacesNewestFirstAndTapSelects() {
         prefs.customNumberAddress = 1L

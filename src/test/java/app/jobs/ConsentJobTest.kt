@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J6: once the consent update allows ads, Home starts the ad SDKs and its banner, and hides the
+ * Once the consent update allows ads, Home starts the ad SDKs and its banner, and hides the
  * privacy-options button (the consent stand-in requires none); also on a later start, when consent
  * is already known before the update answers.
  */

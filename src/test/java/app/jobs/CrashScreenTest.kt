@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper
 import app.testing.Screenshot
 
 /**
- * J27: the application installs its crash handler; the crash screen it opens sends the report on
+ * The application installs its crash handler; the crash screen it opens sends the report on
  * to the feedback screen, which starts filled in with it. (The handler itself ends the process, so
  * it is not run here.)
  */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
-/** J31: the confirm dialogs (leaving Home, deleting in the viewer) and the template preview. */
+/** The confirm dialogs (leaving Home, deleting in the viewer) and the template preview. */
 @RunWith(RobolectricTestRunner::class)
 class DialogsTest {
 

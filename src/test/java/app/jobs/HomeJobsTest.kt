@@ -32,7 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J5: every Home button opens its screen (after the interstitial step, or the reward sheet). */
+/** Every Home button opens its screen (after the interstitial step, or the reward sheet). */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J28: when the remote latest version is newer, Home asks the store for the update, runs the
+ * When the remote latest version is newer, Home asks the store for the update, runs the
  * flexible flow, shows the download's progress and, once downloaded, installs from the snackbar.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import com.google.android.material.textview.MaterialTextView
 import java.util.concurrent.TimeUnit
 
 /**
- * J25: after six days of use, leaving Home asks for a rating once; a tap on the second of five stars opens the feedback
+ * After six days of use, leaving Home asks for a rating once; a tap on the second of five stars opens the feedback
  * screen with that rating.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J24: Home's set-location sheet. A saved coin unlocks at once and is spent; the rewarded ad that
+ * Home's set-location sheet. A saved coin unlocks at once and is spent; the rewarded ad that
  * doesn't fill (no ad ever fills here) leaves the sheet open with nothing unlocked, ready to try
  * again; a reward that loads reaches the sheet; cancelling runs the caller's cancel action; a
  * completed rewarded view adds 5 coins.

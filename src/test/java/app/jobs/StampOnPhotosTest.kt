@@ -30,7 +30,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * J7, J9 and J30 with the real stamp: the camera's and Edit's stamps show the date in the chosen
+ * Photo, Edit and camera note with the real stamp: the camera's and Edit's stamps show the date in the chosen
  * format, a note typed from the camera shows on the stamp at once, and the photo's name carries the
  * current fix.
  */

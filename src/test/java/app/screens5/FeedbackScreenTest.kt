@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J26: a comment of five characters or more with checked issues goes out as an e-mail intent. */
+/** A comment of five characters or more with checked issues goes out as an e-mail intent. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackScreenTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J21: the folder picked in the list is stored as the save folder and the shown path follows. */
+/** The folder picked in the list is stored as the save folder and the shown path follows. */
 @RunWith(RobolectricTestRunner::class)
 class FolderNameScreenTest {
 

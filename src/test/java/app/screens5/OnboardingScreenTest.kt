@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J2: three pages step forward and back; past the last one the first launch ends at the privacy screen. */
+/** Three pages step forward and back; past the last one the first launch ends at the privacy screen. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingScreenTest {
 

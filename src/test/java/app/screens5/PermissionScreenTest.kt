@@ -20,7 +20,7 @@ import app.testing.Screenshot
 import org.junit.Assert.assertNotEquals
 
 /**
- * J4: a row asks for its permission while it's missing; once granted the switches show it, and
+ * A row asks for its permission while it's missing; once granted the switches show it, and
  * continue goes on when everything is held and location is on.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import app.testing.AppStart
 import org.junit.Before
 
 /**
- * J20: from the settings the file-name screen lists the name parts; switching a part on, moving one
+ * From the settings the file-name screen lists the name parts; switching a part on, moving one
  * and typing the custom name are stored and the shown name follows.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J22: Home opens the settings; an option picked in a row's list is stored and shown in the row. */
+/** Home opens the settings; an option picked in a row's list is stored and shown in the row. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J23: Home opens the premium screen; the plans BillingManager's queries deliver are listed; a plan
+ * Home opens the premium screen; the plans BillingManager's queries deliver are listed; a plan
  * goes through the payment sheet to BillingManager, and without a Play store the user stays unpaid.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -48,7 +48,7 @@ import java.io.FileOutputStream
 import textedit.TextEditDialog
 
 /**
- * J18 and J19: Home opens the picker, two picked photos open the collage editor, its crop tool opens
+ * Home opens the picker, two picked photos open the collage editor, its crop tool opens
  * on the selected photo, its text tool styles a text into the collage, and Save writes
  * COLLAGE_<ms>.jpg and hands its uri back.
  */

@@ -44,7 +44,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * J11: a stamp item switched off and an option picked on the settings screen are stored; the stamp
+ * A stamp item switched off and an option picked on the settings screen are stored; the stamp
  * exports as a PNG; every catalogue template draws; the stamp shows the time and date and takes a
  * typed note at once; an option sheet reopens on the stored pick; the colour picker applies only on OK; the stamp stores the fix and throttles
  * the sensor lines.

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J10: a card opens the viewer on its template; Apply stores it (after the reward step, unless
+ * A card opens the viewer on its template; Apply stores it (after the reward step, unless
  * premium, or through a coin) and both screens mark it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** J9: picked photos are listed, then each is saved again with the stamp on top and GPS EXIF. */
+/** Picked photos are listed, then each is saved again with the stamp on top and GPS EXIF. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditJobsTest {

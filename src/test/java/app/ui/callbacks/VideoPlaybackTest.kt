@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J17: the picked video plays in the player; without one the screen closes. */
+/** The picked video plays in the player; without one the screen closes. */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlaybackTest {
 

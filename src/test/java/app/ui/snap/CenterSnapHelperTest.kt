@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J7/J8 mode selector: the first mode starts centred, and snapping measures from the centre. */
+/** Camera mode selector: the first mode starts centred, and snapping measures from the centre. */
 @RunWith(RobolectricTestRunner::class)
 class CenterSnapHelperTest {
 

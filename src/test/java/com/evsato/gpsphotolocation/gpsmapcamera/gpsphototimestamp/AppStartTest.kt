@@ -25,7 +25,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * J1/J3, and the README's start command: the app starts from the manifest's Application and
+ * Start and privacy, and the README's start command: the app starts from the manifest's Application and
  * launcher and routes by its prefs. A fresh install runs through its first screens, and a PNG of
  * each screen it reaches is saved under app/target/screens (native graphics draw real pixels).
  */
