@@ -62,15 +62,15 @@ class AddressOverlayFragment : HiltInjectedFragment04() {
         }
     }
 
-    override fun showLatLong(
-        showFormatted: Boolean,
-        formattedLatitude: String?, showLatLongInText: Boolean,
-        latitudeLongitudeInText: String?
+    override fun showDateTime(
+        showTime: Boolean,
+        time: String?, showDate: Boolean,
+        date: String?
     ) {
         // Concatenating with "" turns a null argument into the text "null" rather than clearing
         // the field.
-        binding!!.formattedLatitudeText.text = "" + formattedLatitude
-        binding!!.latLongInText.text = "" + latitudeLongitudeInText
+        binding!!.formattedLatitudeText.text = "" + time
+        binding!!.latLongInText.text = "" + date
     }
 
     /**

@@ -51,7 +51,7 @@ abstract class BaseTemplateFragment : BaseFragment(),
     @JvmField var lastUpdateTime: Long = 0
 
 
-    open fun showLatLong(show: Boolean,  latStr: String?,  show2: Boolean,longStr: String?) {}
+    open fun showDateTime(showTime: Boolean, time: String?, showDate: Boolean, date: String?) {}
 
     open fun updateCoordinates() {}
     open fun updateCustomTime(time: String?, showCustom: Boolean) {}

@@ -49,8 +49,8 @@ class ClassicTemplateFragment : HiltFragmentOne() {
     /**
      * Latitude and longitude are joined as "lat ; long". A null part prints as "null".
      */
-    override fun showLatLong(show: Boolean, latStr: String?, show2: Boolean, longStr: String?) {
-        val str = "$latStr ; $longStr"
+    override fun showDateTime(showTime: Boolean, time: String?, showDate: Boolean, date: String?) {
+        val str = "$time ; $date"
         binding!!.latLongText.text = str
     }
 

@@ -23,7 +23,7 @@ import templatebinding.CompactLocationInfoBinding as CompactInfoBinding
 class CompactLocationInfoFragment : HiltInjectedFragment03() {
     private var mBinding: CompactInfoBinding? = null
 
-    override fun showLatLong(showTime: Boolean, time: String?, showDate: Boolean, date: String?) {
+    override fun showDateTime(showTime: Boolean, time: String?, showDate: Boolean, date: String?) {
         // Example: both shown gives "10:30 ; 01/02"; only one gives that value alone; neither
         // gives "" and the view is hidden.
         val builder = StringBuilder()

@@ -61,14 +61,14 @@ class CompactOverlayFragment : HiltInjectedFragment05() {
         }
     }
 
-    override fun showLatLong(
-        showFormatted: Boolean,
-        formattedLatitude: String?, showLatLongInText: Boolean,
-        latitudeLongitudeInText: String?
+    override fun showDateTime(
+        showTime: Boolean,
+        time: String?, showDate: Boolean,
+        date: String?
     ) {
         // Null arguments are passed straight through, so a null value clears the field.
-        binding!!.latLongInText.text = latitudeLongitudeInText
-        binding!!.formattedLatitudeText.text = formattedLatitude
+        binding!!.latLongInText.text = date
+        binding!!.formattedLatitudeText.text = time
     }
 
     override fun updateMapVisibility(isShowMap: Boolean) {

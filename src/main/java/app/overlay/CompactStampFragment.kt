@@ -92,10 +92,10 @@ class CompactStampFragment : HiltInjectedFragment08() {
         }
     }
 
-    override fun showLatLong(show: Boolean, tag: String?, isLatLong: Boolean, value: String?) {
-        // Tag and value share one view, e.g. tag "Lat Long" and value "12.3, 45.6" give "Lat Long
-        // ; 12.3, 45.6"; a null part shows as "null".
-        binding!!.latLong.text = "$tag ; $value"
+    override fun showDateTime(showTime: Boolean, time: String?, showDate: Boolean, date: String?) {
+        // Time and date share one view, e.g. time "10:30" and date "01/02" give "10:30 ; 01/02";
+        // a null part shows as "null".
+        binding!!.latLong.text = "$time ; $date"
     }
 
     override fun updateCoordinates() {

@@ -90,7 +90,7 @@ class ConstraintTemplateFragment : HiltFragmentThree() {
         if (sharedPref.removeWatermark) ViewVisibility.hide(binding!!.watermark) else ViewVisibility.show(binding!!.watermark)
     }
 
-    override fun showLatLong(showTime: Boolean, time: String?, showDate: Boolean, date: String?) {
+    override fun showDateTime(showTime: Boolean, time: String?, showDate: Boolean, date: String?) {
         if (showTime) {
             binding!!.time0.text = time
             binding!!.time0.visible()

@@ -51,9 +51,9 @@ class DefaultStampFragment : HiltInjectedFragment07() {
 
     }
 
-    override fun showLatLong(show: Boolean, tag: String?, isLatLong: Boolean, value: String?) {
-        binding!!.latLongValue.text = value
-        binding!!.latLongLabel.text = tag
+    override fun showDateTime(showTime: Boolean, time: String?, showDate: Boolean, date: String?) {
+        binding!!.latLongValue.text = date
+        binding!!.latLongLabel.text = time
     }
 
     override fun updateAddress() {

@@ -28,7 +28,7 @@ class FullLocationInfoFragment : InjectableFragmentH() {
      * Text is set even when hidden, so toggling visibility later shows the latest values without
      * another call.
      */
-    override fun showLatLong(showTime: Boolean, time: String?, showDate: Boolean, date: String?) {
+    override fun showDateTime(showTime: Boolean, time: String?, showDate: Boolean, date: String?) {
         mBinding!!.date0.text = date
         (mBinding!!.time0 as MaterialTextView).text = time
         if (showTime)(mBinding!!.time0 as MaterialTextView).visible()

@@ -28,14 +28,14 @@ class LocationInfoFragment(private val highlight: Boolean) : HiltInjectedFragmen
 
     private var binding: WatermarkBinding? = null
 
-    override fun showLatLong(
-        showGps: Boolean,
-        gpsCoordinates: String?,
-        showPlusCode: Boolean,
-        pluCodeCoordinates: String?
+    override fun showDateTime(
+        showTime: Boolean,
+        time: String?,
+        showDate: Boolean,
+        date: String?
     ) {
-        binding!!.dividerFour.text = gpsCoordinates
-        binding!!.locationText.text = pluCodeCoordinates
+        binding!!.dividerFour.text = time
+        binding!!.locationText.text = date
     }
 
     override fun updateAddress() {

@@ -62,16 +62,16 @@ class LogoTemplateFragment : HiltInjectedFragment10() {
 
     }
 
-    override fun showLatLong(
-        isLatChecked: Boolean,
-        lat: String?,
-        isLongChecked: Boolean,
-        longitude: String?,
+    override fun showDateTime(
+        showTime: Boolean,
+        time: String?,
+        showDate: Boolean,
+        date: String?,
     ) {
         // Both values are written whatever the checkbox flags say; this layout never hides these
         // labels.
-        binding!!.longitudeLabel.text = longitude
-        binding!!.latitudeLabel.text = lat
+        binding!!.longitudeLabel.text = date
+        binding!!.latitudeLabel.text = time
     }
 
 
@@ -129,7 +129,7 @@ class LogoTemplateFragment : HiltInjectedFragment10() {
 
     override fun updateCoordinates() {
         // Writes to latitude/longitude, which are separate views from the
-        // latitudeLabel/longitudeLabel used by showLatLong.
+        // latitudeLabel/longitudeLabel used by showDateTime.
         location?.let {
             val (latFormatted, longFormatted) = LocationFormatter.formatCoordinates(
                 it.latitude, it.longitude, sharedPref.latLongFormat

@@ -133,18 +133,18 @@ class LogoTemplateFragment2 : HiltFragmentSix() {
         }
     }
 
-    override fun showLatLong(
-        isShowLat: Boolean,
-        latLabel: String?,
-        isShowLong: Boolean,
-        longLabel: String?
+    override fun showDateTime(
+        showTime: Boolean,
+        time: String?,
+        showDate: Boolean,
+        date: String?
     ) {
-        // Puts the separator in only when both labels are shown: both gives "Lat ; Long", one
+        // Puts the separator in only when both labels are shown: both gives "time ; date", one
         // gives that label alone, neither gives an empty string.
         val latLongString = buildString {
-            if (isShowLat) append(latLabel)
-            if (isShowLong && isShowLat) append(" ; ")
-            if (isShowLong) append(longLabel)
+            if (showTime) append(time)
+            if (showDate && showTime) append(" ; ")
+            if (showDate) append(date)
         }
         binding!!.latLongText.text = latLongString
     }

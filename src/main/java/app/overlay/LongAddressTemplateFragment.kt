@@ -133,16 +133,16 @@ class LongAddressTemplateFragment : HiltFragmentSeven() {
         binding!!.customNoteText.text = note
     }
 
-    override fun showLatLong(
-        isShowLat: Boolean,
-        latLabel: String?,
-        isShowLong: Boolean,
-        longLabel: String?
+    override fun showDateTime(
+        showTime: Boolean,
+        time: String?,
+        showDate: Boolean,
+        date: String?
     ) {
         // Both labels are always written and the show flags are ignored. Concatenating with ""
         // yields a String.
-        binding!!.latitudeText.text = "" + latLabel
-        binding!!.longitudeText.text = "" + longLabel
+        binding!!.latitudeText.text = "" + time
+        binding!!.longitudeText.text = "" + date
     }
 
     override fun onSetupComplete() {

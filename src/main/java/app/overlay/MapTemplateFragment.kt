@@ -71,25 +71,25 @@ class MapTemplateFragment : HiltInjectedFragment09() {
         )
     }
 
-    override fun showLatLong(
-        isLatChecked: Boolean,
-        lat: String?,
-        isLongChecked: Boolean,
-        longitude: String?,
+    override fun showDateTime(
+        showTime: Boolean,
+        time: String?,
+        showDate: Boolean,
+        date: String?,
     ) {
 
-        // With both checked this gives "lat ; long"; with one checked, just that value with no
+        // With both checked this gives "time ; date"; with one checked, just that value with no
         // separator; with neither, an empty string.
         val combinedString = buildString {
-            if (isLatChecked) append(lat)
-            if (isLongChecked && isLatChecked) append(" ; ")
-            if (isLongChecked) append(longitude)
+            if (showTime) append(time)
+            if (showDate && showTime) append(" ; ")
+            if (showDate) append(date)
         }
 
         binding!!.date0Time0.text = combinedString
         // The text is assigned even when hidden, so the view always holds the latest combined
         // value.
-        if (isLatChecked || isLongChecked) {
+        if (showTime || showDate) {
             ViewVisibility.show(binding!!.date0Time0)
         } else {
             ViewVisibility.hide(binding!!.date0Time0)
@@ -170,7 +170,7 @@ class MapTemplateFragment : HiltInjectedFragment09() {
             if (sharedPref.isShowLatLong) {
                 ViewVisibility.show(binding!!.latLong)
                 // Coordinates are shown as "lat , long", unlike the " ; " separator used in
-                // showLatLong.
+                // showDateTime.
                 binding!!.latLong.text = "$latFormatted , $longFormatted"
             } else {
                 ViewVisibility.hide(binding!!.latLong)

@@ -50,9 +50,9 @@ class ModernTemplateFragment : HiltFragmentTwo() {
      * The fourth argument goes to the longitude text and the second to the latitude text, whatever
      * the parameter names say.
      */
-    override fun showLatLong(showAcc: Boolean, format: String?, showLoc: Boolean, region: String?) {
-        (logoTemplateBinding!!.longitudeText as MaterialTextView).text = region
-        (logoTemplateBinding!!.latitudeText as MaterialTextView).text = format
+    override fun showDateTime(showTime: Boolean, time: String?, showDate: Boolean, date: String?) {
+        (logoTemplateBinding!!.longitudeText as MaterialTextView).text = date
+        (logoTemplateBinding!!.latitudeText as MaterialTextView).text = time
     }
 
     /**

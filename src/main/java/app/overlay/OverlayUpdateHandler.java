@@ -77,7 +77,7 @@ public final class OverlayUpdateHandler implements Function1<Object, Object> {
                 // The first element of the pair is the time text and the second is the date text.
                 // The pair itself must not be null.
                 Pair pair = (Pair) p0;
-                fragment.showLatLong(fragment.getSharedPref().isShowTime(), (String) pair.getFirst(),
+                fragment.showDateTime(fragment.getSharedPref().isShowTime(), (String) pair.getFirst(),
                                      fragment.getSharedPref().isShowDate(), (String) pair.getSecond());
                 String sequenceNumber = String.valueOf(ImageFileUtils.sequenceNumber);
                 fragment.getResources().getString(2131886687);

@@ -53,13 +53,13 @@ class SimpleOverlayFragment : HiltInjectedFragment06() {
         }
     }
 
-    override fun showLatLong(
-        showFormatted: Boolean,
-        formattedLatitude: String?, showLatLongInText: Boolean,
-        latitudeLongitudeInText: String?
+    override fun showDateTime(
+        showTime: Boolean,
+        time: String?, showDate: Boolean,
+        date: String?
     ) {
-        binding!!.latLongInText.text = latitudeLongitudeInText
-        binding!!.formattedLatitudeText.text = formattedLatitude
+        binding!!.latLongInText.text = date
+        binding!!.formattedLatitudeText.text = time
     }
 
     /**

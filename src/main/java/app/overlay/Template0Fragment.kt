@@ -28,16 +28,16 @@ class Template0Fragment : HiltFragmentEight() {
     /**
      * Show the two given texts; the visibility flags are not used by this template.
      */
-    override fun showLatLong(
-        latitudeVisible: Boolean,
-        latitudeText: String?,
-        longitudeVisible: Boolean,
-        longitudeText: String?
+    override fun showDateTime(
+        showTime: Boolean,
+        time: String?,
+        showDate: Boolean,
+        date: String?
     ) {
         // String templates turn a null argument into the literal text "null" rather than clearing
         // the view.
-        binding!!.firstLatLong.text = "$latitudeText"
-        binding!!.secondLatLong.text = "$longitudeText"
+        binding!!.firstLatLong.text = "$time"
+        binding!!.secondLatLong.text = "$date"
     }
 
     /**

@@ -33,26 +33,26 @@ class Template2Fragment2 : InjectableFragmentA() {
     /**
      * Join the two texts with " , " and hide the view when both are turned off.
      */
-    override fun showLatLong(
-        latitudeVisible: Boolean,
-        latitudeText: String?,
-        longitudeVisible: Boolean,
-        longitudeText: String?
+    override fun showDateTime(
+        showTime: Boolean,
+        time: String?,
+        showDate: Boolean,
+        date: String?
     ) {
-        // Builds "lat , lon" when both are on, and a single value with no separator when only one
+        // Builds "time , date" when both are on, and a single value with no separator when only one
         // is on.
         val builder = StringBuilder()
 
-        if (latitudeVisible) {
-            builder.append(latitudeText)
+        if (showTime) {
+            builder.append(time)
         }
 
-        if (longitudeVisible && latitudeVisible) {
+        if (showDate && showTime) {
             builder.append(" , ")
         }
 
-        if (longitudeVisible) {
-            builder.append(longitudeText)
+        if (showDate) {
+            builder.append(date)
         }
 
 
@@ -60,7 +60,7 @@ class Template2Fragment2 : InjectableFragmentA() {
         // separately.
         binding!!.dateTime.text = builder.toString()
         // With both flags off the text is empty and the view is hidden, so no blank row is left.
-        if (!latitudeVisible && !longitudeVisible) {
+        if (!showTime && !showDate) {
             ViewVisibility.hide(binding!!.dateTime)
         } else {
             ViewVisibility.show(binding!!.dateTime)

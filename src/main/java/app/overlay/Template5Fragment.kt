@@ -32,9 +32,9 @@ class Template5Fragment : InjectableFragmentD() {
     /**
      * Only the label texts are set here; both visibility flags are ignored by this template.
      */
-    override fun showLatLong(latVisible: Boolean, latText: String?, longVisible: Boolean, longText: String?){
-        binding!!.longText.text=longText
-        binding!!.latText.text=latText
+    override fun showDateTime(showTime: Boolean, time: String?, showDate: Boolean, date: String?){
+        binding!!.longText.text=date
+        binding!!.latText.text=time
     }
 
 

@@ -23,9 +23,9 @@ class Template6Fragment : InjectableFragmentE() {
 
     var binding: Template6Binding? = null
 
-    override fun showLatLong(latVisible: Boolean, latText: String?, longVisible: Boolean, longText: String?) {
-        binding!!.longText.text=longText
-        binding!!.latText.text=latText
+    override fun showDateTime(showTime: Boolean, time: String?, showDate: Boolean, date: String?) {
+        binding!!.longText.text=date
+        binding!!.latText.text=time
     }
 
     override fun updateAddress(){

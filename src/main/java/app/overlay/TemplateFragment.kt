@@ -206,22 +206,22 @@ class TemplateFragment : InjectableFragmentB() {
         }
     }
 
-    override fun showLatLong(
-        latHide: Boolean,
-        latitude: String?,
-        longHide: Boolean,
-        longitude: String?
+    override fun showDateTime(
+        showTime: Boolean,
+        time: String?,
+        showDate: Boolean,
+        date: String?
     ) {
-        // Despite their names, latHide and longHide add their value when true. The separator
-        // appears only when both are true, giving for example "12.3 , 45.6".
+        // showTime and showDate each add their value when true. The separator appears only when
+        // both are true, giving for example "10:30 , 01/02".
         binding!!.date0Time0.text = buildString {
-            if(latHide) append(latitude)
-            if(longHide && latHide) append(" , ")
-            if(longHide) append(longitude)
+            if(showTime) append(time)
+            if(showDate && showTime) append(" , ")
+            if(showDate) append(date)
         }
         // When both flags are false the text is empty, so the view is hidden instead of showing a
         // blank row.
-        if(!latHide && !longHide) binding!!.date0Time0.hide() else binding!!.date0Time0.show()
+        if(!showTime && !showDate) binding!!.date0Time0.hide() else binding!!.date0Time0.show()
     }
 
     override fun onSetupComplete() {

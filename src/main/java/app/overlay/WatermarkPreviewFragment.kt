@@ -176,8 +176,8 @@ class WatermarkPreviewFragment : HiltInjectedFragment11() {
         binding!!.customTimeText.setText(customTime)
     }
 
-    override fun showLatLong(latLongVisible: Boolean, shortAddress: String?, shortAddressVisible: Boolean, latLong: String?) {
-        binding!!.latLongText.setText(latLong)
-        binding!!.shortAddressText.setText(shortAddress)
+    override fun showDateTime(showTime: Boolean, time: String?, showDate: Boolean, date: String?) {
+        binding!!.latLongText.setText(date)
+        binding!!.shortAddressText.setText(time)
     }
 }

@@ -37,10 +37,10 @@ class WatermarkTemplateFragment : InjectableFragmentG() {
 
     }
 
-    override fun showLatLong(
-        isTimeAvailable: Boolean,
+    override fun showDateTime(
+        showTime: Boolean,
         time: String?,
-        isDateAvailable: Boolean,
+        showDate: Boolean,
         date: String?,
     ) = binding.run {
 
@@ -49,8 +49,8 @@ class WatermarkTemplateFragment : InjectableFragmentG() {
         tvDate.text = date
         tvTime.text = time
 
-        if (isTimeAvailable) vTime.visible()else vTime.gone()
-        if (isDateAvailable) vDate.visible() else vDate.gone()
+        if (showTime) vTime.visible()else vTime.gone()
+        if (showDate) vDate.visible() else vDate.gone()
     }
 
     override fun setCustomNote(note: String?, isNoteVisible: Boolean) = binding.run {
