@@ -9,6 +9,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.collagemaker.activities.PhotoCollageActivity;
 import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.collagemaker.photo.PhotoGridView;
@@ -109,7 +110,7 @@ public final class CollageTask extends AsyncTask {
                 Bitmap bitmap = (Bitmap) obj;
                 CropDialog dialog = (CropDialog) target;
                 // 8 is View.GONE, hiding the progress view shown in onPreExecute.
-                dialog.cropLayout.setVisibility(8);
+                dialog.cropLayout.setVisibility(View.GONE);
                 PhotoGridView photoGridView = dialog.activity.binding.photoGridView;
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(photoGridView.getResources(), bitmap);
                 bitmapDrawable.setAntiAlias(true);
@@ -138,7 +139,7 @@ public final class CollageTask extends AsyncTask {
                 ((PhotoCollageActivity) target).showLoading(true);
                 return;
             default:
-                ((CropDialog) target).cropLayout.setVisibility(0);
+                ((CropDialog) target).cropLayout.setVisibility(View.VISIBLE);
                 return;
         }
     }

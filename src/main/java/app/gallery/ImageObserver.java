@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,15 +45,15 @@ public final class ImageObserver implements Observer {
             Logger2 logger = LogHolder.logger;
             logger.tag("ImageSelector");
             logger.log("No images found", new Object[0]);
-            ((RecyclerView) pickerActivity.binding18.imagesRecycler).setVisibility(8);
-            ((ConstraintLayout) pickerActivity.binding18.innerLayout).setVisibility(0);
+            ((RecyclerView) pickerActivity.binding18.imagesRecycler).setVisibility(View.GONE);
+            ((ConstraintLayout) pickerActivity.binding18.innerLayout).setVisibility(View.VISIBLE);
             return;
         }
         Logger2 logger = LogHolder.logger;
         logger.tag("ImageSelector");
         logger.log("Scanned images: %s", Integer.valueOf(arrayList.size()));
-        ((RecyclerView) pickerActivity.binding18.imagesRecycler).setVisibility(0);
-        ((ConstraintLayout) pickerActivity.binding18.innerLayout).setVisibility(8);
+        ((RecyclerView) pickerActivity.binding18.imagesRecycler).setVisibility(View.VISIBLE);
+        ((ConstraintLayout) pickerActivity.binding18.innerLayout).setVisibility(View.GONE);
     }
 
     @Override // Observer2

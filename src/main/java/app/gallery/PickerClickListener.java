@@ -49,10 +49,10 @@ public final class PickerClickListener implements View.OnClickListener {
                 // 0 is View.VISIBLE; a panel already showing is left as is, so the show animation
                 // only plays when it was hidden.
                 if (((RelativeLayout) pickerActivity.binding18.albumsPanel).getVisibility() == 0) {
-                    ((RelativeLayout) pickerActivity.binding18.albumsPanel).setVisibility(0);
+                    ((RelativeLayout) pickerActivity.binding18.albumsPanel).setVisibility(View.VISIBLE);
                     return;
                 }
-                ((RelativeLayout) pickerActivity.binding18.albumsPanel).setVisibility(0);
+                ((RelativeLayout) pickerActivity.binding18.albumsPanel).setVisibility(View.VISIBLE);
                 ((RelativeLayout) pickerActivity.binding18.albumsPanel).startAnimation(pickerActivity.showAnimation);
                 return;
             default:

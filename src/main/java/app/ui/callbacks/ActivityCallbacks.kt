@@ -111,8 +111,7 @@ class ActivityCallbacks(
                     "https://play.google.com/store/apps/details?id=" + activity.packageName
                 )
                 val intent = Intent("android.intent.action.VIEW", uri)
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 activity.startActivity(intent)
             } catch (e1: Exception) {
                 LogHolder.logger.tag("ReviewProcess")

@@ -1,6 +1,7 @@
 package app.ui.callbacks
 
 import android.preference.PreferenceManager
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.ads.MobileAds
 import com.google.android.ump.ConsentInformation
@@ -39,10 +40,9 @@ class ConsentInitJob(private val activity: HomeActivity) {
         val privacyButton = activity.binding.privacyOptionsButton
         val consentInformation = activity.consentInformation
         if (consentInformation.privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            visibility = 0
+            visibility = View.VISIBLE
         } else {
-            visibility = 8
+            visibility = View.GONE
         }
         privacyButton.visibility = visibility
     }

@@ -245,7 +245,7 @@ public class PickerActivity extends CompassActivity {
         // when it is already hidden does the screen finish with result 0, RESULT_CANCELED.
         if (((RelativeLayout)this.binding18.albumsPanel).getVisibility() == 0) {
             RelativeLayout panel = (RelativeLayout)this.binding18.albumsPanel;
-            panel.setVisibility(8);
+            panel.setVisibility(View.GONE);
             panel.startAnimation(this.showAnimation);
         } else {
             this.setResult(0);
@@ -260,9 +260,9 @@ public class PickerActivity extends CompassActivity {
     public final void updateTitle() {
         ArrayList _img_ = SelectionStore.selectedPaths;
         if (_img_.isEmpty() && _img_.size() == 1) {
-            ((TextView)this.binding18.countButton).setVisibility(0);
+            ((TextView)this.binding18.countButton).setVisibility(View.VISIBLE);
         } else {
-            ((TextView)this.binding18.countButton).setVisibility(0);
+            ((TextView)this.binding18.countButton).setVisibility(View.VISIBLE);
         }
 
         ((TextView)this.binding18.countButton).setText(this.getResources().getString(2131886817, _img_.size(), AdConfigUtil.maxImageCount));

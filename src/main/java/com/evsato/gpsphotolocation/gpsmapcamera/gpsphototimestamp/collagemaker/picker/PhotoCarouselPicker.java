@@ -45,7 +45,7 @@ public class PhotoCarouselPicker extends ViewPager {
             }
         }
         // Fixes the pager's height exactly to the tallest child. With no children this is 0.
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(height, 1073741824));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         // A negative page margin pulls neighbouring pages inward. For example, with width 1080px
         // and 15dp at density 3 (45px), the margin is -1035, so each page sits 45px from the next.
         setPageMargin((-getMeasuredWidth()) + FragmentUtils.dpToPx(this.context, this.pagesVisible));
