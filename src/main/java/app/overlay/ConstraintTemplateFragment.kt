@@ -155,15 +155,15 @@ class ConstraintTemplateFragment : HiltFragmentThree() {
         // Both children are removed before re-adding because a view with a parent cannot be added
         // again.
         parent.removeAllViews()
-        // Child order alone places the map on the right when isLeft is true and on the left
+        // Child order alone places the map on the left when isLeft is true and on the right
         // otherwise.
         if (isLeft) {
-            parent.addView(binding!!.layout)
             parent.addView(binding!!.mapView)
+            parent.addView(binding!!.layout)
             parent.setOrientation(LinearLayoutCompat.HORIZONTAL)
         } else {
-            parent.addView(binding!!.mapView)
             parent.addView(binding!!.layout)
+            parent.addView(binding!!.mapView)
             parent.setOrientation(LinearLayoutCompat.HORIZONTAL)
         }
     }

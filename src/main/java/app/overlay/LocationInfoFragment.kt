@@ -22,9 +22,10 @@ import templatebinding.LocationInfoBinding as WatermarkBinding
 
 /**
  * highlight is fixed for the fragment's life; it picks the boxed layout in onViewCreated and the
- * last flag passed to TemplateConfigs.
+ * last flag passed to TemplateConfigs. Its default gives the no-argument constructor that the
+ * framework uses to rebuild the fragment.
  */
-class LocationInfoFragment(private val highlight: Boolean) : HiltInjectedFragment02() {
+class LocationInfoFragment(private val highlight: Boolean = false) : HiltInjectedFragment02() {
 
     private var binding: WatermarkBinding? = null
 

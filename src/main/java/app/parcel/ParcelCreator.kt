@@ -47,15 +47,16 @@ class ParcelCreator(@JvmField val typeId: Int) : Parcelable.Creator<Any> {
                 return lineInfo
             }
             3 -> {
-                // multiplier is not read from the parcel, so every restored step gets 1.
                 val step = `PhotoLayout$Step`(0)
-                step.multiplier = 1
                 step.rows = source.readInt()
                 step.index = source.readInt()
                 step.columns = source.readInt()
                 step.toIndex = source.readInt()
                 step.fromIndex = source.readInt()
                 step.count = source.readInt()
+                step.multiplier = source.readInt()
+                step.weight = source.readFloat()
+                step.ratio = source.readFloat()
                 return step
             }
             4 -> return FormattedCoordinates(source.readString(), source.readString())

@@ -1,7 +1,11 @@
 package app.collage
 
 import android.graphics.RectF
+import android.os.Parcel
 import app.zaldatro.NumberZaldaTro
+import com.evsato.gpsphotolocation.gpsmapcamera.gpsphototimestamp.collagemaker.photo.grid.`PhotoLayout$Info`
+import encoder.BitmapEncoder
+import grid.CollageLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +17,7 @@ class CollageLayoutTest {
 
     private fun round(value: Float) = Math.round(value * 10f) / 10f
 
-    private fun areas(layout: NumberZaldaTro, width: Float, height: Float): List<RectF> {
+    private fun areas(layout: CollageLayout, width: Float, height: Float): List<RectF> {
         layout.setOuterBounds(RectF(0f, 0f, width, height))
         layout.layout()
         // Rounded to tenths: corners are found where lines cross, in float.
@@ -42,6 +46,17 @@ class CollageLayoutTest {
         assertEquals(6, rects.size)
         assertEquals(RectF(5f, 5f, 95f, 95f), rects[0])
         assertEquals(RectF(205f, 105f, 295f, 195f), rects[5])
+    }
+
+    @Test
+    fun aLayoutRebuiltFromItsParcelledStepsCutsTheSameAreas() {
+        val original = NumberZaldaTro(0, 0)
+        val parcel = Parcel.obtain()
+        original.info.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val copy = BitmapEncoder.createLayout(`PhotoLayout$Info`.CREATOR.createFromParcel(parcel))
+        parcel.recycle()
+        assertEquals(areas(original, 100f, 200f), areas(copy, 100f, 200f))
     }
 
     @Test

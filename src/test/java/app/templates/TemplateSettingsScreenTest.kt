@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.overlay.BaseTemplateFragment
+import app.overlay.LocationInfoFragment
 import app.overlay.OverlayUpdateHandler
 import app.screens.ColorPickerDialog
 import app.screens.NoteInputFragment
@@ -47,7 +48,7 @@ import java.util.Locale
  * A stamp item switched off and an option picked on the settings screen are stored; the stamp
  * exports as a PNG; every catalogue template draws; the stamp shows the time and date and takes a
  * typed note at once; an option sheet reopens on the stored pick; the colour picker applies only on OK; the stamp stores the fix and throttles
- * the sensor lines.
+ * the sensor lines; the map sits on the chosen side; a stamp is rebuilt after a rotation.
  */
 @RunWith(RobolectricTestRunner::class)
 class TemplateSettingsScreenTest {
@@ -262,6 +263,27 @@ class TemplateSettingsScreenTest {
         assertEquals("png", saved!!.extension)
         val header = saved.readBytes().copyOf(4)
         assertArrayEquals(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()), header)
+    }
+
+    @Test
+    fun theMapSitsOnTheSideThePreferenceNamesAndTheStampSurvivesRecreation() {
+        val prefs = prefs()
+        prefs.selectedTemplate = 121
+        for ((left, first) in listOf(true to R.id.tconstrain_map_view, false to R.id.tconstrain_layout)) {
+            prefs.isMapLeft = left
+            val activity = Robolectric.buildActivity(TemplateSettingsActivity::class.java).setup().get()
+            idle()
+            val row = stampOf(activity).requireView().findViewById<ViewGroup>(R.id.tconstrain_template22)
+            assertEquals("map left: $left", first, row.getChildAt(0).id)
+        }
+
+        // A rotation rebuilds the shown stamp from its class alone.
+        prefs.selectedTemplate = 110
+        val controller = Robolectric.buildActivity(TemplateSettingsActivity::class.java).setup()
+        idle()
+        controller.recreate()
+        idle()
+        assertEquals(LocationInfoFragment::class.java, stampOf(controller.get()).javaClass)
     }
 
     @Test

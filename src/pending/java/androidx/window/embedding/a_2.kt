@@ -5,8 +5,8 @@ import android.view.WindowMetrics
 import java.util.function.Predicate
 
 /**
- * A [Predicate] over [WindowMetrics] that only matches above API 30, after handing the
- * metrics to [SplitRule.Api30Impl].
+ * A [Predicate] over [WindowMetrics] that only matches above API 30, and then only when the
+ * bounds that [SplitRule.Api30Impl] reads meet the rule's minimum sizes.
  */
 class a_2(@JvmField val a: SplitRule) : Predicate<WindowMetrics> {
     override fun test(windowMetrics: WindowMetrics): Boolean {
@@ -14,8 +14,10 @@ class a_2(@JvmField val a: SplitRule) : Predicate<WindowMetrics> {
         if (Build.VERSION.SDK_INT <= 30) {
             return false
         }
-        // The result of Api30Impl.a is ignored. Any newer version matches.
-        SplitRule.Api30Impl.a(windowMetrics)
-        return true
+        // Newer versions match when the parent bounds meet the rule's minimum width and smallest
+        // width, where 0 means no minimum.
+        val bounds = SplitRule.Api30Impl.a(windowMetrics)
+        return (a.minWidth == 0 || bounds.width() >= a.minWidth) &&
+            (a.minSmallestWidth == 0 || minOf(bounds.width(), bounds.height()) >= a.minSmallestWidth)
     }
 }

@@ -216,7 +216,7 @@ class MediaRepository @Inject constructor(private val context: Context) {
             MediaStore.Files.FileColumns.DATE_ADDED,
             MediaStore.MediaColumns.WIDTH,
             MediaStore.MediaColumns.HEIGHT
-        )
+        ) + if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) arrayOf(MediaStore.Files.FileColumns.DATA) else emptyArray()
 
     /**
      * Keeps images and videos whose DATA path starts with the app's base directory; the path is

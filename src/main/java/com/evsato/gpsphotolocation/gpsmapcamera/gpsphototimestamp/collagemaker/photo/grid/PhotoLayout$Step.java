@@ -43,5 +43,8 @@ public class PhotoLayout$Step implements Parcelable {
         out.writeInt(this.toIndex);
         out.writeInt(this.fromIndex);
         out.writeInt(this.count);
+        out.writeInt(this.multiplier);
+        out.writeFloat(this.weight);
+        out.writeFloat(this.ratio);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /** The gallery lists the app's media from MediaStore, shares a selection and deletes it. */
@@ -71,6 +73,19 @@ class GalleryActivityTest {
         assertEquals(listOf(first, second), activity.mediaItems.map { it.uri })
         assertEquals("IMG_1.jpg", row(activity, 0).titleText.text.toString())
         assertEquals(View.GONE, activity.binding.emptyView.visibility)
+    }
+
+    @Test
+    fun listsTheMediaWithTheirPathsBeforeAndroid10() {
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
+        try {
+            val activity = openGallery()
+            assertEquals(listOf(first, second), activity.mediaItems.map { it.uri })
+            assertEquals(File(ImageFileUtils.baseDirectory, "IMG_1.jpg").absolutePath, activity.mediaItems[0].path)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
     }
 
     @Test
